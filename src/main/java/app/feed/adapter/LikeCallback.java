@@ -1,0 +1,37 @@
+package app.feed.adapter;
+
+import android.widget.Toast;
+
+import com.zentalio.earthmiles.application.App;
+import com.zentalio.earthmiles.feeds.models.FeedLikeResponse;
+import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
+import com.zentalio.earthmiles.utils.AestheticToast;
+
+import h.u;
+
+class LikeCallback implements h.d_2<FeedLikeResponse> {
+  final LikeClickListener listener;
+  final String action;
+
+  LikeCallback(LikeClickListener listener, String action) {
+    this.listener = listener;
+    this.action = action;
+  }
+
+  @Override
+  public void a(h.b_2<FeedLikeResponse> call, u<FeedLikeResponse> response) {
+    // Realm is updated only when response.d() is true. The like state and count change after the
+    // request returns, not on tap.
+    if (response.d()) {
+      listener.adapter.activity.getRealm().a(new LikeTransaction(this));
+    } else {
+      AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!",
+          Toast.LENGTH_LONG).show();
+    }
+  }
+
+  @Override public void a(h.b_2<FeedLikeResponse> call, Throwable t) {
+    // A failed call leaves the stored like state and count unchanged.
+    NetworkErrorToast.showNetworkError(listener.adapter.activity);
+  }
+}

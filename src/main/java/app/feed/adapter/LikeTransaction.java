@@ -1,0 +1,34 @@
+package app.feed.adapter;
+
+import com.zentalio.earthmiles.feeds.models.Feed;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+/**
+ * Applies a confirmed like or unlike to the stored Feed with the clicked feed's id.
+ */
+class LikeTransaction implements Realm.Transaction {
+
+  final LikeCallback outer;
+
+  LikeTransaction(LikeCallback callback) {
+    outer = callback;
+  }
+
+  @Override public void execute(Realm realm) {
+    RealmQuery<Feed> query = realm.where(Feed.class);
+    query.a("id", Long.valueOf(outer.listener.feed.getId()));
+    Feed feed = query.e();
+
+    //Toggle the like state stored in Realm
+    if (outer.action.equalsIgnoreCase("add")) {
+      feed.setLiked(true);
+      feed.setLikesCount(feed.getLikesCount() + 1);
+    } else {
+      // Any action other than "add" counts as removal and decrements the count.
+      feed.setLiked(false);
+      feed.setLikesCount(feed.getLikesCount() - 1);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package app.feeds.ui;
+
+import com.zentalio.earthmiles.managers.networking.NetworkResponse;
+
+class PagedFeedResponse implements NetworkResponse {
+    final FeedScrollListener fragment;
+
+    PagedFeedResponse(FeedScrollListener feedScrollListener) {
+        this.fragment = feedScrollListener;
+    }
+
+    @Override
+    public void onResult(Type type, Object responseData) {
+        // Hides the indicator shown by FeedScrollListener for every outcome.
+        fragment.feedFragment.activity.hideLoading();
+
+        // On failure requestUrl is left as it was, so a later page load asks for the same URL
+        // again.
+        if (type == Type.SUCCESS) {
+            fragment.feedFragment.scrollListener.reset();
+            fragment.feedFragment.requestUrl = (String) responseData;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.rewards.detail;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class ChallengeDialogCallback extends MaterialDialog.b_2 {
+    final RewardClickListener parent;
+
+    ChallengeDialogCallback(RewardClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void d(MaterialDialog dialog) {
+        // Confirming fetches details for the reward captured when the click listener was created.
+        parent.host.fetchRewardDetails(parent.reward);
+    }
+}

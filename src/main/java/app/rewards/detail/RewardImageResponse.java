@@ -1,0 +1,23 @@
+package app.rewards.detail;
+
+import com.zentalio.earthmiles.managers.networking.NetworkResponse;
+
+import app.search.RewardsHostFragment;
+
+class RewardImageResponse implements NetworkResponse {
+    final RewardPageChangeListener parent;
+
+    RewardImageResponse(RewardPageChangeListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(Type type, Object result) {
+        // Progress is hidden for every result type. On success, the result becomes the URL used by
+        // the next fetch in RewardPageChangeListener.
+        parent.host.activity.hideProgress();
+        if (type == Type.SUCCESS) {
+            RewardsHostFragment.currentUrl = (String) result;
+        }
+    }
+}

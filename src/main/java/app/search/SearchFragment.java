@@ -1,0 +1,211 @@
+package app.search;
+
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.rewards.detail.RewardAdapter;
+
+import com.zentalio.earthmiles.R;
+import com.zentalio.earthmiles.managers.BaseActivity;
+import com.zentalio.earthmiles.managers.BaseFragment;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
+import com.zentalio.earthmiles.managers.networking.EMRESTClientManager;
+import com.zentalio.earthmiles.profile.models.Person;
+import com.zentalio.earthmiles.rewards.models.Reward;
+import com.zentalio.earthmiles.views.ItemClickTouchListener;
+import com.zentalio.earthmiles.views.SearchAdapter;
+
+import io.realm.Y;
+import io.realm.ba;
+
+/**
+ * Search screen. One RecyclerView shows either suggestion predictions (SearchAdapter) or reward
+ * results (RewardAdapter), and the callbacks swap the adapter.
+ */
+public class SearchFragment extends BaseFragment {
+
+	/**
+	 * The arguments bundle is empty. It is set so getArguments() is non-null.
+	 */
+	public static SearchFragment newInstance() {
+
+		Bundle args = new Bundle();
+		SearchFragment fragment = new SearchFragment();
+
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	RecyclerView resultsList;
+
+	SearchAdapter predictionAdapter;
+
+	TextView resultsMessage;
+	LinearLayout noResultsLayout;
+	TextView noResultsText;
+	LinearLayout locationLayout;
+	TextView locationText;
+
+	EditText searchEditText;
+
+	RewardAdapter rewardsAdapter;
+
+	BaseActivity activity;
+
+	ba<Reward> rewards;
+
+	ItemClickTouchListener suggestionAdapter;
+
+	Person person;
+
+	@Override
+	public String getTitle() {
+		return "Search";
+	}
+
+	/**
+	 * Called from onViewCreated and relies on activity set in onCreateView. editTextSearch is
+	 * looked up in the host activity, not this fragment's layout, so the activity layout must
+	 * contain it.
+	 */
+	void bindViews(View view) {
+		resultsList = (RecyclerView) view.findViewById(R.id.recyclerViewSearchPredictions);
+		noResultsLayout = (LinearLayout) view.findViewById(R.id.linearLayoutNoResultsFound);
+		resultsMessage = (TextView) view.findViewById(R.id.textViewShowingResultsMessage);
+		noResultsText = (TextView) view.findViewById(R.id.textViewNoResultsFound);
+		locationLayout = (LinearLayout) view.findViewById(R.id.linearLayoutResultsLocation);
+		locationText = (TextView) view.findViewById(R.id.textViewResultsLocation);
+		searchEditText = (EditText) getActivity().findViewById(R.id.editTextSearch);
+
+		searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
+		searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+
+		// All result views start hidden until searchRewards calls setResultsVisible(true).
+		resultsMessage.setVisibility(View.GONE);
+		noResultsLayout.setVisibility(View.GONE);
+		locationLayout.setVisibility(View.GONE);
+
+		resultsList.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+		predictionAdapter = new SearchAdapter(getActivity());
+
+		resultsList.setAdapter(predictionAdapter);
+
+		suggestionAdapter = new ItemClickTouchListener(getActivity(), createItemListener());
+
+		resultsList.a(suggestionAdapter);
+
+		locationLayout.setOnClickListener(new SearchClickListener(this));
+
+		// Its callback fills predictionAdapter with popular suggestions.
+		fetchPopularSuggestions();
+
+		// Starting values for rewards and rewardsAdapter. RewardSearchCallback replaces both on
+		// every search.
+		Y<Reward> q = activity.getRealm().c(Reward.class);
+
+		q.a("id", 0);
+
+		rewards = q.c();
+
+		rewardsAdapter = new RewardAdapter(activity, rewards);
+
+		resultsList.setHasFixedSize(true);
+
+		Y<Person> personQuery = activity.getRealm().c(Person.class);
+
+		// Requires a logged-in person: getLoggedInPerson's result is dereferenced directly.
+		personQuery.a("id", EarthmilesApi.getLoggedInPerson(activity.getRealm()).getId());
+
+		person = personQuery.f();
+
+		person.addChangeListener(new RewardLocationListener(this));
+	}
+
+	public ItemClickTouchListener.OnItemClickListener createItemListener() {
+		return new SearchResultClickListener(this);
+	}
+
+	void fetchPopularSuggestions() {
+		// activity stays null until onCreateView has run. In that case no request is sent.
+		if (activity != null) {
+			activity.showLoading();
+			EMRESTClientManager.getApiService().getPopularSuggestions().enqueue(new SearchPredictionCallback(this));
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.search_fragment_layout, container, false);
+
+		activity = (BaseActivity) getActivity();
+
+		setupFragment();
+
+		return view;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+
+		bindViews(getView());
+	}
+
+	void fetchSuggestions(String term) {
+		// This local shadows the field and is read fresh. It is null when the fragment is
+		// detached, and then nothing is requested.
+		BaseActivity activity = (BaseActivity) getActivity();
+		if (activity != null) {
+			activity.showLoading();
+			EMRESTClientManager.getApiService().getSuggestions(term).enqueue(new LocationSuggestionCallback(this, activity));
+		}
+	}
+
+	void searchRewards(String query, boolean includeCoords, long locationId) {
+		final BaseActivity activity = (BaseActivity) getActivity();
+
+		// getActivity() is not null-checked here, so call this only while the fragment is
+		// attached.
+		activity.showLoading();
+
+		activity.hideKeyboard();
+
+		int colorInt = ContextCompat.getColor(getActivity(), R.color.theme_colour);
+
+		// The query is HTML-escaped, so characters like < or & show literally. A null query shows
+		// as "null".
+		resultsMessage.setText(Html.fromHtml("Showing results for <font color=\'" + colorInt + "'>" + TextUtils.htmlEncode(String.valueOf(query)) + "</font>"));
+
+		EMRESTClientManager.getApiService().searchRewards(query, includeCoords, locationId).enqueue(new RewardSearchCallback(this, activity, query));
+
+		// The header and location row appear before the response arrives. RewardSearchCallback
+		// swaps them for the no-results layout on an empty list.
+		setResultsVisible(true);
+	}
+
+	/**
+	 * false also hides noResultsLayout. true leaves it as it is.
+	 */
+	public void setResultsVisible(boolean bool) {
+		if (bool) {
+			resultsMessage.setVisibility(View.VISIBLE);
+			locationLayout.setVisibility(View.VISIBLE);
+		}
+		else {
+			resultsMessage.setVisibility(View.GONE);
+			noResultsLayout.setVisibility(View.GONE);
+			locationLayout.setVisibility(View.GONE);
+		}
+	}
+}

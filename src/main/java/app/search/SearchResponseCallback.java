@@ -1,0 +1,24 @@
+package app.search;
+
+import com.zentalio.earthmiles.managers.networking.NetworkResponse;
+
+/**
+ * Reruns the search with the current text after a successful update.
+ */
+class SearchResponseCallback implements NetworkResponse{
+
+    final SearchClickListener fragment;
+
+    SearchResponseCallback(SearchClickListener fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Type result, Object data) {
+
+        // Other results are ignored, and the search is not rerun.
+        if(result == Type.SUCCESS)
+            fragment.fragment.searchRewards(fragment.fragment.searchEditText.getText().toString(), false, -1L);
+    }
+}

@@ -1,0 +1,64 @@
+package app.signup;
+
+import com.zentalio.earthmiles.managers.BaseActivity;
+import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
+import com.zentalio.earthmiles.managers.analytics.data.EventPropertiesBuilder;
+import com.zentalio.earthmiles.views.ActivityLanding;
+
+/**
+ * Handles the result of the email check started by SignUpFragment.submitEmailCheck. Both outcomes
+ * reach the listener and are tracked with the same name and email properties.
+ */
+class SignUpCallback implements h.d_2<Void> {
+    final SignUpFragment fragment;
+    final ActivityLanding activity;
+    final SignUpFragment.SignUpListener listener;
+    final String email;
+
+    SignUpCallback(SignUpFragment fragment, ActivityLanding activity,
+                   SignUpFragment.SignUpListener listener, String email) {
+        this.fragment = fragment;
+        this.activity = activity;
+        this.listener = listener;
+        this.email = email;
+    }
+
+    @Override
+    public void a(h.b_2<Void> call, h.u<Void> response) {
+        // The activity is null if the fragment was detached when the check started. In that case
+        // no progress was shown, so none is hidden.
+        BaseActivity host = this.activity;
+        if (host != null) {
+            host.hideProgress();
+        }
+
+        // Only when response.d() is true does onSuccess fire and the unique-email event get
+        // tracked.
+        if (response.d()) {
+            this.listener.onSuccess();
+            final String emailUnique = EMAnalyticsManager.signupEmailUnique;
+            final EventPropertiesBuilder properties = new EventPropertiesBuilder();
+            // fullName is read from the fragment when the response arrives, not when the request
+            // was sent.
+            properties.addProperty("full_name", fragment.fullName);
+            properties.addProperty("email", email);
+            EMAnalyticsManager.trackEvent(emailUnique, properties);
+
+        } else {
+            this.listener.onFailure();
+            final String emailExists = EMAnalyticsManager.signupEmailExists;
+            final EventPropertiesBuilder properties = new EventPropertiesBuilder();
+            properties.addProperty("full_name", fragment.fullName);
+            properties.addProperty("email", email);
+            EMAnalyticsManager.trackEvent(emailExists, properties);
+        }
+    }
+
+    @Override
+    public void a(h.b_2<Void> call, Throwable t) {
+        BaseActivity host = this.activity;
+        if (host != null) {
+            host.hideProgress();
+        }
+    }
+}

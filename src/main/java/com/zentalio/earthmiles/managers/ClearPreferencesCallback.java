@@ -1,0 +1,52 @@
+package com.zentalio.earthmiles.managers;
+
+import com.zentalio.earthmiles.application.App;
+import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
+import com.zentalio.earthmiles.managers.networking.NetworkResponse;
+
+import io.realm.Realm;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * On server success, clears local preferences and then reports SUCCESS to the optional listener.
+ */
+final class ClearPreferencesCallback implements Callback<Void>
+{
+    final Realm           realm;
+    final NetworkResponse response;
+    ClearPreferencesCallback(Realm realm, NetworkResponse response)
+    {
+        this.realm = realm;
+        this.response = response;
+    }
+    @Override
+    public void onResponse(Call<Void> call, Response<Void> response)
+    {
+        if (response.d())
+        {
+            // Local preferences are cleared only after the server confirms. A null listener is
+            // passed, so this nested call reports nothing.
+            AppDataApi.clearPreferences(realm, null);
+            if (this.response != null)
+            {
+                this.response.onResult(NetworkResponse.Type.SUCCESS, null);
+            }
+        }
+        else if (this.response != null)
+        {
+            this.response.onResult(NetworkResponse.Type.FAILURE, null);
+        }
+    }
+    @Override
+    public void onFailure(Call<Void> call, Throwable t)
+    {
+        // Only transport failures show a toast. An HTTP error reports FAILURE silently.
+        NetworkErrorToast.showNetworkError(App.getInstance());
+        if (this.response != null)
+        {
+            this.response.onResult(NetworkResponse.Type.FAILURE, null);
+        }
+    }
+}

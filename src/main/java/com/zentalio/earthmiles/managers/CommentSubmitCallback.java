@@ -1,0 +1,44 @@
+package com.zentalio.earthmiles.managers;
+
+import android.widget.Toast;
+
+import com.zentalio.earthmiles.R;
+import com.zentalio.earthmiles.application.App;
+import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
+import com.zentalio.earthmiles.managers.analytics.data.EventPropertiesBuilder;
+import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
+import com.zentalio.earthmiles.utils.AestheticToast;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+class CommentSubmitCallback implements App.RequestCallback {
+
+    final CommentDialogCallback owner;
+
+    CommentSubmitCallback(CommentDialogCallback owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The toast and the analytics event fire whenever onResponse runs, because the response status
+     * is not checked.
+     */
+    @Override
+    public void onResponse(Call<Void> call, Response<Void> response) {
+        AestheticToast toast = AestheticToast.make(owner.owner.getApplicationContext(), "Message sent. We will get in touch shortly!", Toast.LENGTH_LONG);
+        toast.setIcon(R.drawable.aesthetic_toast_check);
+        toast.show();
+        String event = EMAnalyticsManager.commentSubmitted;
+        EventPropertiesBuilder properties = new EventPropertiesBuilder();
+        // The comment is read from the field when the response arrives, not when it was sent.
+        // Edits made in between are what get tracked.
+        properties.addProperty("comment", owner.owner.commentField.getText().toString());
+        EMAnalyticsManager.trackEvent(event, properties);
+    }
+
+    @Override
+    public void onFailure(Call<Void> call, Throwable t) {
+        NetworkErrorToast.showNetworkError(owner.owner);
+    }
+}

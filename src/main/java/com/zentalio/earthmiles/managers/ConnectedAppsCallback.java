@@ -1,0 +1,50 @@
+package com.zentalio.earthmiles.managers;
+
+import com.zentalio.earthmiles.application.App;
+import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
+import com.zentalio.earthmiles.managers.networking.NetworkResponse;
+import com.zentalio.earthmiles.models.listpojosforwebservice.ConnectedAppsListResponse;
+import com.zentalio.earthmiles.trackers.models.SupportedTrackingApp;
+
+import io.realm.Realm;
+
+/**
+ * Stores the connected-apps response through ConnectedAppsTransaction. SUCCESS carries null data,
+ * unlike the feed callbacks that pass getNext().
+ */
+final class ConnectedAppsCallback implements h.d_2<ConnectedAppsListResponse<SupportedTrackingApp>> {
+    final Realm realm;
+    final NetworkResponse callback;
+
+    ConnectedAppsCallback(Realm realm, NetworkResponse callback) {
+        this.realm = realm;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(h.b_2<ConnectedAppsListResponse<SupportedTrackingApp>> call, h.u<ConnectedAppsListResponse<SupportedTrackingApp>> response) {
+        if (response.d()) {
+            // With a null or closed realm nothing is stored and callback is never called.
+            if (realm != null && !realm.isClosed()) {
+                realm.a(new ConnectedAppsTransaction(this, response));
+
+                if (callback != null) {
+                    callback.onResult(NetworkResponse.Type.SUCCESS, null);
+                }
+            }
+        } else {
+            if (callback != null) {
+                callback.onResult(NetworkResponse.Type.FAILURE, null);
+            }
+        }
+    }
+
+    @Override
+    public void a(h.b_2<ConnectedAppsListResponse<SupportedTrackingApp>> call, Throwable throwable) {
+        NetworkErrorToast.showNetworkError(App.getInstance());
+
+        if (callback != null) {
+            callback.onResult(NetworkResponse.Type.FAILURE, null);
+        }
+    }
+}

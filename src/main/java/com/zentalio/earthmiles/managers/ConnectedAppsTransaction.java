@@ -1,0 +1,52 @@
+package com.zentalio.earthmiles.managers;
+
+import com.zentalio.earthmiles.application.App;
+import com.zentalio.earthmiles.models.listpojosforwebservice.ConnectedAppsListResponse;
+import com.zentalio.earthmiles.profile.models.Person;
+import com.zentalio.earthmiles.trackers.models.SupportedTrackingApp;
+import com.zentalio.earthmiles.utils.AppInfoUtils;
+
+import java.util.List;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+/**
+ * Realm.Transaction that stores the connected-apps response and checks each listed package against
+ * the installed apps.
+ */
+class ConnectedAppsTransaction implements Realm.Transaction {
+    final ConnectedAppsCallback callback;
+    final h.u response;
+
+    ConnectedAppsTransaction(ConnectedAppsCallback callback, h.u response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        final RealmQuery<SupportedTrackingApp> results = realm.c(SupportedTrackingApp.class);
+
+        final RealmResults<SupportedTrackingApp> supportedTrackingApps = results.c();
+
+        supportedTrackingApps.a();
+
+        realm.a(((ConnectedAppsListResponse<SupportedTrackingApp>) response.a()).getDevices());
+
+        final List<SupportedTrackingApp> deviceList = ((ConnectedAppsListResponse<SupportedTrackingApp>) response.a()).getDevices();
+
+        // supportedAppExistsOnPhone is only ever set to true here. When no listed package is
+        // installed, the stored flag keeps its value.
+        for (SupportedTrackingApp appResponseItem : deviceList) {
+            if (AppInfoUtils.isPackageInstalled(App.getInstance(), appResponseItem.getAndroidPackageName())) {
+                // The person is read again for each installed match. A null person skips the flag.
+                final Person person = EarthmilesApi.getPerson(realm);
+                if (person != null) {
+                    person.setSupportedAppExistsOnPhone(true);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.zentalio.earthmiles.managers;
+
+import com.zentalio.earthmiles.feeds.enums.FeedType;
+import com.zentalio.earthmiles.feeds.models.Feed;
+import com.zentalio.earthmiles.feeds.models.FeedTypeList;
+import com.zentalio.earthmiles.models.listpojosforwebservice.GenericListResponse;
+
+import java.util.Iterator;
+
+import io.realm.M;
+import io.realm.Y;
+import retrofit2.Response;
+
+class FeedReplaceTransaction implements M.a_2 {
+
+    final FeedListCallback options;
+    final Response response;
+
+    FeedReplaceTransaction(FeedListCallback options, Response response) {
+        this.options = options;
+        this.response = response;
+    }
+
+    /**
+     * With clearExisting, only this user's feeds carrying the ME label are touched. Example: tags
+     * [ME, BUZZ] become [BUZZ], while a feed tagged only [ME] is deleted.
+     */
+    @Override public void a(M realm) {
+        if(this.options.clearExisting) {
+            Y<Feed> query = realm.c(Feed.class);
+            query.a("frontendUserID", Long.valueOf(this.options.userId));
+            query.a("frontendFeedType.name", FeedType.ME.getLabel());
+            for(Feed aFeed: query.c()) {
+                // Feeds that also belong to other feed types only lose their ME tag
+                if(aFeed.getFrontendFeedType().size() > 1) {
+                    Iterator<FeedTypeList> types = aFeed.getFrontendFeedType().iterator();
+                    while(types.hasNext()) {
+                        if(types.next().getName().equalsIgnoreCase(FeedType.ME.getLabel())) {
+                            // Removal goes through the iterator, so the loop keeps walking the
+                            // same list. Names are matched ignoring case here.
+                            types.remove();
+                        }
+                    }
+                }
+                else {
+                    aFeed.deleteFromRealm();
+                }
+            }
+        }
+        for(Feed aFeed: ((GenericListResponse<Feed>)this.response.body()).getResults()) {
+            // The user id and ME tag are set on the object returned by realm.c, not on the
+            // response item.
+            aFeed = realm.c(aFeed);
+            aFeed.setFrontendUserID(options.userId);
+            FeedTypeList feedType = new FeedTypeList();
+            feedType.setName(FeedType.ME.getLabel());
+            aFeed.getFrontendFeedType().add(feedType);
+        }
+    }
+}

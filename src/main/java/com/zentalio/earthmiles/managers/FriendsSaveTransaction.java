@@ -1,0 +1,41 @@
+package com.zentalio.earthmiles.managers;
+
+import com.zentalio.earthmiles.models.listpojosforwebservice.GenericListResponse;
+import com.zentalio.earthmiles.profile.models.Person;
+
+import io.realm.M;
+import io.realm.Y;
+import retrofit2.Response;
+
+class FriendsSaveTransaction implements M.a_2 {
+
+    final FriendsListCallback owner;
+    final Response response;
+
+    FriendsSaveTransaction(FriendsListCallback owner, Response response) {
+        this.owner = owner;
+        this.response = response;
+    }
+
+    /**
+     * Finds the Person with owner.userId and creates one with that id if none exists.
+     * clearExisting is applied only to a person that already existed.
+     */
+    @Override public void a(M realm) {
+        Y<Person> personQuery = realm.c(Person.class);
+        personQuery.a("id", Long.valueOf(owner.userId));
+        Person person = personQuery.e();
+        if(person == null) {
+            person = new Person();
+            person.setId(owner.userId);
+            realm.c(person);
+        }
+        else if(this.owner.clearExisting) {
+            person.getFriends().clear();
+        }
+        for(Person aFriend: realm.b(((GenericListResponse<Person>)this.response.body()).getResults())) {
+            // Friends are appended. Without clearExisting, earlier pages stay in the list.
+            person.getFriends().add(aFriend);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.zentalio.earthmiles.managers;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.zentalio.earthmiles.R;
+import com.zentalio.earthmiles.managers.networking.NetworkResponse;
+import com.zentalio.earthmiles.models.pojosforwebservice.RewardLocationPreferenceItem;
+
+import java.util.ArrayList;
+
+/**
+ * Once the location preferences fetch succeeds, builds a single-choice picker from the stored
+ * location preferences.
+ */
+class LocationDialogResponse implements NetworkResponse {
+
+    final ArrayList<String> names;
+    final BaseActivity activity;
+    final ArrayList<Long> ids;
+    final int[] selectedIndex;
+    final NetworkResponse callback;
+
+    LocationDialogResponse(BaseActivity activity, ArrayList<String> names, ArrayList<Long> ids, int[] selectedIndex, NetworkResponse callback) {
+        this.activity = activity;
+        this.names = names;
+        this.ids = ids;
+        this.selectedIndex = selectedIndex;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(Type type, Object data) {
+        // The refresh runs even on failure. On anything but SUCCESS no dialog is built.
+        activity.refreshOnUiThread();
+        if (type != Type.SUCCESS) {
+            return;
+        }
+
+        // names, ids and selectedIndex are shared with LocationItemSelectCallback.
+        // selectedIndex[0] keeps -1 when no preference isSelected. If several are selected, the
+        // last one wins.
+        int index = 0;
+        for (RewardLocationPreferenceItem location : EarthmilesApi.getLocationPreferences(activity.getRealm())) {
+            names.add(location.getName());
+            ids.add(location.getId());
+
+            if (location.isSelected()) {
+                selectedIndex[0] = index;
+            }
+
+            index++;
+        }
+
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
+
+        dialogBuilder.d("Set your location");
+
+        dialogBuilder.a((CharSequence[]) names.toArray(new String[names.size()]));
+
+        dialogBuilder.a(selectedIndex[0], new LocationItemSelectCallback(this));
+
+        dialogBuilder.b(R.string.choose);
+
+        dialogBuilder.a(new ResetLocationDialogCallback(this));
+
+        dialogBuilder.a(new OnDismissResetListener(this));
+
+        dialogBuilder.a(new OnCancelResetListener(this));
+
+        dialogBuilder.c();
+    }
+}

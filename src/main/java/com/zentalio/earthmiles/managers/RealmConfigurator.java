@@ -1,0 +1,16 @@
+package com.zentalio.earthmiles.managers;
+
+import io.realm.Realm;
+
+/**
+ * RealmManager transaction that wraps ModelRegistrationMigration. EarthmilesApi.logout runs it
+ * after the prefs are cleared.
+ */
+final class RealmConfigurator implements RealmManager.RealmTransaction {
+
+    @Override
+    public void execute(Realm realm) {
+        realm.a(new ModelRegistrationMigration(this));
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.zentalio.earthmiles.managers;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Clears the activity's locationDialogShown flag so showLocationPicker can open the picker again.
+ */
+class ResetLocationDialogCallback extends MaterialDialog.ButtonCallback {
+    final LocationDialogResponse parent;
+
+    ResetLocationDialogCallback(LocationDialogResponse parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(MaterialDialog materialDialog) {
+        parent.activity.locationDialogShown = false;
+        super.a(materialDialog);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zentalio.earthmiles.profile.activities;
+
+import android.view.View;
+
+/**
+ * Brings firstNameLayout into view when the field gains focus; losing focus does nothing.
+ */
+class FirstFieldFocusListener implements View.OnFocusChangeListener {
+
+    final ActivityAboutUserEdit activity;
+
+    FirstFieldFocusListener(ActivityAboutUserEdit activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean focus) {
+        if (focus) {
+            activity.scrollToView(activity.firstNameLayout);
+        }
+    }
+}

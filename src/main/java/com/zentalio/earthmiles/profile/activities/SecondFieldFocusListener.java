@@ -1,0 +1,22 @@
+package com.zentalio.earthmiles.profile.activities;
+
+import android.view.View;
+
+/**
+ * Brings lastNameLayout into view when the field gains focus; losing focus does nothing.
+ */
+class SecondFieldFocusListener implements View.OnFocusChangeListener {
+
+    final ActivityAboutUserEdit activity;
+
+    SecondFieldFocusListener(ActivityAboutUserEdit activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean focus) {
+        if (focus) {
+            activity.scrollToView(activity.lastNameLayout);
+        }
+    }
+}

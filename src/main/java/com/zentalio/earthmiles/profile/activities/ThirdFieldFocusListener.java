@@ -1,0 +1,22 @@
+package com.zentalio.earthmiles.profile.activities;
+
+import android.view.View;
+
+/**
+ * Brings locationLayout into view when the field gains focus; losing focus does nothing.
+ */
+class ThirdFieldFocusListener implements View.OnFocusChangeListener {
+
+    final ActivityAboutUserEdit activity;
+
+    ThirdFieldFocusListener(ActivityAboutUserEdit activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean focus) {
+        if (focus) {
+            activity.scrollToView(activity.locationLayout);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.zentalio.earthmiles.settings;
+
+import android.preference.Preference;
+
+import com.zentalio.earthmiles.managers.BaseActivity;
+
+class ForceSyncClickListener implements Preference.OnPreferenceClickListener
+{
+	final ActivitySettings.SettingsFragment fragment;
+	final BaseActivity activity;
+
+
+	ForceSyncClickListener(ActivitySettings.SettingsFragment fragment,
+	                   BaseActivity activity) {
+
+		this.fragment = fragment;
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onPreferenceClick(Preference arg0)
+	{
+		// Starts a manual sync through the activity and returns true without waiting for it to
+		// finish.
+		activity.forceManualSync();
+		return true;
+	}
+}

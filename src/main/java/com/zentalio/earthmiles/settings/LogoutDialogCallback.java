@@ -1,0 +1,29 @@
+package com.zentalio.earthmiles.settings;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
+import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
+
+/**
+ * Callback for the logout confirmation dialog. b records the cancel-logout event and d logs out.
+ */
+class LogoutDialogCallback extends MaterialDialog.b_2 {
+	final LogoutClickListener logoutListener;
+
+	LogoutDialogCallback(LogoutClickListener logoutListener) {
+		this.logoutListener = logoutListener;
+	}
+
+	@Override
+	public void b(MaterialDialog dialog) {
+		super.b(dialog);
+		EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedCancelLogOut, null);
+	}
+
+	@Override
+	public void d(MaterialDialog dialog) {
+		// No analytics event is sent here, because the logout click is already tracked in
+		// LogoutClickListener.
+		EarthmilesApi.logout();
+	}
+}

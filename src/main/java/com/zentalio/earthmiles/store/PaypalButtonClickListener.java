@@ -1,0 +1,31 @@
+package com.zentalio.earthmiles.store;
+
+import android.text.Html;
+import android.view.View;
+
+import com.zentalio.earthmiles.utils.AestheticAlertDialog;
+
+/**
+ * Shows a notice dialog instead of starting any PayPal checkout.
+ */
+class PaypalButtonClickListener implements View.OnClickListener {
+    final CreditCardEditActivity activity;
+
+    PaypalButtonClickListener(CreditCardEditActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The keyboard is hidden before the dialog opens so it is not left showing behind it.
+        activity.hideKeyboard();
+        AestheticAlertDialog dialog = new AestheticAlertDialog(activity);
+        dialog.setTitle("We're working on it...");
+        dialog.setMessageSpanned(Html.fromHtml("Paypal Checkout is coming soon! - in the meanwhile feel free to use our Stripe powered payment system."));
+        dialog.setPositiveText("OK");
+        // Only the OK button is offered.
+        dialog.setNegativeButtonVisible(false);
+        dialog.setButtonCallback(new PaypalDialogListener(this));
+        dialog.show();
+    }
+}

@@ -1,0 +1,23 @@
+package com.zentalio.earthmiles.trackers.activities;
+
+import app.trackers.adapter.TrackingAppAdapter;
+
+import com.zentalio.earthmiles.trackers.models.SupportedTrackingApp;
+
+class AppSelectedListener implements TrackingAppAdapter.OnTrackingAppSelectedListener {
+
+    final TrackingAppsResponse response;
+
+    AppSelectedListener(TrackingAppsResponse _response)
+    {
+        response = _response;
+    }
+
+    @Override
+    public void onTrackingAppSelected(SupportedTrackingApp supportedTrackingApp) {
+        if(response.activity.tourGuide != null)
+            response.activity.tourGuide.a();
+
+        response.activity.onAppSelected(supportedTrackingApp);
+    }
+}

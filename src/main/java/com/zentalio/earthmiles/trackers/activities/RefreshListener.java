@@ -1,0 +1,18 @@
+package com.zentalio.earthmiles.trackers.activities;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final TrackingAppsActivity activity;
+
+    RefreshListener(TrackingAppsActivity _activity)
+    {
+        activity = _activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.fetchTrackingApps();
+    }
+}

@@ -1,0 +1,22 @@
+package com.zentalio.earthmiles.views;
+
+import com.zentalio.earthmiles.utils.AestheticAlertDialog;
+
+/**
+ * Buttons of the "email has been sent" dialog.
+ */
+class ForgotPasswordDialogListener implements AestheticAlertDialog.ButtonCallback {
+    final PasswordResetCallback parent;
+    ForgotPasswordDialogListener(PasswordResetCallback parent) { this.parent = parent; }
+
+    @Override
+    public void onPositive() {
+    }
+
+    @Override
+    public void onNegative() {
+        // Only the negative button closes the forgot-password screen. That dialog hides the
+        // negative button.
+        parent.parent.activity.finish();
+    }
+}

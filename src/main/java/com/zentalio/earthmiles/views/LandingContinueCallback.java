@@ -1,0 +1,20 @@
+package com.zentalio.earthmiles.views;
+
+import app.signup.SignUpFragment;
+
+/**
+ * Finishes a Google sign-in using the token and email held by the sign-up form.
+ */
+class LandingContinueCallback implements ActivityLanding.GoogleSignInFinish {
+    final ActivityLanding landing;
+    LandingContinueCallback(ActivityLanding landing) { this.landing = landing; }
+
+    @Override
+    public void onFinished() {
+        SignUpFragment frag = landing.formFragment;
+        landing.signInWithGoogle(frag.socialToken, frag.email);
+        c.d.a.a.a.a.a_2.j.c(landing.googleApiClient);
+        // Loading is hidden only after both calls above return.
+        landing.hideLoading();
+    }
+}

@@ -1,0 +1,82 @@
+package com.zentalio.earthmiles.views;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.zentalio.earthmiles.R;
+import com.zentalio.earthmiles.application.App;
+import com.zentalio.earthmiles.managers.networking.NetworkResponse;
+import com.zentalio.earthmiles.managers.tour.TourPreferences;
+import com.zentalio.earthmiles.models.pojosforwebservice.GlobalPrefs;
+import com.zentalio.earthmiles.worker8_tourguide.Overlay;
+import com.zentalio.earthmiles.worker8_tourguide.TourGuide;
+import com.roughike.bottombar.BottomBarTab;
+
+import app.main.navigation.BottomNavigation;
+
+// Show profile tour guide overlay
+class ProfileTourStep implements NetworkResponse {
+    final ActivityMain activity;
+
+    ProfileTourStep(ActivityMain activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Type type, Object result) {
+        // Only a success builds the tour. Other results leave the tour and the preferences
+        // untouched.
+        if (type == Type.SUCCESS) {
+            final GlobalPrefs globalPrefs = (GlobalPrefs) result;
+            // Switches to the rewards tab before the me tab is highlighted.
+            this.activity.selectRewardsTab();
+
+            final BottomBarTab meTab = BottomNavigation.getBottomBar().c(BottomNavigation.tabMeId);
+
+            TourGuide mTutorialHandler = TourGuide.a(this.activity);
+            mTutorialHandler.a(TourGuide.Technique.Click);
+
+            //Custom background if need.
+            com.zentalio.earthmiles.worker8_tourguide.d_2 mBackground =
+                    new com.zentalio.earthmiles.worker8_tourguide.d_2();
+            mBackground.a(android.support.v4.content.b_2.a(this.activity, R.color.theme_colour));
+            mTutorialHandler.a(mBackground);
+
+            //Custom message.
+            com.zentalio.earthmiles.worker8_tourguide.e_2 mMessageBuilder =
+                    new com.zentalio.earthmiles.worker8_tourguide.e_2();
+            mMessageBuilder.b("Your profile");
+            // The body text comes from server prefs, so its wording can change without an app
+            // update.
+            mMessageBuilder.a(globalPrefs.getTourMessages().getMePageMeIcon());
+            mMessageBuilder.c(android.support.v4.content.b_2.a(this.activity, R.color.theme_colour));
+            mMessageBuilder.a(R.drawable.profile_icon);
+            mMessageBuilder.d(48);
+
+            mTutorialHandler.a(mMessageBuilder);
+
+            //Custom overlay.
+            Overlay mOverlay = new Overlay();
+            // "#AA000000" is black at alpha 0xAA, about 67% opaque, dimming everything except the
+            // highlighted tab.
+            mOverlay.a(Color.parseColor("#AA000000"));
+
+            mTutorialHandler.a(mOverlay);
+
+
+            //Highlight the tabbar.
+            mTutorialHandler.a(meTab);
+            // Kept on the activity. Any tour step that runs later replaces this reference.
+            this.activity.tourGuide = mTutorialHandler;
+
+            // Mark tour as viewed
+            TourPreferences tourPreferences = new TourPreferences(this.activity.getSharedPreferences(App.PREFS_NAME, Context.MODE_PRIVATE));
+            // Unlike the other steps, tourMeTabDone is not checked first, so this tour shows on
+            // every success. Afterwards the flag is set and notificationsDisabled becomes true.
+            tourPreferences.tourMeTabDone().b(true).a();
+
+            // Notifications should be disabled now
+            this.activity.notificationsDisabled = true;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.zentalio.earthmiles.views;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.zentalio.earthmiles.R;
+import com.zentalio.earthmiles.application.App;
+import com.zentalio.earthmiles.managers.networking.NetworkResponse;
+import com.zentalio.earthmiles.managers.tour.TourPreferences;
+import com.zentalio.earthmiles.models.pojosforwebservice.GlobalPrefs;
+import com.zentalio.earthmiles.worker8_tourguide.Overlay;
+import com.zentalio.earthmiles.worker8_tourguide.TourGuide;
+
+// Rewards location tour guide overlay
+class RewardLocationTourStep implements NetworkResponse {
+    final ActivityMain activity;
+
+    RewardLocationTourStep(ActivityMain activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Type type, Object result) {
+        if (type == Type.SUCCESS) {
+            final GlobalPrefs globalPrefs = (GlobalPrefs) result;
+
+            // Check if we've already seen the tour
+            TourPreferences tourPreferences = new TourPreferences(this.activity.getSharedPreferences(App.PREFS_NAME,
+                    Context.MODE_PRIVATE));
+            // Make sure reward location tour isn't already done
+            // Show reward location tour only after rewards tour
+            if (!(Boolean) tourPreferences.tourRewardLocationTabDone().a(false) &&
+                    (Boolean) tourPreferences.tourRewardTabDone().a(false)) {
+                // Reached only when the rewards tour is done and this one is not; both flags read
+                // false when unset. That makes this step follow the rewards tour.
+                TourGuide mTutorialHandler = TourGuide.a(this.activity);
+                mTutorialHandler.a(TourGuide.Technique.Click);
+
+                //Custom message.
+                com.zentalio.earthmiles.worker8_tourguide.e_2 mMessageBuilder =
+                        new com.zentalio.earthmiles.worker8_tourguide.e_2();
+                mMessageBuilder.b("Reward Location");
+                mMessageBuilder.a(globalPrefs.getTourMessages().getRewardsListPageLocationIcon());
+                mMessageBuilder.c(android.support.v4.content.b_2.a(this.activity, R.color.theme_colour));
+                // Unlike the tab tours, no background or d(48) is set here.
+                mMessageBuilder.a(R.drawable.pin56);
+
+                mTutorialHandler.a(mMessageBuilder);
+
+                //Custom overlay.
+                Overlay mOverlay = new Overlay();
+                mOverlay.a(Color.parseColor("#AA000000"));
+                // Tapping the overlay scrolls the rewards list to the top and then shows step two.
+                mOverlay.a(new RewardsTourOverlayClickListener(this));
+
+                mTutorialHandler.a(mOverlay);
+
+                //Highlight the reward location layout
+                mTutorialHandler.a(this.activity.rewardLocationChooserLayout);
+                // Highlights the location chooser layout rather than a tab. The done flag is
+                // written right away and notificationsDisabled is set.
+                this.activity.tourGuide = mTutorialHandler;
+
+                // Mark tour as viewed
+                tourPreferences.tourRewardLocationTabDone().b(true).a();
+
+                // Notifications should be disabled now
+                this.activity.notificationsDisabled = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zentalio.earthmiles.views;
+
+import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
+import com.zentalio.earthmiles.managers.analytics.events.EventProperties;
+import com.zentalio.earthmiles.survey.models.QuestionModel;
+import com.nispok.snackbar.Snackbar;
+import com.nispok.snackbar.listeners.ActionClickListener;
+
+class SurveyAnswerClickListener implements ActionClickListener {
+
+    final SurveyQuestionCallback owner;
+    final QuestionModel question;
+
+    SurveyAnswerClickListener(SurveyQuestionCallback owner, QuestionModel question) {
+        this.owner = owner;
+        this.question = question;
+    }
+
+    @Override
+    public void onActionClicked(Snackbar snackbar) {
+        owner.activity.dataLoader.open();
+        String clickSurveyAction = EMAnalyticsManager.surveyQuestionAsked;
+        EventProperties properties = new EventProperties();
+        properties.addProperty("question_text", question.getQuestionText());
+        EMAnalyticsManager.trackEvent(clickSurveyAction, properties);
+
+
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package com.zentalio.earthmiles.views;
+
+import android.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import app.main.navigation.BottomNavigation;
+
+import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
+
+class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
+
+    final ActivityMain activity;
+
+    ViewPagerPageListener(ActivityMain activity) {
+        this.activity = activity;
+    }
+
+    private int currentPage;
+
+    @Override
+    public void a(int state) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        BottomNavigation.getBottomBar().d(position);
+
+        if (position == 1){
+            EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedRewardsCentre ,null);
+        }else if(position==3){
+            EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedSearchTab ,null);
+        }
+
+        Fragment old = activity.getFragmentManager().findFragmentByTag("android:switcher:2131297022:" + currentPage);
+        Fragment newFragment = activity.getFragmentManager().findFragmentByTag("android:switcher:2131297022:" + position);
+
+        if (old != null)
+            old.setUserVisibleHint(false);
+        if (newFragment != null)
+            newFragment.setUserVisibleHint(true);
+        currentPage = position;
+    }
+}
