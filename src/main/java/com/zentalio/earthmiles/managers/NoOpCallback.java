@@ -8,7 +8,7 @@ import retrofit2.Response;
  * Callback for requests whose outcome is ignored, such as the logout request. Replies and failures
  * are both dropped.
  */
-final class NoOpCallback implements Callback<Void> {
+public final class NoOpCallback implements Callback<Void> {
 
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {

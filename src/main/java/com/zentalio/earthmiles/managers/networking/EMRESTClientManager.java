@@ -47,22 +47,29 @@ import com.zentalio.earthmiles.trackers.models.SupportedTrackingApp;
 import com.zentalio.earthmiles.vouchers.models.Voucher;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.JsonParseException;
-import com.google.gson.j;
-import com.google.gson.k;
-import com.google.gson.m;
-import com.google.gson.n;
-import com.google.gson.o;
-import com.google.gson.p;
-import com.google.gson.u;
-import com.google.gson.v;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import h.b.d_2;
-import h.b.e_2;
-import h.b.f_2;
-import h.b.i;
-import h.b.q;
-import h.b.r;
-import h.w;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
 
 import io.realm.RealmList;
 
@@ -78,8 +85,8 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.E;
-import okhttp3.M;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 /**
  * Shared networking state. Each static below is built on first use and then reused for the life of
@@ -87,9 +94,9 @@ import okhttp3.M;
  */
 public class EMRESTClientManager {
 
-    private static E httpClient;
-    private static w retrofit;
-    private static j gson;
+    private static OkHttpClient httpClient;
+    private static Retrofit retrofit;
+    private static Gson gson;
     private static ApiService apiService;
 
     /**
@@ -108,14 +115,14 @@ public class EMRESTClientManager {
      * Built once. Every request passes through HeaderInterceptor. Three 30-second limits are set
      * on the builder.
      */
-    public static E getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         if (httpClient == null) {
-            E.a_2 builder = new E.a_2();
-            builder.a(new HeaderInterceptor());
-            builder.a(30, TimeUnit.SECONDS);
-            builder.b(30, TimeUnit.SECONDS);
-            builder.c(30, TimeUnit.SECONDS);
-            httpClient = builder.a();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.addInterceptor(new HeaderInterceptor());
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.readTimeout(30, TimeUnit.SECONDS);
+            builder.writeTimeout(30, TimeUnit.SECONDS);
+            httpClient = builder.build();
         }
         return httpClient;
     }
@@ -125,7 +132,7 @@ public class EMRESTClientManager {
      */
     public static ApiService getApiService() {
         if (apiService == null) {
-            apiService = getRetrofit().a(ApiService.class);
+            apiService = getRetrofit().create(ApiService.class);
         }
         return apiService;
     }
@@ -136,13 +143,13 @@ public class EMRESTClientManager {
      * generic type RealmList<StringValue> from RealmStringListTypeToken, so RealmLists of other
      * element types do not use it.
      */
-    public static j getGson() {
+    public static Gson getGson() {
         if (gson == null) {
-            k builder = new k();
-            builder.a(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-            builder.a(Date.class, new DateDeserializer());
-            builder.a((new RealmStringListTypeToken().b()), new RealmStringListConverter());
-            gson = builder.a();
+            GsonBuilder builder = new GsonBuilder();
+            builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            builder.registerTypeAdapter(Date.class, new DateDeserializer());
+            builder.registerTypeAdapter((new RealmStringListTypeToken().getType()), new RealmStringListConverter());
+            gson = builder.create();
         }
         return gson;
     }
@@ -152,13 +159,13 @@ public class EMRESTClientManager {
      * cached instance. It shares the same Gson and HTTP client as the getters above, so naming,
      * date handling and headers match across calls.
      */
-    public static w getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            w.a_2 builder = new w.a_2();
-            builder.a(App.apiBaseUrl);
-            builder.a(h.a.a.a_2.a(getGson()));
-            builder.a(getHttpClient());
-            retrofit = builder.a();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(App.apiBaseUrl);
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(getGson()));
+            builder.client(getHttpClient());
+            retrofit = builder.build();
         }
         return retrofit;
     }
@@ -167,16 +174,16 @@ public class EMRESTClientManager {
      * Uses the shared Gson, so the same naming policy and date patterns apply as for responses.
      */
     public static <T> T fromJson(String json, Class<T> type) {
-        return getGson().a(json, type);
+        return getGson().fromJson(json, type);
     }
 
     /**
      * Returns null when reading the body throws IOException, so callers must check for null before
      * using the result.
      */
-    public static <T> T parseResponse(M response, Class<T> type) {
+    public static <T> T parseResponse(ResponseBody response, Class<T> type) {
         try {
-            return fromJson(response.n(), type);
+            return fromJson(response.string(), type);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -185,7 +192,7 @@ public class EMRESTClientManager {
     /**
      * Null when the body cannot be read, as with parseResponse.
      */
-    public static ErrorModel parseError(M response) {
+    public static ErrorModel parseError(ResponseBody response) {
         return parseResponse(response, ErrorModel.class);
     }
 
@@ -198,263 +205,263 @@ public class EMRESTClientManager {
         /****** PEOPLE ******/
 
         // ACCOUNTS
-        @e_2
-        @h.b.m("accounts/fblogin/")
-        h.b_2<AuthResponse> facebookLogin(@i("Authorization") String facebookAccessToken, @h.b.c_2("uid") String facebookId);
+        @FormUrlEncoded
+        @POST("accounts/fblogin/")
+        Call<AuthResponse> facebookLogin(@Header("Authorization") String facebookAccessToken, @Field("uid") String facebookId);
 
-        @e_2
-        @h.b.m("accounts/googlepluslogin/")
-        h.b_2<AuthResponse> googlePlusLogin(@i("Authorization") String googlePlusAccessToken, @h.b.c_2("email") String googlePlusEmail);
+        @FormUrlEncoded
+        @POST("accounts/googlepluslogin/")
+        Call<AuthResponse> googlePlusLogin(@Header("Authorization") String googlePlusAccessToken, @Field("email") String googlePlusEmail);
 
-        @f_2("accounts/gender_based_on_name/")
-        h.b_2<GenderAPIResponse>
-            getGenderByName(@r("name") String name);
+        @GET("accounts/gender_based_on_name/")
+        Call<GenderAPIResponse>
+            getGenderByName(@Query("name") String name);
 
-        @f_2("accounts/get_referral_user_by_code/")
-        h.b_2<ReferralCodeUser> getReferralUserByCode(@r("referral_code") String referralCode);
+        @GET("accounts/get_referral_user_by_code/")
+        Call<ReferralCodeUser> getReferralUserByCode(@Query("referral_code") String referralCode);
 
-        @f_2("accounts/people/search_users/")
-        h.b_2<ArrayList<Person>> searchUsers(@r("query") String query);
+        @GET("accounts/people/search_users/")
+        Call<ArrayList<Person>> searchUsers(@Query("query") String query);
 
-        @f_2
-        h.b_2<GenericListResponse<Person>> getPeople(@h.b.v String url);
+        @GET
+        Call<GenericListResponse<Person>> getPeople(@Url String url);
 
-        @h.b.m("accounts/logout/")
-        h.b_2<Void> logout();
+        @POST("accounts/logout/")
+        Call<Void> logout();
 
-        @f_2("accounts/profile/me/summary/")
-        h.b_2<Person> getProfileSummary();
+        @GET("accounts/profile/me/summary/")
+        Call<Person> getProfileSummary();
 
-        @f_2("accounts/profile/me/summary/{user_id}/")
-        h.b_2<Person> getProfileSummaryById(@q("user_id") long userId);
+        @GET("accounts/profile/me/summary/{user_id}/")
+        Call<Person> getProfileSummaryById(@Path("user_id") long userId);
 
-        @h.b.n("accounts/profile/update/{userID}/")
-        h.b_2<Void> updateProfile(@q("userID") long userID, @h.b.a_2 UpdateData updateData);
+        @PUT("accounts/profile/update/{userID}/")
+        Call<Void> updateProfile(@Path("userID") long userID, @Body UpdateData updateData);
 
-        @e_2
-        @h.b.m("accounts/login/auth/")
-        h.b_2<AuthResponse> login(
-                @h.b.c_2("username") String username,
-                @h.b.c_2("password") String password
+        @FormUrlEncoded
+        @POST("accounts/login/auth/")
+        Call<AuthResponse> login(
+                @Field("username") String username,
+                @Field("password") String password
         );
 
-        @e_2
-        @h.b.m("accounts/helpticket/")
-        h.b_2<Void> submitHelpTicket(
-                @h.b.c_2("comment") String comment,
-                @h.b.c_2("is_automated") boolean isAutomated
+        @FormUrlEncoded
+        @POST("accounts/helpticket/")
+        Call<Void> submitHelpTicket(
+                @Field("comment") String comment,
+                @Field("is_automated") boolean isAutomated
         );
 
-        @f_2("globalprefs/iosapppreferences/1/")
-        h.b_2<GlobalPrefs> getIosAppPreferences();
+        @GET("globalprefs/iosapppreferences/1/")
+        Call<GlobalPrefs> getIosAppPreferences();
 
-        @f_2("globalprefs/get_latest_android_version/")
-        h.b_2<AndroidVersionUpdate> getLatestAndroidVersion();
+        @GET("globalprefs/get_latest_android_version/")
+        Call<AndroidVersionUpdate> getLatestAndroidVersion();
 
-        @e_2
-        @h.b.m("accounts/password_reset/")
-        h.b_2<Void> requestPasswordReset(
-                @h.b.c_2("email") String email
+        @FormUrlEncoded
+        @POST("accounts/password_reset/")
+        Call<Void> requestPasswordReset(
+                @Field("email") String email
         );
 
-        @h.b.m("accounts/is_email_okay_to_sign_up_with/")
-        h.b_2<Void> checkEmailAvailable(@h.b.a_2 EmailCheck requestData);
+        @POST("accounts/is_email_okay_to_sign_up_with/")
+        Call<Void> checkEmailAvailable(@Body EmailCheck requestData);
 
-        @h.b.m("accounts/set_referral_user_by_code/")
-        h.b_2<ReferralCodeUser> setReferralUserByCode(@h.b.a_2 ReferralCodeUser referralUser);
+        @POST("accounts/set_referral_user_by_code/")
+        Call<ReferralCodeUser> setReferralUserByCode(@Body ReferralCodeUser referralUser);
 
-        @h.b.m("accounts/register_new/")
-        h.b_2<AuthResponse> registerAccount(@h.b.a_2 RegisterData data);
+        @POST("accounts/register_new/")
+        Call<AuthResponse> registerAccount(@Body RegisterData data);
 
-        @h.b.n("accounts/update_last_seen_time/")
-        h.b_2<Void> updateLastSeenTime();
+        @PUT("accounts/update_last_seen_time/")
+        Call<Void> updateLastSeenTime();
 
-        @h.b.n("accounts/update_last_seen_own_activities_time/")
-        h.b_2<Void> updateLastSeenOwnActivitiesTime();
+        @PUT("accounts/update_last_seen_own_activities_time/")
+        Call<Void> updateLastSeenOwnActivitiesTime();
 
-        @h.b.m("accounts/update_email/")
-        h.b_2<Void> updateEmail(@h.b.a_2 Person requestData);
+        @POST("accounts/update_email/")
+        Call<Void> updateEmail(@Body Person requestData);
 
-        @f_2("accounts/search_facebook_friends/")
-        h.b_2<ArrayList<Person>> searchFacebookFriends();
+        @GET("accounts/search_facebook_friends/")
+        Call<ArrayList<Person>> searchFacebookFriends();
 
-        @f_2("accounts/communication_preferences/")
-        h.b_2<ArrayList<NotificationSetting>> getCommunicationPreferences();
+        @GET("accounts/communication_preferences/")
+        Call<ArrayList<NotificationSetting>> getCommunicationPreferences();
 
-        @h.b.n("accounts/communication_preferences/")
-        h.b_2<Void> updateCommunicationPreferences(
-                @h.b.a_2 NotificationSetting requestData
+        @PUT("accounts/communication_preferences/")
+        Call<Void> updateCommunicationPreferences(
+                @Body NotificationSetting requestData
         );
 
         // NOTIFICATIONS
-        @e_2
-        @h.b.m("notification/register_android_device/")
-        h.b_2<Void> registerAndroidDevice(
-                @h.b.c_2("registration_id") String registrationId,
-                @h.b.c_2("cloud_message_type") String cloudMessageType
+        @FormUrlEncoded
+        @POST("notification/register_android_device/")
+        Call<Void> registerAndroidDevice(
+                @Field("registration_id") String registrationId,
+                @Field("cloud_message_type") String cloudMessageType
         );
 
-        @h.b.m("notification/notification_count/")
-        h.b_2<NotificationCount> getNotificationCount();
+        @POST("notification/notification_count/")
+        Call<NotificationCount> getNotificationCount();
 
-        @f_2
-        h.b_2<GenericListResponse<Notification>> getNotifications(@h.b.v String url);
+        @GET
+        Call<GenericListResponse<Notification>> getNotifications(@Url String url);
 
         // TAGS
-        @f_2("tags/reward_location_preferences/")
-        h.b_2<GenericListResponse<RewardLocationPreferenceItem>> getRewardLocationPreferences();
+        @GET("tags/reward_location_preferences/")
+        Call<GenericListResponse<RewardLocationPreferenceItem>> getRewardLocationPreferences();
 
-        @h.b.m("tags/update_location_preferences/")
-        h.b_2<Void> updateLocationPreferences(@h.b.a_2 List<Long> requestData);
+        @POST("tags/update_location_preferences/")
+        Call<Void> updateLocationPreferences(@Body List<Long> requestData);
 
         /****** REWARDS ******/
 
         // GENERIC
-        @f_2
-        h.b_2<GenericListResponse<Reward>> getRewardsPage(@h.b.v String url);
+        @GET
+        Call<GenericListResponse<Reward>> getRewardsPage(@Url String url);
 
-        @f_2("rewards/top/?format=json")
-        h.b_2<ArrayList<SearchItem>>
+        @GET("rewards/top/?format=json")
+        Call<ArrayList<SearchItem>>
         getTopRewards();
 
-        @f_2("rewards/predict/?format=json")
-        h.b_2<ArrayList<SearchItem>>
-            predictRewards(@r("query") String query);
+        @GET("rewards/predict/?format=json")
+        Call<ArrayList<SearchItem>>
+            predictRewards(@Query("query") String query);
 
-        @f_2("rewards/search/?format=json")
-        h.b_2<GenericListResponse<Reward>>
-        searchRewards(@r("query") String query, @r("is_tag") boolean isTag, @r("tag_id") long id);
+        @GET("rewards/search/?format=json")
+        Call<GenericListResponse<Reward>>
+        searchRewards(@Query("query") String query, @Query("is_tag") boolean isTag, @Query("tag_id") long id);
 
-        @f_2("rewards/rewards/{reward_id}/")
-        h.b_2<Reward> getReward(@q("reward_id") long reward_id);
+        @GET("rewards/rewards/{reward_id}/")
+        Call<Reward> getReward(@Path("reward_id") long reward_id);
 
-        @e_2
-        @h.b.m("rewards/redeem/")
-        h.b_2<RewardRedeemResponse> redeemReward(@h.b.c_2("reward_id") long reward_id);
+        @FormUrlEncoded
+        @POST("rewards/redeem/")
+        Call<RewardRedeemResponse> redeemReward(@Field("reward_id") long reward_id);
 
         /****** VOUCHERS ******/
 
-        @f_2
-        h.b_2<GenericListResponse<Voucher>> getVouchers(@h.b.v String url);
+        @GET
+        Call<GenericListResponse<Voucher>> getVouchers(@Url String url);
 
         /****** TRACKING APPS ******/
 
-        @e_2
-        @h.b.m("tracking_apps/register/{trackingApp}/")
-        h.b_2<TrackingAppRegisterResponse> registerTrackingApp(
-                @q("trackingApp") String address, @d_2 Map<String, String> data);
+        @FormUrlEncoded
+        @POST("tracking_apps/register/{trackingApp}/")
+        Call<TrackingAppRegisterResponse> registerTrackingApp(
+                @Path("trackingApp") String address, @FieldMap Map<String, String> data);
 
-        @h.b.b_2("tracking_apps/disconnect/{trackingApp}/")
-        h.b_2<TrackingAppRegisterResponse> disconnectTrackingApp(@q("trackingApp") String address);
+        @DELETE("tracking_apps/disconnect/{trackingApp}/")
+        Call<TrackingAppRegisterResponse> disconnectTrackingApp(@Path("trackingApp") String address);
 
-        @f_2("tracking_apps/tracking_devices/")
-        h.b_2<ConnectedAppsListResponse<SupportedTrackingApp>> getConnectedTrackingApps();
+        @GET("tracking_apps/tracking_devices/")
+        Call<ConnectedAppsListResponse<SupportedTrackingApp>> getConnectedTrackingApps();
 
-        @h.b.m("tracking_apps/report_data/shealth/")
-        h.b_2<Void> reportSHealthData(
-                @h.b.a_2 SHealthStepAndDistancePostData requestData);
+        @POST("tracking_apps/report_data/shealth/")
+        Call<Void> reportSHealthData(
+                @Body SHealthStepAndDistancePostData requestData);
 
-        @h.b.m("tracking_apps/report_all_installed_apps/")
-        h.b_2<Void> reportInstalledApps(@h.b.a_2 InstalledAppListPostData requestData);
+        @POST("tracking_apps/report_all_installed_apps/")
+        Call<Void> reportInstalledApps(@Body InstalledAppListPostData requestData);
 
-        @h.b.m("tracking_apps/report_all_fitness_apps/")
-        h.b_2<Void> reportAllFitnessApps(@h.b.a_2 AllTrackingAppPostData requestData);
+        @POST("tracking_apps/report_all_fitness_apps/")
+        Call<Void> reportAllFitnessApps(@Body AllTrackingAppPostData requestData);
 
-        @h.b.n("tracking_apps/force_manual_sync/")
-        h.b_2<ForceManualSyncAPIResponse> forceManualSync();
+        @PUT("tracking_apps/force_manual_sync/")
+        Call<ForceManualSyncAPIResponse> forceManualSync();
 
-        @f_2("tracking_apps/should_report_shealth/")
-        h.b_2<Void> shouldReportShealth();
+        @GET("tracking_apps/should_report_shealth/")
+        Call<Void> shouldReportShealth();
 
-        @f_2("tracking_apps/check_first_time_pull_status/")
-        h.b_2<CheckFirstTimePullStatusResponse> checkFirstTimePullStatus(@r("id") List<Long> syncTaskId);
+        @GET("tracking_apps/check_first_time_pull_status/")
+        Call<CheckFirstTimePullStatusResponse> checkFirstTimePullStatus(@Query("id") List<Long> syncTaskId);
 
         /****** FRIENDS ******/
 
         // FRIENDS
-        @e_2
-        @h.b.m("friends/request/send/")
-        h.b_2<FriendAPIReponse> sendFriendRequest(
-                @h.b.c_2("friend_id") long friendId
+        @FormUrlEncoded
+        @POST("friends/request/send/")
+        Call<FriendAPIReponse> sendFriendRequest(
+                @Field("friend_id") long friendId
         );
 
-        @e_2
-        @h.b.m("friends/request/accept/")
-        h.b_2<FriendAPIReponse> acceptFriendRequest(
-                @h.b.c_2("user_id") long userId
+        @FormUrlEncoded
+        @POST("friends/request/accept/")
+        Call<FriendAPIReponse> acceptFriendRequest(
+                @Field("user_id") long userId
         );
 
-        @e_2
-        @h.b.m("friends/unfriend/")
-        h.b_2<FriendAPIReponse> unfriend(
-                @h.b.c_2("friend_id") long friendId
+        @FormUrlEncoded
+        @POST("friends/unfriend/")
+        Call<FriendAPIReponse> unfriend(
+                @Field("friend_id") long friendId
         );
 
         /****** FEEDS/SURVEY ******/
 
         // FEEDS
-        @f_2
-        h.b_2<GenericListResponse<Feed>> getFeeds(@h.b.v String url);
+        @GET
+        Call<GenericListResponse<Feed>> getFeeds(@Url String url);
 
-        @f_2
-        h.b_2<GenericListResponse<Feed>> getMoreFeeds(@h.b.v String url);
+        @GET
+        Call<GenericListResponse<Feed>> getMoreFeeds(@Url String url);
 
-        @e_2
-        @h.b.m("feeds/like/{action}/")
-        h.b_2<FeedLikeResponse> likeFeed(@q("action") String action, @h.b.c_2("feed") long feed_id);
+        @FormUrlEncoded
+        @POST("feeds/like/{action}/")
+        Call<FeedLikeResponse> likeFeed(@Path("action") String action, @Field("feed") long feed_id);
 
         // SURVEY
-        @f_2("survey/get_survey_question/")
-        h.b_2<QuestionModel> getSurveyQuestion();
+        @GET("survey/get_survey_question/")
+        Call<QuestionModel> getSurveyQuestion();
 
-        @h.b.m("survey/respond_survey_question/")
-        h.b_2<Void> respondSurveyQuestion(
-                @h.b.a_2 AnswerModel requestData
+        @POST("survey/respond_survey_question/")
+        Call<Void> respondSurveyQuestion(
+                @Body AnswerModel requestData
         );
 
         /****** STORE ******/
 
-        @f_2("store/get_stripe_key/")
-        h.b_2<StripePublishableKey> getStripePublishableKey();
+        @GET("store/get_stripe_key/")
+        Call<StripePublishableKey> getStripePublishableKey();
 
-        @h.b.m("store/add_stripe_card/")
-        h.b_2<StripeCard> addStripeCard(@h.b.a_2 StripeToken requestData);
+        @POST("store/add_stripe_card/")
+        Call<StripeCard> addStripeCard(@Body StripeToken requestData);
 
-        @f_2("store/get_cards_from_stripe/")
-        h.b_2<StripeCards> getStripeCards();
+        @GET("store/get_cards_from_stripe/")
+        Call<StripeCards> getStripeCards();
 
-        @h.b.m("store/verify_phone_number/")
-        h.b_2<Void> verifyPhoneNumber(@h.b.a_2 String number);
+        @POST("store/verify_phone_number/")
+        Call<Void> verifyPhoneNumber(@Body String number);
 
-        @h.b.m("store/checkout_validation/")
-        @e_2
-        h.b_2<CheckoutValidationResponseModel> checkoutValidation(
-                @h.b.c_2("id") long rewardId);
+        @POST("store/checkout_validation/")
+        @FormUrlEncoded
+        Call<CheckoutValidationResponseModel> checkoutValidation(
+                @Field("id") long rewardId);
 
-        @h.b.m("store/create_stripe_transaction/")
-        h.b_2<RewardRedeemResponse> createStripeTransaction(
-                @h.b.a_2 StripeTransactionMetaData requestData);
+        @POST("store/create_stripe_transaction/")
+        Call<RewardRedeemResponse> createStripeTransaction(
+                @Body StripeTransactionMetaData requestData);
 
-        @f_2
-        h.b_2<Cart> getCartPage(@h.b.v String url);
+        @GET
+        Call<Cart> getCartPage(@Url String url);
 
-        @f_2("store/get_all_postal_addresses/")
-        h.b_2<GenericListResponse<PostalAddress>> getAllPostalAddresses();
+        @GET("store/get_all_postal_addresses/")
+        Call<GenericListResponse<PostalAddress>> getAllPostalAddresses();
 
-        @h.b.m("store/select_address_from_api/")
-        h.b_2<SelectPostalAddressResponse> selectAddressFromApi(
-                @h.b.a_2 PostalAddress requestData);
+        @POST("store/select_address_from_api/")
+        Call<SelectPostalAddressResponse> selectAddressFromApi(
+                @Body PostalAddress requestData);
 
-        @f_2("store/address_options_from_api/")
-        h.b_2<PostalAddresses> getPostalAddressOptions(
-                @r("postcode") String postcode);
+        @GET("store/address_options_from_api/")
+        Call<PostalAddresses> getPostalAddressOptions(
+                @Query("postcode") String postcode);
 
         /****** SEARCH/GENERIC-HELP ******/
 
         // GENERIC-HELP
-        @f_2("helpcentre/articles/")
-        h.b_2<GenericListResponse<HelpArticle>> searchHelpArticles(
-                @r("query") String keywords
+        @GET("helpcentre/articles/")
+        Call<GenericListResponse<HelpArticle>> searchHelpArticles(
+                @Query("query") String keywords
         );
 
     }
@@ -463,25 +470,25 @@ public class EMRESTClientManager {
      * Stores a RealmList<StringValue> as a plain JSON array of strings, keeping element order in
      * both directions.
      */
-    public static class RealmStringListConverter implements v<RealmList<StringValue>>, o<RealmList<StringValue>> {
+    public static class RealmStringListConverter implements JsonSerializer<RealmList<StringValue>>, JsonDeserializer<RealmList<StringValue>> {
 
         @Override
-        public p a(RealmList<StringValue> src, Type typeOfSrc, u context) {
+        public JsonElement serialize(RealmList<StringValue> src, Type typeOfSrc, JsonSerializationContext context) {
             // Each element is written as its display value, so [x, y] in the list becomes ["x",
             // "y"].
-            m array = new m();
+            JsonArray array = new JsonArray();
             for (StringValue value : src) {
-                array.a(value.getDisplayValue());
+                array.add(value.getDisplayValue());
             }
             return array;
         }
 
         @Override
-        public RealmList<StringValue> a(p json, Type typeOfT, n context) throws JsonParseException {
+        public RealmList<StringValue> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             // An empty JSON array gives an empty list. Each element becomes one new StringValue.
             RealmList list = new RealmList();
-            for (p value : json.a()) {
-                StringValue displayStringValue = new StringValue(value.e());
+            for (JsonElement value : json.getAsJsonArray()) {
+                StringValue displayStringValue = new StringValue(value.getAsString());
                 list.add(displayStringValue);
             }
             return list;
@@ -492,10 +499,10 @@ public class EMRESTClientManager {
     /**
      * Parse-only. Tries each entry of dateFormats in order and fails only when none of them fits.
      */
-    public static class DateDeserializer implements o<Date> {
+    public static class DateDeserializer implements JsonDeserializer<Date> {
 
         @Override
-        public Date a(p json, Type typeOfT, n context) throws JsonParseException {
+        public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             for (String format : dateFormats) {
                 try {
                     // A new formatter for each attempt: SimpleDateFormat is not thread-safe, and
@@ -504,14 +511,14 @@ public class EMRESTClientManager {
                     // The patterns end in a literal Z and carry no zone of their own. Without UTC
                     // the device's local zone would shift every parsed time.
                     dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    return dateFormat.parse(json.e());
+                    return dateFormat.parse(json.getAsString());
                 } catch (ParseException e) {
                     // unable to parse using format - continue for loop
                 }
             }
             // Reached only after every pattern has failed. The message lists all supported
             // patterns.
-            throw new JsonParseException("Unparseable date: \"" + json.e() + "\". Supported formats: "
+            throw new JsonParseException("Unparseable date: \"" + json.getAsString() + "\". Supported formats: "
                     + Arrays.toString(dateFormats));
         }
     }

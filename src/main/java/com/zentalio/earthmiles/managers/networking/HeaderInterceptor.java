@@ -5,42 +5,42 @@ import com.zentalio.earthmiles.managers.EarthmilesApi;
 
 import java.io.IOException;
 
-import okhttp3.A;
-import okhttp3.G;
-import okhttp3.K;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds device screen metrics, the platform name and the app version to each outgoing request. The
  * values are read from App at request time, not cached.
  */
-public class HeaderInterceptor implements A {
+public class HeaderInterceptor implements Interceptor {
 
     @Override
-    public K a(A.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        G.a_2 builder = chain.a().f();
+        Request.Builder builder = chain.request().newBuilder();
 
-        builder.a("Screen-Width", String.valueOf(App.screenWidth));
-        builder.a("Screen-Height", String.valueOf(App.screenHeight));
-        builder.a("Screen-Density", String.valueOf(App.screenDensity));
-        builder.a("Screen-Scaled-Density", String.valueOf(App.scaledDensity));
-        builder.a("Screen-Density-DPI", String.valueOf(App.screenDensityDpi));
+        builder.header("Screen-Width", String.valueOf(App.screenWidth));
+        builder.header("Screen-Height", String.valueOf(App.screenHeight));
+        builder.header("Screen-Density", String.valueOf(App.screenDensity));
+        builder.header("Screen-Scaled-Density", String.valueOf(App.scaledDensity));
+        builder.header("Screen-Density-DPI", String.valueOf(App.screenDensityDpi));
 
-        builder.a("Device-Type", "android");
+        builder.header("Device-Type", "android");
 
-        builder.a("App-Version", App.versionName);
-        builder.a("App-Version-Code", String.valueOf(App.versionCode));
+        builder.header("App-Version", App.versionName);
+        builder.header("App-Version-Code", String.valueOf(App.versionCode));
 
-        builder.a();
+        builder.build();
 
         // Authorization is sent as "Token <value>" only when the stored token is non-empty, so
         // requests made before login carry no Authorization header.
         String authToken = EarthmilesApi.getStoredAuthToken();
         if (!authToken.isEmpty()) {
-            builder.a("Authorization", "Token " + authToken);
+            builder.header("Authorization", "Token " + authToken);
         }
 
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
 
     }
 

@@ -8,5 +8,5 @@ import io.realm.RealmList;
  * Subclassing with a concrete type argument keeps RealmList<StringValue> in the class signature at
  * runtime. Erasure would otherwise drop it.
  */
-final class RealmStringListTypeToken extends com.google.gson.b.a_2<RealmList<StringValue>> {
+final class RealmStringListTypeToken extends com.google.gson.reflect.TypeToken<RealmList<StringValue>> {
 }
