@@ -1,7 +1,7 @@
 package app.jobs;
 
 import com.evernote.android.job.Job;
-import app.jobs.JobCreator;
+import com.evernote.android.job.JobCreator;
 
 /**
  * Builds the job for a scheduled tag. An unknown tag returns null, so no job is created for it.

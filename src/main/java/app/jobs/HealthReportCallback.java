@@ -5,7 +5,7 @@ import com.zentalio.earthmiles.shealth.ShealthReportingBackgroundService;
 
 /**
  * Writes the upload outcome into slot 0 of the owner's shared results array. A failure asks the
- * job to reschedule.
+ * job to reschedule. Either outcome then releases the waiting job.
  */
 class HealthReportCallback implements ShealthReportingBackgroundService.ReportingCallback {
     private final HealthReportThread owner;
@@ -17,10 +17,12 @@ class HealthReportCallback implements ShealthReportingBackgroundService.Reportin
     @Override
     public void onSuccess() {
         owner.results[0] = Job.Result.SUCCESS;
+        owner.latch.countDown();
     }
 
     @Override
     public void onFailure() {
         owner.results[0] = Job.Result.RESCHEDULE;
+        owner.latch.countDown();
     }
 }

@@ -8,13 +8,13 @@ import com.zentalio.earthmiles.shealth.ShealthReportingBackgroundService;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Starts the step upload away from the job's thread, then releases the latch that the job waits
- * on.
+ * Starts the step upload away from the job's thread; its callback releases the latch that the job
+ * waits on.
  */
 class HealthReportThread extends Thread {
     private final SamsungHealthJob job;
     final Job.Result[] results;
-    private final CountDownLatch latch;
+    final CountDownLatch latch;
 
     HealthReportThread(SamsungHealthJob job, Job.Result[] results, CountDownLatch latch) {
         this.job = job;
@@ -25,10 +25,5 @@ class HealthReportThread extends Thread {
     @Override
     public void run() {
         ShealthReportingBackgroundService.uploadSteps(new HealthReportCallback(HealthReportThread.this));
-        // Gives the report a fixed time to finish before releasing the waiting job
-        SystemClock.sleep(3_000);
-        // The latch opens after the fixed wait, whether or not a callback has written a result
-        // yet.
-        latch.countDown();
     }
 }

@@ -1,12 +1,14 @@
 package app.jobs;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.ca;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.evernote.android.job.Job;
@@ -25,10 +27,10 @@ public class PushNotificationJob extends Job {
 
     @Override
     protected Result onRunJob(Params params) {
-        String deepLink = (String) params.a().b("deeplink");
-        String message = (String) params.a().b("message");
+        String deepLink = (String) params.getExtras().get("deeplink");
+        String message = (String) params.getExtras().get("message");
         // The job always reports success, so it is never rescheduled from here.
-        showNotification(b(), message, deepLink);
+        showNotification(getContext(), message, deepLink);
         return Result.SUCCESS;
     }
 
@@ -49,27 +51,30 @@ public class PushNotificationJob extends Job {
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(context, 0, intent, 0);
 
-        ca.c_2 notificationBuilder = new ca.c_2(context, "channelID");
-        notificationBuilder.c("Greenstride");
-        notificationBuilder.b(R.drawable.earthmiles_notification_logo);
-        notificationBuilder.a(android.support.v4.content.b_2.a(context, R.color.theme_colour));
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "channelID");
+        notificationBuilder.setContentTitle("Greenstride");
+        notificationBuilder.setSmallIcon(R.drawable.earthmiles_notification_logo);
+        notificationBuilder.setColor(android.support.v4.content.ContextCompat.getColor(context, R.color.theme_colour));
 
-        ca.b_2 notificationStyle = new ca.b_2();
-        notificationStyle.a(message);
-        notificationBuilder.a(notificationStyle);
-        notificationBuilder.b(message);
+        NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
+        notificationStyle.bigText(message);
+        notificationBuilder.setStyle(notificationStyle);
+        notificationBuilder.setContentText(message);
 
-        notificationBuilder.a(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
         // FLAG_AUTO_CANCEL removes the notification once it is tapped.
-        notificationBuilder.b().flags |= Notification.FLAG_AUTO_CANCEL;
-        notificationBuilder.a(true);
+        notificationBuilder.getNotification().flags |= Notification.FLAG_AUTO_CANCEL;
+        notificationBuilder.setAutoCancel(true);
 
         // The id is always 1, so each new notification replaces the previous one instead of
         // stacking.
-        notificationManager.notify(1, notificationBuilder.a());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("channelID", "Greenstride", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        notificationManager.notify(1, notificationBuilder.build());
         Log.d("push_notification_job", "Notification sent successfully.");
 
-        String notificationReceivedEventName = EMAnalyticsManager.notificationReceived;
+        String notificationReceivedEventName = EMAnalyticsManager.receivedPushNotification;
         EventPropertiesBuilder builder = new EventPropertiesBuilder();
         builder.addProperty("notification_message", message);
         EMAnalyticsManager.trackEvent(notificationReceivedEventName, builder);

@@ -12,8 +12,8 @@ public class SamsungHealthJob extends Job {
      */
     public static void scheduleJob() {
         JobRequest.Builder builder = new JobRequest.Builder("samsung_health_job");
-        builder.b();
-        builder.a().E();
+        builder.startNow();
+        builder.build().schedule();
     }
 
     @Override

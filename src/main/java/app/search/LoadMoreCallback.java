@@ -16,7 +16,7 @@ class LoadMoreCallback implements NetworkResponse {
     public void onResult(Type result, Object data) {
         // On failure, only the progress is hidden; currentUrl is unchanged, so the next scroll
         // retries the same URL.
-        fragment.fragment.activity.hideProgress();
+        fragment.fragment.activity.hideProgressIndicator();
 
         if (result == Type.SUCCESS) {
             fragment.fragment.scrollListener.reset();

@@ -31,9 +31,9 @@ class LocationSuggestionCallback implements Callback<ArrayList<SearchItem>> {
 	@Override
 	public void onResponse(Call<ArrayList<SearchItem>> call, Response<ArrayList<SearchItem>> response) {
 		// The response body replaces the prediction adapter's items. An error status only shows a
-		// generic toast.
+		// generic toast. The loading indicator is hidden whatever the reply.
+		activity.hideProgressIndicator();
 		if (response.isSuccessful()) {
-			activity.hideLoading();
 			fragment.predictionAdapter.setItems(response.body());
 		}
 		else {
@@ -43,6 +43,7 @@ class LocationSuggestionCallback implements Callback<ArrayList<SearchItem>> {
 
 	@Override
 	public void onFailure(Call<ArrayList<SearchItem>> call, Throwable throwable) {
+		activity.hideProgressIndicator();
 		NetworkErrorToast.showNetworkError(fragment.getActivity());
 	}
 }

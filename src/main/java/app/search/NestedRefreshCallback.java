@@ -20,11 +20,14 @@ class NestedRefreshCallback implements NetworkResponse {
 
         // Both indicators stop whatever the result; other result types change nothing else.
         outer.fragment.refreshLayout.setRefreshing(false);
-        outer.fragment.activity.hideProgress();
+        outer.fragment.activity.hideProgressIndicator();
 
         if (result == Type.SUCCESS) {
-            // data is cast to String and becomes the shared paging URL.
+            // data is cast to String and becomes the shared paging URL. The list shows again in
+            // case an earlier failure hid it.
             RewardsHostFragment.currentUrl = (String) data;
+            outer.fragment.refreshLayout.setVisibility(View.VISIBLE);
+            outer.fragment.emptyLayout.setVisibility(View.GONE);
             outer.fragment.scrollListener.reset();
         } else if (result == Type.FAILURE) {
             // On failure, the list is swapped for the empty layout.

@@ -24,7 +24,7 @@ import com.zentalio.earthmiles.rewards.models.Reward;
 import com.zentalio.earthmiles.utils.EndlessScrollListener;
 import com.zentalio.earthmiles.views.ActivityMain;
 
-import io.realm.ba;
+import io.realm.RealmResults;
 
 import java.util.Calendar;
 
@@ -34,7 +34,7 @@ import java.util.Calendar;
 public class RewardCategoryFragment extends Fragment implements DalveDorView.WakeUpListener {
 
     public String category;
-    ba<Reward> rewards;
+    RealmResults<Reward> rewards;
     RewardAdapter adapter;
     RecyclerView recyclerView;
     View rootView;
@@ -93,8 +93,9 @@ public class RewardCategoryFragment extends Fragment implements DalveDorView.Wak
         // all of them.
         RewardsHostFragment.currentUrl = RewardsHostFragment.rewardsUrl;
 
-        // clearData is true, so the first page replaces what is stored.
-        loadRewards(RewardsHostFragment.currentUrl, true, new ListRefreshCallback(this));
+        // clearData is true, so the first page replaces what is stored. Without a response of the
+        // caller's, ListRefreshCallback handles the reply.
+        loadRewards(RewardsHostFragment.currentUrl, true, response != null ? response : new ListRefreshCallback(this));
     }
 
     void setupViews(View itemView) {
@@ -113,7 +114,7 @@ public class RewardCategoryFragment extends Fragment implements DalveDorView.Wak
         refreshLayout.setOnRefreshListener(new SwipeRefreshHandler(this));
         refreshLayout.setColorSchemeResources(R.color.theme_colour, R.color.theme_colour_dark, R.color.theme_colour_dark_2);
 
-        rewards = EarthmilesApi.getRewards(activity.getRealm(), category);
+        rewards = EarthmilesApi.getRewardsByCategory(activity.getRealm(), category);
         adapter = new RewardAdapter(activity, rewards);
         recyclerView.setAdapter(adapter);
         // setHasFixedSize tells RecyclerView that item changes never alter the list's own size.
@@ -124,7 +125,7 @@ public class RewardCategoryFragment extends Fragment implements DalveDorView.Wak
 
         // Kept in a field so the network callbacks can reset it after each successful load.
         scrollListener = new RewardScrollListener(this, manager);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     void loadRewards(String url, boolean clearData, NetworkResponse response) {

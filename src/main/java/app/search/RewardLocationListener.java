@@ -1,13 +1,13 @@
 package app.search;
 
-import io.realm.B;
-import io.realm.U;
-import io.realm.W;
+import io.realm.ObjectChangeSet;
+import io.realm.RealmModel;
+import io.realm.RealmObjectChangeListener;
 
 /**
  * Keeps the location text in step with the person's reward location.
  */
-class RewardLocationListener implements W<U> {
+class RewardLocationListener implements RealmObjectChangeListener<RealmModel> {
 
     final SearchFragment fragment;
 
@@ -17,7 +17,7 @@ class RewardLocationListener implements W<U> {
     }
 
     @Override
-    public void a(U element, B changeSet) {
+    public void onChange(RealmModel element, ObjectChangeSet changeSet) {
 
         // Skips the update once person is no longer valid, so a stale object is not read.
         if (fragment.person.isValid())

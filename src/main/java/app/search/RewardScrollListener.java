@@ -26,7 +26,7 @@ class RewardScrollListener extends EndlessScrollListener {
         // A null currentUrl means no request and no progress indicator. The success callbacks set
         // it from the response.
         if (RewardsHostFragment.currentUrl != null) {
-            fragment.activity.showProgress();
+            fragment.activity.showProgressIndicator();
 
             fragment.loadRewards(RewardsHostFragment.currentUrl, false, new LoadMoreCallback(this));
         }
@@ -34,11 +34,12 @@ class RewardScrollListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        // An ArrayIndexOutOfBoundsException from the lookup is ignored, so nothing is measured for
+        // page is the position of the reward that was first on screen until the list scrolled. An
+        // ArrayIndexOutOfBoundsException from the lookup is ignored, so nothing is measured for
         // that call.
         try {
 
-            Reward rw = fragment.adapter.d(page);
+            Reward rw = fragment.adapter.getItem(page);
             Person person = EarthmilesApi.getPerson(fragment.activity.getRealm());
 
             if (rw != null && person != null) {

@@ -18,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import io.realm.Y;
+import io.realm.RealmQuery;
 
 /**
  * Shows reward search results. The returned rewards go into the realm first, then the list is
@@ -41,30 +41,30 @@ class RewardSearchCallback implements Callback<GenericListResponse<Reward>> {
 
 		// Hidden before the status check, so the indicator clears on both success and error
 		// responses.
-		activity.hideLoading();
+		activity.hideProgressIndicator();
 
 		if (response.isSuccessful()) {
 			// Must stay before the query below, which reads the stored Reward rows.
-			activity.getRealm().a(new RewardsTransaction(this, response));
+			activity.getRealm().executeTransaction(new RewardsTransaction(this, response));
 
-			Y<Reward> q = activity.getRealm().c(Reward.class);
+			RealmQuery<Reward> q = activity.getRealm().where(Reward.class);
 
 			// Match only the rewards whose ids came back from the search
-			q.a();
+			q.beginGroup();
 			// With an empty result list, id 0 is the only id matched.
-			q.a("id", 0);
+			q.equalTo("id", 0);
 
 			for (Reward r : response.body().getResults()) {
-				q.g();
-				q.a("id", r.getId());
+				q.or();
+				q.equalTo("id", r.getId());
 			}
 
-			q.b();
+			q.endGroup();
 
-			fragment.rewards = q.c();
+			fragment.rewards = q.findAll();
 			fragment.rewardsAdapter = new RewardAdapter(activity, fragment.rewards);
 			fragment.resultsList.setAdapter(fragment.rewardsAdapter);
-			fragment.resultsList.b(fragment.suggestionAdapter);
+			fragment.resultsList.removeOnItemTouchListener(fragment.suggestionAdapter);
 
 			// Empty results hide the header and location row and show the no-results text with the
 			// query quoted, e.g. No results found for "bike".
@@ -90,7 +90,7 @@ class RewardSearchCallback implements Callback<GenericListResponse<Reward>> {
 
 	@Override
 	public void onFailure(Call<GenericListResponse<Reward>> call, Throwable throwable) {
-		activity.hideLoading();
+		activity.hideProgressIndicator();
 		NetworkErrorToast.showNetworkError(App.getInstance());
 	}
 }

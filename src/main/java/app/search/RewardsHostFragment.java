@@ -67,11 +67,11 @@ public class RewardsHostFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         // On selection: highlight the tab, log the segment title, remember the position, then mark
         // the cached page visible so its visibleSince restarts.
@@ -99,9 +99,9 @@ public class RewardsHostFragment extends BaseFragment implements ViewPager.OnPag
 
             TextView t = (TextView) tabContainer.getChildAt(i);
             if (i == newPosition) {
-                t.setTextColor(ContextCompat.a(getActivity(), R.color.theme_accent_colour));
+                t.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_accent_colour));
                 YoYo.AnimationComposer animationBuilder = YoYo.with(Techniques.Pulse);
-                animationBuilder.a(300);
+                animationBuilder.duration(300);
                 animationBuilder.playOn(t);
             } else
                 t.setTextColor(getResources().getColor(R.color.theme_nav_unfocused_colour));
@@ -147,7 +147,7 @@ public class RewardsHostFragment extends BaseFragment implements ViewPager.OnPag
         View view = inflater.inflate(R.layout.fragment_rewards, container, false);
         pager = (ViewPager) view.findViewById(R.id.rewards_pager);
         tabs = (PagerSlidingTabStrip) view.findViewById(R.id.rewards_tabs);
-        setUp();
+        startTimer();
         return view;
     }
 

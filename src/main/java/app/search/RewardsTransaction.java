@@ -4,12 +4,12 @@ import com.zentalio.earthmiles.models.listpojosforwebservice.GenericListResponse
 
 import retrofit2.Response;
 
-import io.realm.M;
+import io.realm.Realm;
 
 /**
  * Run by RewardSearchCallback with the realm. It hands over the response's result list.
  */
-class RewardsTransaction implements M.a_2 {
+class RewardsTransaction implements Realm.Transaction {
 	final RewardSearchCallback owner;
 	final Response response;
 
@@ -19,9 +19,9 @@ class RewardsTransaction implements M.a_2 {
 	}
 
 	@Override
-	public void a(M realm) {
+	public void execute(Realm realm) {
 		// The raw Response body must be a GenericListResponse, or this cast throws
 		// ClassCastException.
-		realm.b(((GenericListResponse) response.body()).getResults());
+		realm.copyToRealmOrUpdate(((GenericListResponse) response.body()).getResults());
 	}
 }

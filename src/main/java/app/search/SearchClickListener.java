@@ -21,6 +21,6 @@ class SearchClickListener implements View.OnClickListener {
 
         // The host activity must be a BaseActivity, or this cast throws.
         BaseActivity activity = (BaseActivity)fragment.getActivity();
-        activity.requestUpdate(new SearchResponseCallback(this));
+        activity.showLocationPicker(new SearchResponseCallback(this));
     }
 }

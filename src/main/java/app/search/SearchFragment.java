@@ -25,8 +25,8 @@ import com.zentalio.earthmiles.rewards.models.Reward;
 import com.zentalio.earthmiles.views.ItemClickTouchListener;
 import com.zentalio.earthmiles.views.SearchAdapter;
 
-import io.realm.Y;
-import io.realm.ba;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 /**
  * Search screen. One RecyclerView shows either suggestion predictions (SearchAdapter) or reward
@@ -62,14 +62,14 @@ public class SearchFragment extends BaseFragment {
 
 	BaseActivity activity;
 
-	ba<Reward> rewards;
+	RealmResults<Reward> rewards;
 
 	ItemClickTouchListener suggestionAdapter;
 
 	Person person;
 
 	@Override
-	public String getTitle() {
+	public String getScreenName() {
 		return "Search";
 	}
 
@@ -103,7 +103,7 @@ public class SearchFragment extends BaseFragment {
 
 		suggestionAdapter = new ItemClickTouchListener(getActivity(), createItemListener());
 
-		resultsList.a(suggestionAdapter);
+		resultsList.addOnItemTouchListener(suggestionAdapter);
 
 		locationLayout.setOnClickListener(new SearchClickListener(this));
 
@@ -112,22 +112,22 @@ public class SearchFragment extends BaseFragment {
 
 		// Starting values for rewards and rewardsAdapter. RewardSearchCallback replaces both on
 		// every search.
-		Y<Reward> q = activity.getRealm().c(Reward.class);
+		RealmQuery<Reward> q = activity.getRealm().where(Reward.class);
 
-		q.a("id", 0);
+		q.equalTo("id", 0);
 
-		rewards = q.c();
+		rewards = q.findAll();
 
 		rewardsAdapter = new RewardAdapter(activity, rewards);
 
 		resultsList.setHasFixedSize(true);
 
-		Y<Person> personQuery = activity.getRealm().c(Person.class);
+		RealmQuery<Person> personQuery = activity.getRealm().where(Person.class);
 
-		// Requires a logged-in person: getLoggedInPerson's result is dereferenced directly.
-		personQuery.a("id", EarthmilesApi.getLoggedInPerson(activity.getRealm()).getId());
+		// Requires a logged-in person: getPerson's result is dereferenced directly.
+		personQuery.equalTo("id", EarthmilesApi.getPerson(activity.getRealm()).getId());
 
-		person = personQuery.f();
+		person = personQuery.findFirstAsync();
 
 		person.addChangeListener(new RewardLocationListener(this));
 	}
@@ -139,8 +139,8 @@ public class SearchFragment extends BaseFragment {
 	void fetchPopularSuggestions() {
 		// activity stays null until onCreateView has run. In that case no request is sent.
 		if (activity != null) {
-			activity.showLoading();
-			EMRESTClientManager.getApiService().getPopularSuggestions().enqueue(new SearchPredictionCallback(this));
+			activity.showProgressIndicator();
+			EMRESTClientManager.getApiService().getTopRewards().enqueue(new SearchPredictionCallback(this));
 		}
 	}
 
@@ -150,7 +150,7 @@ public class SearchFragment extends BaseFragment {
 
 		activity = (BaseActivity) getActivity();
 
-		setupFragment();
+		startTimer();
 
 		return view;
 	}
@@ -167,8 +167,8 @@ public class SearchFragment extends BaseFragment {
 		// detached, and then nothing is requested.
 		BaseActivity activity = (BaseActivity) getActivity();
 		if (activity != null) {
-			activity.showLoading();
-			EMRESTClientManager.getApiService().getSuggestions(term).enqueue(new LocationSuggestionCallback(this, activity));
+			activity.showProgressIndicator();
+			EMRESTClientManager.getApiService().predictRewards(term).enqueue(new LocationSuggestionCallback(this, activity));
 		}
 	}
 
@@ -177,9 +177,9 @@ public class SearchFragment extends BaseFragment {
 
 		// getActivity() is not null-checked here, so call this only while the fragment is
 		// attached.
-		activity.showLoading();
+		activity.showProgressIndicator();
 
-		activity.hideKeyboard();
+		activity.hideSoftKeyboard();
 
 		int colorInt = ContextCompat.getColor(getActivity(), R.color.theme_colour);
 

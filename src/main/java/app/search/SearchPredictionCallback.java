@@ -27,10 +27,10 @@ class SearchPredictionCallback implements Callback<ArrayList<SearchItem>> {
 
 	@Override
 	public void onResponse(Call<ArrayList<SearchItem>> call, Response<ArrayList<SearchItem>> response) {
-		// The loading indicator is hidden on the success path. A non-2xx status shows a generic
+		// The loading indicator is hidden whatever the reply. A non-2xx status shows a generic
 		// toast.
+		fragment.activity.hideProgressIndicator();
 		if (response.isSuccessful()) {
-			fragment.activity.hideLoading();
 			fragment.predictionAdapter.setItems(response.body());
 		}
 		else {
@@ -40,6 +40,7 @@ class SearchPredictionCallback implements Callback<ArrayList<SearchItem>> {
 
 	@Override
 	public void onFailure(Call<ArrayList<SearchItem>> call, Throwable throwable) {
+		fragment.activity.hideProgressIndicator();
 		NetworkErrorToast.showNetworkError(fragment.getActivity());
 	}
 }

@@ -5,11 +5,15 @@ import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 import com.zentalio.earthmiles.managers.analytics.data.EventPropertiesBuilder;
 import com.zentalio.earthmiles.views.ActivityLanding;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the result of the email check started by SignUpFragment.submitEmailCheck. Both outcomes
  * reach the listener and are tracked with the same name and email properties.
  */
-class SignUpCallback implements h.d_2<Void> {
+class SignUpCallback implements Callback<Void> {
     final SignUpFragment fragment;
     final ActivityLanding activity;
     final SignUpFragment.SignUpListener listener;
@@ -24,17 +28,17 @@ class SignUpCallback implements h.d_2<Void> {
     }
 
     @Override
-    public void a(h.b_2<Void> call, h.u<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         // The activity is null if the fragment was detached when the check started. In that case
         // no progress was shown, so none is hidden.
         BaseActivity host = this.activity;
         if (host != null) {
-            host.hideProgress();
+            host.hideProgressIndicator();
         }
 
-        // Only when response.d() is true does onSuccess fire and the unique-email event get
-        // tracked.
-        if (response.d()) {
+        // Only when response.isSuccessful() is true does onSuccess fire and the unique-email event
+        // get tracked.
+        if (response.isSuccessful()) {
             this.listener.onSuccess();
             final String emailUnique = EMAnalyticsManager.signupEmailUnique;
             final EventPropertiesBuilder properties = new EventPropertiesBuilder();
@@ -55,10 +59,10 @@ class SignUpCallback implements h.d_2<Void> {
     }
 
     @Override
-    public void a(h.b_2<Void> call, Throwable t) {
+    public void onFailure(Call<Void> call, Throwable t) {
         BaseActivity host = this.activity;
         if (host != null) {
-            host.hideProgress();
+            host.hideProgressIndicator();
         }
     }
 }

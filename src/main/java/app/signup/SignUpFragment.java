@@ -90,7 +90,7 @@ public class SignUpFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return "Register";
     }
 
@@ -176,16 +176,23 @@ public class SignUpFragment extends BaseFragment {
         return rootView;
     }
 
+    /**
+     * Shows the name and email the form already holds, e.g. when it is switched in again.
+     */
+    void setUpViews() {
+        fillFields(fullName, email);
+    }
+
     public void submitEmailCheck(final String email, final SignUpListener listener) {
         // Assumes the host is an ActivityLanding. When detached, the activity is null, no progress
         // is shown and the callback receives null.
         final ActivityLanding activity = (ActivityLanding) getActivity();
         if (activity != null) {
-            activity.showProgress();
+            activity.showProgressIndicator();
         }
 
-        EMRESTClientManager.getApiService().checkEmail(new EmailCheck(email))
-                .a(new SignUpCallback(this, activity, listener, email));
+        EMRESTClientManager.getApiService().checkEmailAvailable(new EmailCheck(email))
+                .enqueue(new SignUpCallback(this, activity, listener, email));
     }
 
     public void setSignupType(String signupType) {

@@ -38,7 +38,7 @@ class AnswerSubmitCallback implements Callback<Void> {
 
 			EMAnalyticsManager.trackEvent(event, builder);
 
-			EarthmilesApi.logout(parent.survey.activity.getRealm(), null);
+			EarthmilesApi.savePerson(parent.survey.activity.getRealm(), null);
 		}
 		else {
 			AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", Toast.LENGTH_LONG).show();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 import com.zentalio.earthmiles.managers.analytics.data.EventPropertiesBuilder;
 import com.zentalio.earthmiles.managers.networking.EMRESTClientManager;
@@ -37,17 +38,17 @@ class OptionClickListener implements View.OnClickListener {
 			EMAnalyticsManager.trackEvent(event, builder);
 
 			if (survey.getOtherText(index).isEmpty()) {
-				com.daimajia.androidanimations.library.c_2.a_2 animation = com.daimajia.androidanimations.library.c_2.a(Techniques.Tada);
-				animation.a(700L);
-				animation.a(survey.surveyView.findViewWithTag("input_" + index));
+				YoYo.AnimationComposer animation = YoYo.with(Techniques.Tada);
+				animation.duration(700L);
+				animation.playOn(survey.surveyView.findViewWithTag("input_" + index));
 			}
 			else {
 				// The survey is hidden and the user thanked right away, without waiting for
 				// AnswerSubmitCallback.
 				AnswerModel model = new AnswerModel(survey.question.getOptions().get(index).getId(), survey.getOtherText(index));
-				EMRESTClientManager.getApiService().submitAnswer(model).enqueue(new AnswerSubmitCallback(this));
+				EMRESTClientManager.getApiService().respondSurveyQuestion(model).enqueue(new AnswerSubmitCallback(this));
 				survey.hide();
-				survey.activity.hideKeyboard();
+				survey.activity.hideSoftKeyboard();
 
 				// In this branch the type is "input", so the "skip" test is false and the bonus
 				// message is shown.
@@ -60,9 +61,9 @@ class OptionClickListener implements View.OnClickListener {
 			// Non-input options send getOtherText(index), which is "" because only input rows
 			// carry an "input_" tag.
 			AnswerModel model = new AnswerModel(survey.question.getOptions().get(index).getId(), survey.getOtherText(index));
-			EMRESTClientManager.getApiService().submitAnswer(model).enqueue(new AnswerSubmitCallback(this));
+			EMRESTClientManager.getApiService().respondSurveyQuestion(model).enqueue(new AnswerSubmitCallback(this));
 			survey.hide();
-			survey.activity.hideKeyboard();
+			survey.activity.hideSoftKeyboard();
 
 			// "skip" options get a plain thank-you. All other options mention the bonus.
 			String message = (survey.question.getOptions().get(index).getOptionType().equalsIgnoreCase("skip")) ? "Thank you!" : "Thank you, enjoy your bonus earthmiles!";

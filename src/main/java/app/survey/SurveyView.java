@@ -23,6 +23,7 @@ import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.survey.models.QuestionModel;
 import com.zentalio.earthmiles.views.ActivityMain;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 
 /**
  * Survey panel laid over the activity content. It is built hidden once in the constructor and
@@ -163,10 +164,10 @@ public class SurveyView {
 
 				etOther.setOnFocusChangeListener(new OtherFocusListener(this, sendButton, etOther, option));
 
-				c.e.a.c_2 sndIcon = new c.e.a.c_2(activity);
-				sndIcon.a(CommunityMaterial.Icon.cmd_send);
-				sndIcon.c(ContextCompat.getColor(activity, R.color.white));
-				sndIcon.l(36);
+				IconicsDrawable sndIcon = new IconicsDrawable(activity);
+				sndIcon.icon(CommunityMaterial.Icon.cmd_send);
+				sndIcon.color(ContextCompat.getColor(activity, R.color.white));
+				sndIcon.sizeDp(36);
 
 				sendButton.setBackground(sndIcon);
 

@@ -36,21 +36,21 @@ public class FeedAdapter extends RealmRecyclerViewAdapter<Feed, FeedAdapter.Feed
 
   static {
     DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder();
-    imageOptionsBuilder.c(true);
-    imageOptionsBuilder.b(true);
-    imageOptionsBuilder.a(true);
+    imageOptionsBuilder.cacheInMemory(true);
+    imageOptionsBuilder.cacheOnDisk(true);
+    imageOptionsBuilder.considerExifParams(true);
     // Power-of-two downsampling plus RGB_565 (2 bytes per pixel instead of 4) keeps decoded
     // bitmaps small.
     imageOptionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
     imageOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-    imageOptionsBuilder.a(new com.nostra13.universalimageloader.core.b.b_2(App.imageMaxWidth));
+    imageOptionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(App.imageMaxWidth));
     imageOptions = imageOptionsBuilder.build();
   }
 
   /**
    * Static, so all adapters share one formatter.
    */
-  public static g.a.a.c_2 timeAgoFormatter = new g.a.a.c_2();
+  public static org.ocpsoft.prettytime.PrettyTime timeAgoFormatter = new org.ocpsoft.prettytime.PrettyTime();
 
   BaseActivity activity;
   /**
@@ -77,7 +77,7 @@ public class FeedAdapter extends RealmRecyclerViewAdapter<Feed, FeedAdapter.Feed
   @Override public void onBindViewHolder(FeedViewHolder feedViewHolder, int i) {
     Feed feed = getItem(i);
     feedViewHolder.userNameView.setText(feed.getUserName());
-    feedViewHolder.timeView.setText(timeAgoFormatter.b(feed.getTimeCreated()));
+    feedViewHolder.timeView.setText(timeAgoFormatter.format(feed.getTimeCreated()));
 
     String feedText = feed.getText();
     // With a non-empty URL, an HTML "More" link is appended and the whole text is parsed as HTML.

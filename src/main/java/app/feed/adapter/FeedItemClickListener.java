@@ -27,7 +27,7 @@ class FeedItemClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    int adapterPosition = holder.e();
+    int adapterPosition = holder.getAdapterPosition();
     // Clicks are ignored while the holder has no valid position, for example during removal, so no
     // stale index is looked up.
     if (adapterPosition != RecyclerView.NO_POSITION) {
@@ -36,10 +36,10 @@ class FeedItemClickListener implements View.OnClickListener {
       if (feed.getFeedType().equalsIgnoreCase("ACTIVITY")) {
         //feed_type, feed_id, friend_id
         EventPropertiesBuilder properties = new EventPropertiesBuilder();
-        properties.put("feed_type", feed.getFeedType());
-        properties.put("feed_id", String.valueOf(feed.getId()));
-        properties.put("friend_id", String.valueOf(feed.getFeedCreatorId()));
-        EMAnalyticsManager.logEvent(EMAnalyticsManager.clickedFriendFeed, properties);
+        properties.addProperty("feed_type", feed.getFeedType());
+        properties.addProperty("feed_id", String.valueOf(feed.getId()));
+        properties.addProperty("friend_id", String.valueOf(feed.getFeedCreatorId()));
+        EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedFriendFeed, properties);
         // The event above is logged before this check, so clicks on the user's own items are still
         // counted.
         if (adapter.userId != null && adapter.userId == feed.getFeedCreatorId()) { //no profile screen for this user's own items
@@ -60,10 +60,10 @@ class FeedItemClickListener implements View.OnClickListener {
       } else if (feed.getFeedType().equalsIgnoreCase("REWARDS")) {
         //feed_type, feed_id, reward_id
         EventPropertiesBuilder properties = new EventPropertiesBuilder();
-        properties.put("feed_type", feed.getFeedType());
-        properties.put("feed_id", String.valueOf(feed.getId()));
-        properties.put("reward_id", String.valueOf(feed.getObjId()));
-        EMAnalyticsManager.logEvent(EMAnalyticsManager.clickedRewardFeed, properties);
+        properties.addProperty("feed_type", feed.getFeedType());
+        properties.addProperty("feed_id", String.valueOf(feed.getId()));
+        properties.addProperty("reward_id", String.valueOf(feed.getObjId()));
+        EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedRewardFeed, properties);
         Intent intent = new Intent(adapter.activity, ActivityRewardDetail.class);
         // The cast stores the extra as a long, so the reader must fetch it as a long.
         intent.putExtra("reward_id", (long) feed.getObjId());
@@ -75,12 +75,12 @@ class FeedItemClickListener implements View.OnClickListener {
       } else if (feed.getFeedType().equalsIgnoreCase("REWARD REDEEM")) {
         //feed_type, feed_id, reward_id
         EventPropertiesBuilder properties = new EventPropertiesBuilder();
-        properties.put("feed_type", feed.getFeedType());
-        properties.put("feed_id", String.valueOf(feed.getId()));
-        properties.put("reward_id", String.valueOf(feed.getFeedCreatorId()));
-        EMAnalyticsManager.logEvent(EMAnalyticsManager.clickedRedeemedRewardFeed, properties);
+        properties.addProperty("feed_type", feed.getFeedType());
+        properties.addProperty("feed_id", String.valueOf(feed.getId()));
+        properties.addProperty("reward_id", String.valueOf(feed.getObjId()));
+        EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedRedeemedRewardFeed, properties);
         Intent intent = new Intent(adapter.activity, ActivityRewardDetail.class);
-        intent.putExtra("reward_id", feed.getFeedCreatorId());
+        intent.putExtra("reward_id", (long) feed.getObjId());
         // Opened without a shared-element transition.
         adapter.activity.startActivity(intent);
       } else if (feed.getFeedType().equalsIgnoreCase("ADMIN BLOG POST") || feed.getFeedType()
@@ -89,9 +89,9 @@ class FeedItemClickListener implements View.OnClickListener {
         if (!feed.getUrl().isEmpty()) {
           //feed_id, url
           EventPropertiesBuilder properties = new EventPropertiesBuilder();
-          properties.put("feed_id", String.valueOf(feed.getId()));
-          properties.put("url", feed.getUrl());
-          EMAnalyticsManager.logEvent(EMAnalyticsManager.clickedAdminFeed, properties);
+          properties.addProperty("feed_id", String.valueOf(feed.getId()));
+          properties.addProperty("url", feed.getUrl());
+          EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedBlogPostFeed, properties);
           Intent intent = new Intent(adapter.activity, BaseWebView.class);
           intent.putExtra("link", feed.getUrl());
           intent.putExtra("showToolbar", true);

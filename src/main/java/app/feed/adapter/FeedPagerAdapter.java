@@ -14,7 +14,7 @@ import com.zentalio.earthmiles.feeds.enums.FeedType;
 /**
  * Pager adapter with one feed fragment per feed type
  */
-public class FeedPagerAdapter extends a.b.f.a.b_2 {
+public class FeedPagerAdapter extends android.support.v13.app.FragmentStatePagerAdapter {
 
   /**
    * Creates one feed fragment per position, with titles taken from FeedsHomeFragment.feedTypes.
@@ -27,7 +27,7 @@ public class FeedPagerAdapter extends a.b.f.a.b_2 {
   }
 
   @Override
-  public CharSequence a(int position) {
+  public CharSequence getPageTitle(int position) {
     // The title is the enum name with only the first letter upper case, e.g. BUZZ becomes Buzz.
     String lowerCaseFeedType = FeedsHomeFragment.feedTypes[position].name();
     return lowerCaseFeedType.substring(0, 1).toUpperCase() + lowerCaseFeedType.substring(1)
@@ -35,7 +35,7 @@ public class FeedPagerAdapter extends a.b.f.a.b_2 {
   }
 
   @Override
-  public Fragment c(int position) {
+  public Fragment getItem(int position) {
     // Position 0 gives BUZZ and position 1 gives BANTER. Any other position returns null.
     if (position == 0) {
       return FeedFragment.newInstance(FeedType.BUZZ);
@@ -57,21 +57,21 @@ public class FeedPagerAdapter extends a.b.f.a.b_2 {
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     return FeedsHomeFragment.feedTypes.length;
   }
 
   @Override
-  public Object a(ViewGroup container, int position) {
-    Fragment createdFragment = (Fragment) super.a(container, position);
+  public Object instantiateItem(ViewGroup container, int position) {
+    Fragment createdFragment = (Fragment) super.instantiateItem(container, position);
     fragments.put(position, createdFragment);
 
     return createdFragment;
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     fragments.remove(position);
-    super.a(container, position, object);
+    super.destroyItem(container, position, object);
   }
 }

@@ -7,9 +7,9 @@ import com.zentalio.earthmiles.feeds.models.FeedLikeResponse;
 import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.utils.AestheticToast;
 
-import h.u;
+import retrofit2.Response;
 
-class LikeCallback implements h.d_2<FeedLikeResponse> {
+class LikeCallback implements retrofit2.Callback<FeedLikeResponse> {
   final LikeClickListener listener;
   final String action;
 
@@ -19,18 +19,18 @@ class LikeCallback implements h.d_2<FeedLikeResponse> {
   }
 
   @Override
-  public void a(h.b_2<FeedLikeResponse> call, u<FeedLikeResponse> response) {
-    // Realm is updated only when response.d() is true. The like state and count change after the
+  public void onResponse(retrofit2.Call<FeedLikeResponse> call, Response<FeedLikeResponse> response) {
+    // Realm is updated only when response.isSuccessful() is true. The like state and count change after the
     // request returns, not on tap.
-    if (response.d()) {
-      listener.adapter.activity.getRealm().a(new LikeTransaction(this));
+    if (response.isSuccessful()) {
+      listener.adapter.activity.getRealm().executeTransaction(new LikeTransaction(this));
     } else {
       AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!",
           Toast.LENGTH_LONG).show();
     }
   }
 
-  @Override public void a(h.b_2<FeedLikeResponse> call, Throwable t) {
+  @Override public void onFailure(retrofit2.Call<FeedLikeResponse> call, Throwable t) {
     // A failed call leaves the stored like state and count unchanged.
     NetworkErrorToast.showNetworkError(listener.adapter.activity);
   }

@@ -26,6 +26,6 @@ class LikeClickListener implements View.OnClickListener {
 
     EMRESTClientManager.getApiService()
         .likeFeed(action, feed.getId())
-        .a(new LikeCallback(this, action));
+        .enqueue(new LikeCallback(this, action));
   }
 }

@@ -18,8 +18,8 @@ class LikeTransaction implements Realm.Transaction {
 
   @Override public void execute(Realm realm) {
     RealmQuery<Feed> query = realm.where(Feed.class);
-    query.a("id", Long.valueOf(outer.listener.feed.getId()));
-    Feed feed = query.e();
+    query.equalTo("id", Long.valueOf(outer.listener.feed.getId()));
+    Feed feed = query.findFirst();
 
     //Toggle the like state stored in Realm
     if (outer.action.equalsIgnoreCase("add")) {

@@ -116,9 +116,9 @@ public class FeedFragment extends Fragment implements DalveDorView.WakeUpListene
 
         // Setup adapter
         Object timeAgoFormatter = FeedAdapter.timeAgoFormatter;
-        final RealmQuery<Feed> query = activity.getRealm().c(Feed.class);
-        query.a("frontendFeedType.name", feedType.getLabel());
-        final RealmResults<Feed> items = query.a("timeCreated", Sort.DESCENDING);
+        final RealmQuery<Feed> query = activity.getRealm().where(Feed.class);
+        query.equalTo("frontendFeedType.name", feedType.getLabel());
+        final RealmResults<Feed> items = query.findAllSorted("timeCreated", Sort.DESCENDING);
         adapter = new FeedAdapter(activity, items);
         itemsRecycler.setAdapter(adapter);
         itemsRecycler.setHasFixedSize(true);
@@ -128,7 +128,7 @@ public class FeedFragment extends Fragment implements DalveDorView.WakeUpListene
 
         scrollListener = new FeedScrollListener(this, layoutManager);
 
-        itemsRecycler.a(scrollListener);
+        itemsRecycler.addOnScrollListener(scrollListener);
     }
 
     public void loadFeed(final boolean clearData, final NetworkResponse response) {

@@ -23,7 +23,7 @@ class FeedScrollListener extends EndlessScrollListener {
         if (feedFragment.requestUrl != null) {
             // A null requestUrl starts no request, so the indicator is only shown when
             // PagedFeedResponse will hide it.
-            feedFragment.activity.showLoading();
+            feedFragment.activity.showProgressIndicator();
             feedFragment.loadFeed(false, new PagedFeedResponse(this));
         }
     }

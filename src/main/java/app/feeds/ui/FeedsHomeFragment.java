@@ -27,7 +27,7 @@ import com.zentalio.earthmiles.utils.GeneralUtils;
 public class FeedsHomeFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
     /**
-     * The order matters: b reports position 0 as the buzz tab and any other position as banter.
+     * The order matters: onPageSelected treats position 0 as buzz and any other position as banter.
      */
     public static FeedType[] feedTypes = {FeedType.BUZZ, FeedType.BANTER};
 
@@ -50,7 +50,7 @@ public class FeedsHomeFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         highlightTab(position);
 
         if (position == 0) {
@@ -67,7 +67,7 @@ public class FeedsHomeFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -79,9 +79,9 @@ public class FeedsHomeFragment extends BaseFragment implements ViewPager.OnPageC
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
             if (i == position) {
-                tab.setTextColor(android.support.v4.content.b_2.a(getActivity(), R.color.theme_accent_colour));
+                tab.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.theme_accent_colour));
                 YoYo.AnimationComposer animator = YoYo.with(Techniques.Pulse);
-                animator.a(300L);
+                animator.duration(300L);
                 animator.playOn(tab);
             } else {
                 tab.setTextColor(getResources().getColor(R.color.theme_nav_unfocused_colour));
@@ -130,7 +130,7 @@ public class FeedsHomeFragment extends BaseFragment implements ViewPager.OnPageC
         viewPager = (ViewPager) view.findViewById(R.id.news_pager);
         tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.news_tabs);
 
-        onViewInflated();
+        startTimer();
 
         return view;
     }
@@ -150,7 +150,7 @@ public class FeedsHomeFragment extends BaseFragment implements ViewPager.OnPageC
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return "Feeds Home";
     }
 }

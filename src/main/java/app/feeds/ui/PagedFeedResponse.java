@@ -12,7 +12,7 @@ class PagedFeedResponse implements NetworkResponse {
     @Override
     public void onResult(Type type, Object responseData) {
         // Hides the indicator shown by FeedScrollListener for every outcome.
-        fragment.feedFragment.activity.hideLoading();
+        fragment.feedFragment.activity.hideProgressIndicator();
 
         // On failure requestUrl is left as it was, so a later page load asks for the same URL
         // again.

@@ -24,7 +24,7 @@ class FriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         // Ignore clicks while the holder has no position
         if (position != -1) {
             // The position is read at click time, so a recycled holder opens whichever person it

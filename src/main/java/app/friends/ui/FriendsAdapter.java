@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import io.realm.RealmRecyclerViewAdapter;
 import io.realm.RealmResults;
-import io.realm.S;
+import io.realm.RealmList;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -34,12 +34,12 @@ public class FriendsAdapter extends RealmRecyclerViewAdapter<Person, FriendsAdap
 
     static {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.c(true);
-        builder.b(true);
-        builder.a(false);
-        builder.c(R.drawable.new_user_icon_4);
-        builder.a(R.drawable.new_user_icon_4);
-        builder.b(R.drawable.new_user_icon_4);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(false);
+        builder.showImageOnLoading(R.drawable.new_user_icon_4);
+        builder.showImageForEmptyUri(R.drawable.new_user_icon_4);
+        builder.showImageOnFail(R.drawable.new_user_icon_4);
         builder.imageScaleType(ImageScaleType.EXACTLY);
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888 and has no transparency.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
@@ -53,14 +53,14 @@ public class FriendsAdapter extends RealmRecyclerViewAdapter<Person, FriendsAdap
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
         // Kept after the parent has handled the call.
         this.recyclerView = recyclerView;
     }
 
-    public FriendsAdapter(final BaseActivity activity, final S<Person> data) {
+    public FriendsAdapter(final BaseActivity activity, final RealmList<Person> data) {
         super(data, true);
         this.activity = activity;
     }

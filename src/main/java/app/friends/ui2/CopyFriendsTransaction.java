@@ -1,13 +1,13 @@
 package app.friends.ui2;
 
-import io.realm.M;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
 /**
  * Carries one page of fetched friends into the realm call made by showFriends.
  */
-class CopyFriendsTransaction implements M.a_2 {
+class CopyFriendsTransaction implements Realm.Transaction {
     final FriendSearchFragment fragment;
     final ArrayList friends;
 
@@ -17,7 +17,7 @@ class CopyFriendsTransaction implements M.a_2 {
     }
 
     @Override
-    public void a(M realmInstance) {
-        realmInstance.b(friends);
+    public void execute(Realm realmInstance) {
+        realmInstance.copyToRealmOrUpdate(friends);
     }
 }

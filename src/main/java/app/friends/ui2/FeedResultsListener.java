@@ -6,14 +6,14 @@ import app.friends.ui.FriendsAdapter;
 
 import com.zentalio.earthmiles.profile.models.Person;
 
-import io.realm.E;
-import io.realm.F;
-import io.realm.ba;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmResults;
 
 /**
- * Rebuilds the list from the viewed user's stored Realm record each time this listener is called.
+ * Builds the list from the viewed user's stored Realm record the first time that record is found.
  */
-class FeedResultsListener implements F<ba<Person>> {
+class FeedResultsListener implements OrderedRealmCollectionChangeListener<RealmResults<Person>> {
     final UserFriendsFragment fragment;
 
     FeedResultsListener(UserFriendsFragment fragment) {
@@ -21,10 +21,10 @@ class FeedResultsListener implements F<ba<Person>> {
     }
 
     @Override
-    public void a(ba<Person> results, E changeSet) {
-        // Nothing is shown until the user's record exists locally. Each call replaces the adapter,
-        // layout manager and scroll listener.
-        if (results.size() > 0) {
+    public void onChange(RealmResults<Person> results, OrderedCollectionChangeSet changeSet) {
+        // Nothing is shown until the user's record exists locally. The adapter, layout manager and
+        // scroll listener are set once; later pages reach the list through the adapter.
+        if (results.size() > 0 && fragment.adapter == null) {
             Person user = results.first();
             // The adapter shows the friends stored on the user record, not the network response
             // directly.
@@ -37,7 +37,7 @@ class FeedResultsListener implements F<ba<Person>> {
             fragment.recyclerView.setLayoutManager(manager);
 
             fragment.scrollListener = new FeedScrollListener(this, manager);
-            fragment.recyclerView.a(fragment.scrollListener);
+            fragment.recyclerView.addOnScrollListener(fragment.scrollListener);
         }
     }
 }

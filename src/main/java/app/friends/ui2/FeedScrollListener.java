@@ -18,7 +18,7 @@ class FeedScrollListener extends EndlessScrollListener {
         // Loading stops once currentUrl is null. fetchFriends always reads currentUrl, so page and
         // totalItemsCount are not used.
         if (resultsListener.fragment.currentUrl != null) {
-            resultsListener.fragment.activity.showProgress();
+            resultsListener.fragment.activity.showProgressIndicator();
             resultsListener.fragment.fetchFriends(false, new FeedLoadResponse(this));
         }
     }

@@ -1,11 +1,11 @@
 package app.friends.ui2;
 
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
-import com.zentalio.earthmiles.managers.analytics.events.EventProperties;
+import com.zentalio.earthmiles.managers.analytics.data.EventPropertiesBuilder;
 import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.profile.models.Person;
 
-import h.u;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Handles the result of a user search. The query is kept only to tag the analytics event sent when
  * nothing matches.
  */
-class FriendSearchCallback implements h.d_2<ArrayList<Person>> {
+class FriendSearchCallback implements retrofit2.Callback<ArrayList<Person>> {
     final FriendSearchFragment fragment;
     final String query;
 
@@ -23,20 +23,25 @@ class FriendSearchCallback implements h.d_2<ArrayList<Person>> {
     }
 
     @Override
-    public void a(h.b_2<ArrayList<Person>> call, u<ArrayList<Person>> response) {
-        fragment.showFriends(response.a());
+    public void onResponse(retrofit2.Call<ArrayList<Person>> call, Response<ArrayList<Person>> response) {
+        // An HTTP error carries no list, so it is reported like a failed call.
+        if (!response.isSuccessful()) {
+            onFailure(call, null);
+            return;
+        }
+        fragment.showFriends(response.body());
 
         // An empty list still goes to showFriends first, so the old results are replaced before
         // the no-results event is tracked.
-        if (response.a().size() == 0) {
-            EventProperties properties = new EventProperties();
+        if (response.body().size() == 0) {
+            EventPropertiesBuilder properties = new EventPropertiesBuilder();
             properties.addProperty("query", query);
             EMAnalyticsManager.trackEvent(EMAnalyticsManager.noUserSearchResults, properties);
         }
     }
 
     @Override
-    public void a(h.b_2<ArrayList<Person>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ArrayList<Person>> call, Throwable t) {
         NetworkErrorToast.showNetworkError(fragment.activity);
     }
 }

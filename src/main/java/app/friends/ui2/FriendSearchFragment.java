@@ -18,8 +18,8 @@ import com.zentalio.earthmiles.managers.BaseActivity;
 import com.zentalio.earthmiles.managers.networking.EMRESTClientManager;
 import com.zentalio.earthmiles.profile.models.Person;
 
-import io.realm.Y;
-import io.realm.ba;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -70,19 +70,19 @@ public class FriendSearchFragment extends Fragment {
         refreshLayout.setRefreshing(false);
 
         // Need to copy from general object to a realm object, so that the adapter can use it
-        activity.getRealm().a(new CopyFriendsTransaction(this, friends));
+        activity.getRealm().executeTransaction(new CopyFriendsTransaction(this, friends));
 
         // The query should work out the return the objects that were copied across
-        Y<Person> query = activity.getRealm().c(Person.class);
-        query.a();
-        query.a("id", 0);
+        RealmQuery<Person> query = activity.getRealm().where(Person.class);
+        query.beginGroup();
+        query.equalTo("id", 0);
         for (Person friend : friends) {
-            query.g();
-            query.a("id", friend.getId());
+            query.or();
+            query.equalTo("id", friend.getId());
         }
-        query.b();
+        query.endGroup();
         // The adapter reads these Realm results, not the plain list passed in.
-        ba<Person> realmResults = query.c();
+        RealmResults<Person> realmResults = query.findAll();
 
         // Every result builds a new adapter and layout manager, replacing the previous ones.
         adapter = new FriendsAdapter(activity, realmResults);
@@ -98,7 +98,7 @@ public class FriendSearchFragment extends Fragment {
         // Only ALL sends a request here. FACEBOOK results are loaded once by initViews instead.
         switch (searchType) {
             case ALL:
-                EMRESTClientManager.getApiService().searchUsers(query).a(new FriendSearchCallback(this, query));
+                EMRESTClientManager.getApiService().searchUsers(query).enqueue(new FriendSearchCallback(this, query));
                 break;
 
             default:
@@ -126,7 +126,7 @@ public class FriendSearchFragment extends Fragment {
             refreshLayout.setEnabled(false);
             searchField.setVisibility(View.GONE);
 
-            EMRESTClientManager.getApiService().getFacebookFriends().a(new FacebookFriendsCallback(this));
+            EMRESTClientManager.getApiService().searchFacebookFriends().enqueue(new FacebookFriendsCallback(this));
         } else {
             // Do normal search with search field
             refreshLayout.setEnabled(true);

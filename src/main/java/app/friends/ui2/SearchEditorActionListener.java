@@ -19,7 +19,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // activity must be a BaseActivity.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             fragment.search();
-            ((BaseActivity) fragment.getActivity()).hideKeyboard();
+            ((BaseActivity) fragment.getActivity()).hideSoftKeyboard();
         }
         // False lets the editor still run its default action handling.
         return false;

@@ -13,13 +13,13 @@ import app.friends.ui.FriendsAdapter;
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.managers.BaseActivity;
-import com.zentalio.earthmiles.managers.FriendsSyncManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.profile.models.Person;
 import com.zentalio.earthmiles.utils.EndlessScrollListener;
 
-import io.realm.Y;
-import io.realm.ba;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 /**
  * Fetches the list of a specified user's friends and displays them
@@ -32,7 +32,7 @@ public class UserFriendsFragment extends Fragment {
     BaseActivity activity;
     FriendsAdapter adapter;
 
-    ba<Person> friendsResults;
+    RealmResults<Person> friendsResults;
 
     /**
      * Replaced in onStart once userId is known. This value is held only until then.
@@ -79,18 +79,18 @@ public class UserFriendsFragment extends Fragment {
         // the stored user record.
         fetchFriends(true, new FeedUrlResponse(this));
 
-        Y<Person> userQuery = activity.getRealm().c(Person.class);
-        userQuery.a("id", userId);
-        friendsResults = userQuery.d();
+        RealmQuery<Person> userQuery = activity.getRealm().where(Person.class);
+        userQuery.equalTo("id", userId);
+        friendsResults = userQuery.findAllAsync();
 
-        friendsResults.a(new FeedResultsListener(this));
+        friendsResults.addChangeListener(new FeedResultsListener(this));
     }
 
     @Override
     public void onStop() {
         super.onStop();
         if (friendsResults != null)
-            friendsResults.c();
+            friendsResults.removeAllChangeListeners();
     }
 
     void initViews(View contentView) {
@@ -104,6 +104,6 @@ public class UserFriendsFragment extends Fragment {
     void fetchFriends(boolean isRefresh, NetworkResponse response) {
         // Always fetches currentUrl, so callers set it first: refresh resets it to defaultUrl, and
         // paging uses the URL stored by the last response.
-        FriendsSyncManager.loadFriends(activity.getRealm(), userId, currentUrl, isRefresh, response);
+        EarthmilesApi.fetchFriends(activity.getRealm(), userId, currentUrl, isRefresh, response);
     }
 }

@@ -57,7 +57,7 @@ public class BottomNavigation {
         for (String tab : tabIcons.keySet()){
             int[] tabInfo = tabIcons.get(tab);
             // tabInfo[0] is the tab view id and tabInfo[1] the drawable resource.
-            BottomBarTab bottomBarTab = bottomBar.c(tabInfo[0]);
+            BottomBarTab bottomBarTab = bottomBar.getTabWithId(tabInfo[0]);
             setTabIcon(bottomBarTab, loadTabIcon(context, tabInfo[1]));
             setTabTitle(bottomBarTab, tab);
         }

@@ -1,6 +1,6 @@
 package app.main.navigation;
 
-import a.b.f.a.c_2;
+import android.support.v13.app.FragmentPagerAdapter;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -14,13 +14,13 @@ import app.signup.ProfileFragment;
 import app.vouchers.fragment.VouchersPagerFragment;
 
 import com.zentalio.earthmiles.managers.BaseActivity;
-import com.zentalio.earthmiles.managers.UserManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 
 /**
  * Positions 0 to 4 map to the five fragments created below; the page count must match the cases
  * handled.
  */
-public class MainPagerAdapter extends c_2
+public class MainPagerAdapter extends FragmentPagerAdapter
 {
 	BaseActivity mainActivity;
 	SparseArray<Fragment> fragmentCache = new SparseArray<Fragment>();
@@ -33,9 +33,9 @@ public class MainPagerAdapter extends c_2
 
 	// Instantiates the page and caches its fragment
 	@Override
-	public Object a(ViewGroup container, int position)
+	public Object instantiateItem(ViewGroup container, int position)
 	{
-		Fragment createdFragment = (Fragment) super.a(container, position);
+		Fragment createdFragment = (Fragment) super.instantiateItem(container, position);
 		// A later instantiation at the same position replaces the cached entry.
 		fragmentCache.put(position, createdFragment);
 		return createdFragment;
@@ -43,7 +43,7 @@ public class MainPagerAdapter extends c_2
 
 	// Creates the fragment for the given page
 	@Override
-	public Fragment c(int index)
+	public Fragment getItem(int index)
 	{
 		switch(index)
 		{
@@ -60,9 +60,9 @@ public class MainPagerAdapter extends c_2
 				return VouchersPagerFragment.newInstance();
 
 			case 4:
-				// The profile page reads the user id from the current session when the fragment is
+				// The profile page reads the signed-in person's id from the realm when the fragment is
 				// created.
-				return ProfileFragment.newInstance(UserManager.getUser(mainActivity.getSession()).getId());
+				return ProfileFragment.newInstance(EarthmilesApi.getPerson(mainActivity.getRealm()).getId());
 		}
 		// Positions outside 0 to 4 yield null.
 		return null;
@@ -76,15 +76,15 @@ public class MainPagerAdapter extends c_2
 
 	// Removes the page from the cache and destroys it
 	@Override
-	public void a(ViewGroup container, int position, Object object)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
 		fragmentCache.remove(position);
-		super.a(container, position, object);
+		super.destroyItem(container, position, object);
 	}
 
 	// Returns total number of pages
 	@Override
-	public int a()
+	public int getCount()
 	{
 		// Must stay equal to the number of cases handled above.
 		return 5;

@@ -10,15 +10,15 @@ import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.managers.BaseActivity;
 import com.zentalio.earthmiles.notifications.models.Notification;
 
-import g.a.a.c_2;
+import org.ocpsoft.prettytime.PrettyTime;
 
-import io.realm.aa;
+import io.realm.RealmRecyclerViewAdapter;
 
-public class NotificationAdapter extends aa<Notification, NotificationAdapter.NotificationViewHolder> {
+public class NotificationAdapter extends RealmRecyclerViewAdapter<Notification, NotificationAdapter.NotificationViewHolder> {
     /**
      * This static formatter is shared by every adapter instance.
      */
-    public static c_2 timeFormatter = new c_2();
+    public static PrettyTime timeFormatter = new PrettyTime();
 
     BaseActivity activity;
     RecyclerView recyclerView;
@@ -26,22 +26,22 @@ public class NotificationAdapter extends aa<Notification, NotificationAdapter.No
     public NotificationAdapter(BaseActivity activity) {
         // Shows only notifications stored with isActive true, read straight from the activity's
         // Realm.
-        super(activity.getRealm().c(Notification.class).
-                a("isActive", true).c(), true);
+        super(activity.getRealm().where(Notification.class).
+                equalTo("isActive", true).findAll(), true);
         this.activity = activity;
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
     @Override
     public void onBindViewHolder(NotificationViewHolder holder, int position) {
-        Notification notification = d(position);
+        Notification notification = getItem(position);
         holder.userName.setText(notification.getUserName());
-        holder.timeText.setText(timeFormatter.b(notification.getTimestamp()));
+        holder.timeText.setText(timeFormatter.format(notification.getTimestamp()));
         holder.descriptionText.setText(notification.getDescription());
     }
 

@@ -23,13 +23,13 @@ class NotificationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A NO_POSITION value is ignored, so a click while the holder is unbound does nothing.
-        int position = viewHolder.e();
+        int position = viewHolder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
-            Notification notification = adapter.d(position);
+            Notification notification = adapter.getItem(position);
             // A deep link takes precedence over a friend id. A notification with neither does
             // nothing on click.
             if (notification.getDeeplink() != null) {
-                String deepLinkNotificationClickedEventName = EMAnalyticsManager.deeplinkNotificationClicked;
+                String deepLinkNotificationClickedEventName = EMAnalyticsManager.clickedNotificationDeeplink;
                 EventPropertiesBuilder builder = new EventPropertiesBuilder();
                 builder.addProperty("deeplink", notification.getDeeplink());
                 EMAnalyticsManager.trackEvent(deepLinkNotificationClickedEventName, builder);
@@ -37,7 +37,7 @@ class NotificationClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(notification.getDeeplink()));
                 adapter.activity.startActivity(intent);
-            } else if (notification.getFriendId() != null) {
+            } else if (notification.getFriendId() != 0) {
                 // The type is compared ignoring case. Only REQUEST_ACCEPT sends an add-friend
                 // request; other friend types open the person's profile.
                 if (notification.getType().equalsIgnoreCase("REQUEST_ACCEPT")) {
@@ -49,7 +49,7 @@ class NotificationClickListener implements View.OnClickListener {
 
                     // The listener is passed in so the callback can reach the adapter's activity
                     // for toasts and the re-sync.
-                    EMRESTClientManager.getApiService().addFriend(notification.getFriendId()).a(new FriendAddCallback(this));
+                    EMRESTClientManager.getApiService().acceptFriendRequest(notification.getFriendId()).enqueue(new FriendAddCallback(this));
                 } else {
                     Intent intent = new Intent(adapter.activity, ActivityPersonInfo.class);
                     intent.putExtra("userID", notification.getFriendId());

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.managers.BaseActivity;
-import com.zentalio.earthmiles.managers.SyncManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.utils.EndlessScrollListener;
 
@@ -69,7 +69,7 @@ public class NotificationFragment extends Fragment {
 
         // Loading starts when 5 items remain below the last visible one.
         scrollListener = new PagingScrollListener(this, layoutManager, 5);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -78,6 +78,6 @@ public class NotificationFragment extends Fragment {
     public void loadNotifications(boolean refresh, NetworkResponse response) {
         if (refresh)
             currentUrl = notificationsUrl;
-        SyncManager.syncNotifications(host.getRealm(), currentUrl, refresh, response);
+        EarthmilesApi.syncNotifications(host.getRealm(), currentUrl, refresh, response);
     }
 }

@@ -11,11 +11,11 @@ class PagingResponse implements NetworkResponse {
 
     @Override
     public void onResult(Type type, Object object) {
-        // On success, resets the scroll listener so later scrolling can load again, hides the
-        // loader, and stores the next URL.
+        // The loader is hidden for every outcome. On success, resets the scroll listener so later
+        // scrolling can load again, and stores the next URL.
+        listener.fragment.host.hideProgressIndicator();
         if (type == Type.SUCCESS) {
             listener.fragment.scrollListener.reset();
-            listener.fragment.host.hideLoading();
             NotificationFragment.currentUrl = (String)object;
         }
     }

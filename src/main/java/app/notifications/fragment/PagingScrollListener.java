@@ -26,7 +26,7 @@ class PagingScrollListener extends EndlessScrollListener {
         if (fragment.currentUrl == null)
             return;
 
-        fragment.host.showLoading();
+        fragment.host.showProgressIndicator();
         fragment.loadNotifications(false, new PagingResponse(this));
     }
 }

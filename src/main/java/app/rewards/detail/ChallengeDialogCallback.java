@@ -2,7 +2,7 @@ package app.rewards.detail;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class ChallengeDialogCallback extends MaterialDialog.b_2 {
+class ChallengeDialogCallback extends MaterialDialog.ButtonCallback {
     final RewardClickListener parent;
 
     ChallengeDialogCallback(RewardClickListener parent) {
@@ -10,7 +10,7 @@ class ChallengeDialogCallback extends MaterialDialog.b_2 {
     }
 
     @Override
-    public void d(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // Confirming fetches details for the reward captured when the click listener was created.
         parent.host.fetchRewardDetails(parent.reward);
     }

@@ -7,13 +7,13 @@ import android.view.View;
 import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import a.b.h.d.e_2;
+import android.support.v7.graphics.Palette;
 
 /**
  * Only the callback that receives the loaded Bitmap does anything. The other image loader
  * callbacks are empty.
  */
-class ImageLoadListener implements com.nostra13.universalimageloader.core.d.a_2 {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final RewardDetailPagerAdapter host;
     final CollapsingToolbarLayout toolbar;
 
@@ -23,19 +23,19 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.d.a_2 
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Toolbar and status bar colours are taken from the loaded image through PaletteListener.
-        e_2.a(loadedImage).a(new PaletteListener(this));
+        Palette.from(loadedImage).generate(new PaletteListener(this));
 
         // The preferences fetch needs an open Realm. When the activity's Realm is null or closed
         // it is skipped, and the redeem tour does not appear.
@@ -45,7 +45,7 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.d.a_2 
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

@@ -5,9 +5,10 @@ import android.os.Build;
 
 import com.zentalio.earthmiles.R;
 
-import a.b.h.d.e_2;
+import android.support.v4.content.res.ResourcesCompat;
+import android.support.v7.graphics.Palette;
 
-class PaletteListener implements e_2.c_2 {
+class PaletteListener implements Palette.PaletteAsyncListener {
     final ImageLoadListener parent;
 
     PaletteListener(ImageLoadListener parent) {
@@ -15,13 +16,13 @@ class PaletteListener implements e_2.c_2 {
     }
 
     @Override
-    public void a(e_2 palette) {
-        // Falls back to theme_colour when palette.c() returns null.
-        e_2.d_2 paletteColor = palette.c();
-        int color = android.support.v4.content.a.d_2.a(parent.host.activity.getResources(),
+    public void onGenerated(Palette palette) {
+        // Falls back to theme_colour when the image has no dark vibrant swatch.
+        Palette.Swatch paletteColor = palette.getDarkVibrantSwatch();
+        int color = ResourcesCompat.getColor(parent.host.activity.getResources(),
                 R.color.theme_colour, null);
         if (paletteColor != null) {
-            color = paletteColor.d();
+            color = paletteColor.getRgb();
         }
 
         // setStatusBarColor exists only from API 21. The status bar gets the colour with its HSV

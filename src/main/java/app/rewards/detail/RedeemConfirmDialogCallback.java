@@ -2,7 +2,7 @@ package app.rewards.detail;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class RedeemConfirmDialogCallback extends MaterialDialog.b_2 {
+class RedeemConfirmDialogCallback extends MaterialDialog.ButtonCallback {
     final RewardClickListener parent;
 
     RedeemConfirmDialogCallback(RewardClickListener parent) {
@@ -10,7 +10,7 @@ class RedeemConfirmDialogCallback extends MaterialDialog.b_2 {
     }
 
     @Override
-    public void d(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // Same action as ChallengeDialogCallback: confirming fetches details for the captured
         // reward.
         parent.host.fetchRewardDetails(parent.reward);

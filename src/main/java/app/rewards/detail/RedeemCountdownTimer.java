@@ -10,13 +10,14 @@ import com.zentalio.earthmiles.rewards.models.Reward;
 import java.util.ArrayList;
 
 /**
- * Counts down on a locked list row, showing the time left, then unlocks the row and refreshes the
- * reward.
+ * Counts down on the locked list row of its reward, showing the time left, then unlocks the row and
+ * refreshes the reward. A row rebound to another reward is left alone.
  */
 class RedeemCountdownTimer extends CountDownTimer
 {
     final RewardAdapter owner;
-    final RewardAdapter.RewardViewHolder holder;
+    RewardAdapter.RewardViewHolder holder;
+    final long rewardId;
     final Reward reward;
 
     RedeemCountdownTimer(RewardAdapter owner, long l, long l1, RewardAdapter.RewardViewHolder holder, Reward reward)
@@ -25,14 +26,16 @@ class RedeemCountdownTimer extends CountDownTimer
         this.owner = owner;
         this.holder = holder;
         this.reward = reward;
+        this.rewardId = reward.getId();
     }
 
     @Override
     public void onFinish()
     {
-        owner.recyclerView.y();
+        owner.recyclerView.stopScroll();
 
-        holder.comingSoonTimer.setText("Done");
+        if (holder.rewardId == rewardId)
+            holder.comingSoonTimer.setText("Done");
 
         // The timer is removed from owner.countDownTimers only while the reward is valid. An entry
         // for its id is expected.
@@ -45,10 +48,11 @@ class RedeemCountdownTimer extends CountDownTimer
         // The refresh is skipped when the realm is closed. The row is unlocked either way.
         if (owner.activity.getRealm() != null && !owner.activity.getRealm().isClosed())
         {
-            EarthmilesApi.refreshReward(owner.activity.getRealm(), this.reward.getId(), null);
+            EarthmilesApi.fetchReward(owner.activity.getRealm(), rewardId, null);
         }
 
-        holder.lockedLayout.setVisibility(View.GONE);
+        if (holder.rewardId == rewardId)
+            holder.lockedLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -88,6 +92,7 @@ class RedeemCountdownTimer extends CountDownTimer
 
         messages.add("" + second + " seconds");
 
-        holder.comingSoonTimer.setText(TextUtils.join(" ", messages));
+        if (holder.rewardId == rewardId)
+            holder.comingSoonTimer.setText(TextUtils.join(" ", messages));
     }
 }

@@ -3,7 +3,7 @@ package app.rewards.detail;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zentalio.earthmiles.models.pojosforwebservice.RewardRedeemResponse;
 
-class RedeemDialogCallback extends MaterialDialog.b_2 {
+class RedeemDialogCallback extends MaterialDialog.ButtonCallback {
     final RedeemResponseHandler host;
     final RewardRedeemResponse response;
 
@@ -13,7 +13,7 @@ class RedeemDialogCallback extends MaterialDialog.b_2 {
     }
 
     @Override
-    public void d(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // Leaves the detail screen only after the status "success". For any other status, the
         // screen stays open.
         if (response.getStatus().equals("success")) {

@@ -24,18 +24,18 @@ class RedeemResponseHandler implements NetworkResponse {
     @Override
     public void onResult(Type type, Object result) {
         RewardRedeemResponse response = (RewardRedeemResponse) result;
+        host.activity.hideProgressIndicator();
         if (type == Type.SUCCESS) {
             String message = response.getResponse();
-            host.activity.hideProgress();
 
             // The dialog is skipped once the activity is destroyed, but the refresh and analytics
             // below still run.
             if (!host.activity.isDestroyed()) {
-                MaterialDialog.a_2 dialog = new MaterialDialog.a_2(this.host.activity);
-                dialog.a(message);
-                dialog.b(android.R.string.ok);
-                dialog.a(new RedeemDialogCallback(this, response));
-                dialog.c();
+                MaterialDialog.Builder dialog = new MaterialDialog.Builder(this.host.activity);
+                dialog.content(message);
+                dialog.positiveText(android.R.string.ok);
+                dialog.callback(new RedeemDialogCallback(this, response));
+                dialog.show();
             }
 
             // The voucher refresh and badge also need the status "success". Other statuses still
@@ -44,13 +44,13 @@ class RedeemResponseHandler implements NetworkResponse {
             if (response.getStatus().equals("success")) {
                 // Force update the vouchers tab.
                 RewardsHostFragment.currentUrl = RewardsHostFragment.rewardsUrl;
-                ((RewardsHostFragment) ActivityMain.pagerAdapter.getFragmentAt(1))
+                ((RewardsHostFragment) ActivityMain.pagerAdapter.getCachedFragment(1))
                         .refreshAll(null);
 
                 // The badge is set to 1, not incremented. The null check covers a bottom bar that
                 // is not set up.
                 if(BottomNavigation.getBottomBar() != null){
-                    BottomNavigation.getBottomBar().c(BottomNavigation.tabVouchersId)
+                    BottomNavigation.getBottomBar().getTabWithId(BottomNavigation.tabVouchersId)
                             .setBadgeCount(1);
                 }
             }

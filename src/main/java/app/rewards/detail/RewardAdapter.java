@@ -18,8 +18,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import io.realm.aa;
-import io.realm.ba;
+import io.realm.RealmRecyclerViewAdapter;
+import io.realm.RealmResults;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Binds rewards to cards. It keeps one countdown timer per reward id for rewards that have teaser
  * data.
  */
-public class RewardAdapter extends aa<Reward, RewardAdapter.RewardViewHolder> {
+public class RewardAdapter extends RealmRecyclerViewAdapter<Reward, RewardAdapter.RewardViewHolder> {
 
     /**
      * Static, so every adapter instance shares one set of display options.
@@ -38,14 +38,14 @@ public class RewardAdapter extends aa<Reward, RewardAdapter.RewardViewHolder> {
 
     static {
         DisplayImageOptions.Builder cfg = new DisplayImageOptions.Builder();
-        cfg.c(true);
-        cfg.b(true);
-        cfg.a(false);
+        cfg.cacheInMemory(true);
+        cfg.cacheOnDisk(true);
+        cfg.considerExifParams(false);
         // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, at the cost of dropping
         // alpha.
         cfg.imageScaleType(ImageScaleType.EXACTLY);
         cfg.bitmapConfig(Bitmap.Config.RGB_565);
-        cfg.a(new com.nostra13.universalimageloader.core.b.b_2(App.imageMaxHeight));
+        cfg.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(App.imageMaxHeight));
 
         displayOptions = cfg.build();
     }
@@ -59,16 +59,16 @@ public class RewardAdapter extends aa<Reward, RewardAdapter.RewardViewHolder> {
     Map<Long, CountDownTimer> countDownTimers;
     boolean reloadPending = false;
 
-    public RewardAdapter(BaseActivity activity, ba<Reward> sourceData) {
+    public RewardAdapter(BaseActivity activity, RealmResults<Reward> sourceData) {
         super(sourceData, true);
         this.activity = activity;
         countDownTimers = new HashMap<Long, CountDownTimer>();
-        sourceData.a(new RewardsLoadedListener(this));
+        sourceData.addChangeListener(new RewardsLoadedListener(this));
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -87,7 +87,7 @@ public class RewardAdapter extends aa<Reward, RewardAdapter.RewardViewHolder> {
     }
 
     @Override
-    public RewardViewHolder b(ViewGroup parent, int position) {
+    public RewardViewHolder onCreateViewHolder(ViewGroup parent, int position) {
 
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.reward_item_card, parent, false);
@@ -96,7 +96,7 @@ public class RewardAdapter extends aa<Reward, RewardAdapter.RewardViewHolder> {
     }
 
     @Override
-    public void b(RewardViewHolder holder, int idx) {
+    public void onBindViewHolder(RewardViewHolder holder, int idx) {
 
         // Pending timers are dropped on the first bind after the flag is set. The flag is then
         // reset so this happens once.
@@ -105,7 +105,8 @@ public class RewardAdapter extends aa<Reward, RewardAdapter.RewardViewHolder> {
             reloadPending = false;
         }
 
-        final Reward reward = d(idx);
+        final Reward reward = getItem(idx);
+        holder.rewardId = reward.getId();
 
         ImageLoader.getInstance().displayImage(reward.getImage320x280(), holder.bannerImage, displayOptions);
         holder.partnerName.setText(reward.getRewardPartner().getName());
@@ -129,7 +130,7 @@ public class RewardAdapter extends aa<Reward, RewardAdapter.RewardViewHolder> {
             holder.comingSoonText.setText(reward.getTeaserData().getText());
             CountDownTimer timer = countDownTimers.get(reward.getId());
             // A timer is created only the first time; later binds of the same reward reuse the
-            // running one.
+            // running one and point it at the row that now shows the reward.
             if (timer == null) {
                 // Counts down to the teaser end, ticking every 1000 ms. An end 60 000 ms away
                 // gives about 60 ticks.
@@ -137,6 +138,7 @@ public class RewardAdapter extends aa<Reward, RewardAdapter.RewardViewHolder> {
                 countDownTimers.put(reward.getId(), timer);
                 timer.start();
             }
+            ((RedeemCountdownTimer) timer).holder = holder;
         }
     }
 
@@ -154,6 +156,10 @@ public class RewardAdapter extends aa<Reward, RewardAdapter.RewardViewHolder> {
         LinearLayout lockedLayout;
         TextView comingSoonText;
         TextView comingSoonTimer;
+        /**
+         * Id of the reward the row shows now, so a countdown writes only into its own reward's row.
+         */
+        long rewardId;
 
         public RewardViewHolder(View itemView) {
             super(itemView);

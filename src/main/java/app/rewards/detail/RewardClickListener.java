@@ -23,9 +23,9 @@ class RewardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Every click first calls tourGuide.a() when a tour exists, even in states with no action.
+        // Every click first dismisses the tour when a tour exists, even in states with no action.
         if (host.tourGuide != null) {
-            host.tourGuide.a();
+            host.tourGuide.dismiss();
         }
 
         // Only ENTER_CHALLENGE and REDEEM act. Other action states do nothing beyond the tour
@@ -42,14 +42,14 @@ class RewardClickListener implements View.OnClickListener {
             properties.addProperty("reward_partner_name", String.valueOf(host.getReward().getRewardPartner().getName()));
             EMAnalyticsManager.trackEvent(clickedEnterChallenge, properties);
 
-            MaterialDialog.a_2 dialog = new MaterialDialog.a_2(host.activity);
+            MaterialDialog.Builder dialog = new MaterialDialog.Builder(host.activity);
             // Example: a partner named Gym worth 500 points reads "Enter Gym for 500 ems?".
-            dialog.a("Enter " + reward.getRewardPartner().getName() + " for " +
+            dialog.content("Enter " + reward.getRewardPartner().getName() + " for " +
                     String.valueOf(reward.getPoints()) + " ems?");
-            dialog.c("Yes");
-            dialog.b("No");
-            dialog.a(new ChallengeDialogCallback(this));
-            dialog.c();
+            dialog.positiveText("Yes");
+            dialog.negativeText("No");
+            dialog.callback(new ChallengeDialogCallback(this));
+            dialog.show();
         } else if (host.actionState == RewardActionState.REDEEM) {
             // The click is tracked before the Realm check, so it counts even when no dialog
             // appears.
@@ -69,14 +69,14 @@ class RewardClickListener implements View.OnClickListener {
                 return;
             }
 
-            MaterialDialog.a_2 dialog = new MaterialDialog.a_2(host.activity);
+            MaterialDialog.Builder dialog = new MaterialDialog.Builder(host.activity);
             // Example: "Spend 500 ems to redeem Gym?".
-            dialog.a("Spend " + String.valueOf(reward.getPoints()) +
+            dialog.content("Spend " + String.valueOf(reward.getPoints()) +
                     " ems to redeem " + reward.getRewardPartner().getName() + "?");
-            dialog.c("Yes");
-            dialog.b("No");
-            dialog.a(new RedeemConfirmDialogCallback(this));
-            dialog.c();
+            dialog.positiveText("Yes");
+            dialog.negativeText("No");
+            dialog.callback(new RedeemConfirmDialogCallback(this));
+            dialog.show();
         }
     }
 }

@@ -26,12 +26,12 @@ class RewardClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
 
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
 
         // When pos is RecyclerView.NO_POSITION the tap does nothing: no analytics event and no
         // navigation.
         if (pos != RecyclerView.NO_POSITION) {
-            Reward reward = owner.d(pos);
+            Reward reward = owner.getItem(pos);
 
             Intent i = new Intent(owner.activity, ActivityRewardDetail.class);
             // Uses the "reward_id" extra key, the same key the search results use when they open

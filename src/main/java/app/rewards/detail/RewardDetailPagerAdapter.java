@@ -35,13 +35,13 @@ import com.zentalio.earthmiles.worker8_tourguide.TourGuide;
 import com.zentalio.earthmiles.worker8_tourguide.TourGuideMessage;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.mikepenz.iconics.typeface.FontAwesome;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import app.web.links.LinkifyUtils;
-import io.realm.ba;
+import io.realm.RealmResults;
 
 /**
  * Pager over the rewards of one set. Each page shows only its reward's extra information. The
@@ -66,7 +66,7 @@ public class RewardDetailPagerAdapter extends PagerAdapter
      * NullPointerException.
      */
     RewardActionState actionState;
-    ba<Reward> rewards;
+    RealmResults<Reward> rewards;
     ActivityRewardDetail activity;
 
     void hideBuyButton(){
@@ -110,15 +110,15 @@ public class RewardDetailPagerAdapter extends PagerAdapter
     static
     {
         DisplayImageOptions.Builder displayImageOptions = new DisplayImageOptions.Builder();
-        displayImageOptions.c(true);
-        displayImageOptions.b(true);
-        displayImageOptions.a(false);
-        displayImageOptions.a(ImageScaleType.EXACTLY);
-        displayImageOptions.a(Bitmap.Config.RGB_565);
+        displayImageOptions.cacheInMemory(true);
+        displayImageOptions.cacheOnDisk(true);
+        displayImageOptions.considerExifParams(false);
+        displayImageOptions.imageScaleType(ImageScaleType.EXACTLY);
+        displayImageOptions.bitmapConfig(Bitmap.Config.RGB_565);
         // App.imageMaxHeight is read when this class first loads, so it must be set before then.
-        displayImageOptions.a(new com.nostra13.universalimageloader.core.b.b_2(App.imageMaxHeight));
-        displayImageOptions.c(R.drawable.image_loading_placeholder_image);
-        displayOptions = displayImageOptions.a();
+        displayImageOptions.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(App.imageMaxHeight));
+        displayImageOptions.showImageOnLoading(R.drawable.image_loading_placeholder_image);
+        displayOptions = displayImageOptions.build();
     }
 
 
@@ -128,11 +128,11 @@ public class RewardDetailPagerAdapter extends PagerAdapter
     public RewardDetailPagerAdapter(BaseActivity activity, String setId, int ind)
     {
         this.activity = (ActivityRewardDetail) activity;
-        this.rewards = EarthmilesApi.getRewards(this.activity.getRealm(), setId);
+        this.rewards = EarthmilesApi.getRewardsByCategory(this.activity.getRealm(), setId);
 
 
         // Registered once per adapter on the set's results.
-        this.rewards.a(new RewardsChangeListener(this));
+        this.rewards.addChangeListener(new RewardsChangeListener(this));
 
 
         this.rewardId = this.rewards.get(ind).getId();
@@ -154,7 +154,7 @@ public class RewardDetailPagerAdapter extends PagerAdapter
         return reward;
     }
 
-    public ViewPager.f_2 createPageChangeListener()
+    public ViewPager.OnPageChangeListener createPageChangeListener()
     {
         return new RewardPageChangeListener(this);
     }
@@ -200,7 +200,7 @@ public class RewardDetailPagerAdapter extends PagerAdapter
         }
 
 
-        if (activity.viewPager != null)
+        if (activity.rewardPager != null)
         {
             tourShown = true;
             TourGuide tourGuide = TourGuide.create(activity);
@@ -223,7 +223,7 @@ public class RewardDetailPagerAdapter extends PagerAdapter
             overlay.setStyle(Overlay.Style.Rectangle);
             tourGuide.setOverlay(overlay);
 
-            tourGuide.showOn(activity.viewPager);
+            tourGuide.showOn(activity.rewardPager);
             this.tourGuide = tourGuide;
 
         }
@@ -264,14 +264,14 @@ public class RewardDetailPagerAdapter extends PagerAdapter
                 hideRedeemButton();
                 showBuyButton();
 
-                activity.getBuyNowButton().setCompoundDrawables(new IconicsDrawable(activity, FontAwesome.Icon.faw_shopping_cart).d(R.color.white).l(24), null, null, null);
+                activity.getBuyNowButton().setCompoundDrawables(new IconicsDrawable(activity, FontAwesome.Icon.faw_shopping_cart).colorRes(R.color.white).sizeDp(24), null, null, null);
 
                 break;
 
             case SHOP_AND_REDEEM:
 
                 activity.getRedeemButton().setText("Get Voucher");
-                activity.getBuyNowButton().setCompoundDrawables(new IconicsDrawable(activity, FontAwesome.Icon.faw_shopping_cart).d(R.color.white).l(24), null, null, null);
+                activity.getBuyNowButton().setCompoundDrawables(new IconicsDrawable(activity, FontAwesome.Icon.faw_shopping_cart).colorRes(R.color.white).sizeDp(24), null, null, null);
                 showRedeemButton();
                 showBuyButton();
                 break;
@@ -295,7 +295,7 @@ public class RewardDetailPagerAdapter extends PagerAdapter
                 // Replaces the redeem listener set during the reset, so the button opens the
                 // receipt.
                 activity.getRedeemButton().setOnClickListener(new ReceiptClickListener(this,reward));
-                activity.getRedeemButton().setCompoundDrawables(new IconicsDrawable(activity,CommunityMaterial.Icon.cmd_receipt).d(R.color.white).l(24), null, null, null);
+                activity.getRedeemButton().setCompoundDrawables(new IconicsDrawable(activity,CommunityMaterial.Icon.cmd_receipt).colorRes(R.color.white).sizeDp(24), null, null, null);
                 break;
 
             case CHALLENGE_LEADERBOARD:
@@ -304,13 +304,13 @@ public class RewardDetailPagerAdapter extends PagerAdapter
                 showRedeemButton();
 
                 activity.getRedeemButton().setOnClickListener(new ChallengeStatsClickListener(this,reward));
-                activity.getRedeemButton().setCompoundDrawables(new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_trophy).d(R.color.white).l(24), null, null, null);
+                activity.getRedeemButton().setCompoundDrawables(new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_trophy).colorRes(R.color.white).sizeDp(24), null, null, null);
                 break;
             case ENTER_CHALLENGE:
                 activity.getRedeemButton().setText("Enter Challenge");
                 hideBuyButton();
                 showRedeemButton();
-                activity.getRedeemButton().setCompoundDrawables(new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_trophy).d(R.color.white).l(24), null, null, null);
+                activity.getRedeemButton().setCompoundDrawables(new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_trophy).colorRes(R.color.white).sizeDp(24), null, null, null);
                 break;
 
             // With an in-app purchase the user can only buy. Otherwise redeem stays visible but
@@ -319,7 +319,7 @@ public class RewardDetailPagerAdapter extends PagerAdapter
                 if(reward.isHasInAppPurchase()){
                     hideRedeemButton();
                     showBuyButton();
-                    activity.getBuyNowButton().setCompoundDrawables(new IconicsDrawable(activity, FontAwesome.Icon.faw_shopping_cart).d(R.color.white).l(24), null, null, null);
+                    activity.getBuyNowButton().setCompoundDrawables(new IconicsDrawable(activity, FontAwesome.Icon.faw_shopping_cart).colorRes(R.color.white).sizeDp(24), null, null, null);
                 }
                 else{
                     showRedeemButton();
@@ -344,7 +344,7 @@ public class RewardDetailPagerAdapter extends PagerAdapter
                 activity.getRedeemButton().setText("Sold Out");
                 hideBuyButton();
                 showRedeemButton();
-                activity.getRedeemButton().setCompoundDrawables(new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_emoticon_sad).d(R.color.white).l(24), null, null, null);
+                activity.getRedeemButton().setCompoundDrawables(new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_emoticon_sad).colorRes(R.color.white).sizeDp(24), null, null, null);
                 // The button stays enabled, but a click does nothing.
                 activity.getRedeemButton().setOnClickListener(null);
                 break;
@@ -359,7 +359,7 @@ public class RewardDetailPagerAdapter extends PagerAdapter
                 // Requires teaser data on the reward. Null teaser data throws here.
                 activity.getRedeemButton().setText(reward.getTeaserData().getBtnText());
                 activity.getRedeemButton().setOnClickListener(null);
-                activity.getRedeemButton().setCompoundDrawables(new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_clock).d(R.color.white).l(24), null, null, null);
+                activity.getRedeemButton().setCompoundDrawables(new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_clock).colorRes(R.color.white).sizeDp(24), null, null, null);
                 break;
 
 
@@ -370,7 +370,7 @@ public class RewardDetailPagerAdapter extends PagerAdapter
                 activity.getRedeemButton().setBackgroundColor(Color.parseColor("#FF2C4A5C"));
                 activity.getRedeemButton().setText("Reward now ended! See other rewards...");
                 activity.getRedeemButton().setOnClickListener(new NextPageClickListener(this));
-                activity.getRedeemButton().setCompoundDrawables(new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_alert_box).d(R.color.white).l(24), null, null, null);
+                activity.getRedeemButton().setCompoundDrawables(new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_alert_box).colorRes(R.color.white).sizeDp(24), null, null, null);
 
                 break;
 
@@ -441,10 +441,10 @@ public class RewardDetailPagerAdapter extends PagerAdapter
      */
     void fetchRewardDetails(Reward _reward)
     {
-        this.activity.showLoading();
+        this.activity.showProgressIndicator();
         if (this.activity.getRealm() != null && !this.activity.getRealm().isClosed())
         {
-            EarthmilesApi.loadRewardDetails(this.activity.getRealm(),_reward.getId(), new RedeemResponseHandler(this));
+            EarthmilesApi.redeemReward(this.activity.getRealm(),_reward.getId(), new RedeemResponseHandler(this));
         }
     }
 
@@ -460,8 +460,8 @@ public class RewardDetailPagerAdapter extends PagerAdapter
         String content;
 
         // Determine if they've been shown the tour already, get from shared preferences
-        final TourPreferences tourPreferences = new TourPreferences(activity.getSharedPreferences(App.prefsName,activity.MODE_PRIVATE));
-        final Boolean tourRewardRedeemDone = (Boolean) tourPreferences.tourRewardRedeemDone().getValue(false);
+        final TourPreferences tourPreferences = new TourPreferences(activity.getSharedPreferences(App.preferencesName,activity.MODE_PRIVATE));
+        final Boolean tourRewardRedeemDone = (Boolean) tourPreferences.tourRewardRedeemDone().getOr(false);
 
         if (tourRewardRedeemDone.equals(false))
         {
@@ -518,7 +518,7 @@ public class RewardDetailPagerAdapter extends PagerAdapter
 
             tourGuide.showOn(buttonToHighlight);
             // Update the shared preference key to say they've viewed the redeem tour now
-            ((TourPreferences) tourPreferences.tourRewardRedeemDone().setValue(true)).commit();
+            ((TourPreferences) tourPreferences.tourRewardRedeemDone().put(true)).commit();
         }
     }
 }

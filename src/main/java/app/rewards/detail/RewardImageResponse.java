@@ -15,7 +15,7 @@ class RewardImageResponse implements NetworkResponse {
     public void onResult(Type type, Object result) {
         // Progress is hidden for every result type. On success, the result becomes the URL used by
         // the next fetch in RewardPageChangeListener.
-        parent.host.activity.hideProgress();
+        parent.host.activity.hideProgressIndicator();
         if (type == Type.SUCCESS) {
             RewardsHostFragment.currentUrl = (String) result;
         }

@@ -18,10 +18,10 @@ class RewardPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // Calls tourGuide.a() once. Clearing tourShown keeps later scroll callbacks from repeating
+        // Dismisses the tour once. Clearing tourShown keeps later scroll callbacks from repeating
         // it.
         if (this.host.tourShown && this.host.tourGuide != null) {
-            this.host.tourGuide.a();
+            this.host.tourGuide.dismiss();
             this.host.tourShown = false;
         }
     }
@@ -41,7 +41,7 @@ class RewardPageChangeListener implements ViewPager.OnPageChangeListener {
         if (diff < 3) {
             if (RewardsHostFragment.currentUrl != null) {
                 // RewardImageResponse hides this progress whatever the result.
-                host.activity.showProgress();
+                host.activity.showProgressIndicator();
                 EarthmilesApi.fetchRewards(this.host.activity.getRealm(),
                         RewardsHostFragment.currentUrl, false, new RewardImageResponse(this));
             }
@@ -53,11 +53,11 @@ class RewardPageChangeListener implements ViewPager.OnPageChangeListener {
 
         BaseActivity activity = this.host.activity;
         EventPropertiesBuilder properties = new EventPropertiesBuilder();
-        // Screen properties are set before trackScreenView so the view event carries the reward
+        // Screen properties are set before trackScreenTime so the view event carries the reward
         // id.
         properties.addProperty("reward_id", String.valueOf(host.getReward().getId()));
-        activity.setScreenProperties(properties);
-        host.activity.trackScreenView();
+        activity.setEventProperties(properties);
+        host.activity.trackScreenTime();
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.rewards.detail;
 
 import com.zentalio.earthmiles.rewards.models.Reward;
 
-import io.realm.E;
-import io.realm.F;
-import io.realm.ba;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmResults;
 
-class RewardsChangeListener implements F<ba<Reward>> {
+class RewardsChangeListener implements OrderedRealmCollectionChangeListener<RealmResults<Reward>> {
     final RewardDetailPagerAdapter host;
 
     RewardsChangeListener(RewardDetailPagerAdapter host) {
@@ -14,7 +14,7 @@ class RewardsChangeListener implements F<ba<Reward>> {
     }
 
     @Override
-    public void a(ba<Reward> collection, E changeSet) {
-        this.host.refreshRewards();
+    public void onChange(RealmResults<Reward> collection, OrderedCollectionChangeSet changeSet) {
+        this.host.notifyDataSetChanged();
     }
 }

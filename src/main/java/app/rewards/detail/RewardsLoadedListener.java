@@ -2,14 +2,14 @@ package app.rewards.detail;
 
 import com.zentalio.earthmiles.rewards.models.Reward;
 
-import io.realm.E;
-import io.realm.F;
-import io.realm.ba;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmResults;
 
 /**
  * The change set is ignored. Any change only sets owner.reloadPending.
  */
-class RewardsLoadedListener implements F<ba<Reward>>
+class RewardsLoadedListener implements OrderedRealmCollectionChangeListener<RealmResults<Reward>>
 {
     final RewardAdapter owner;
 
@@ -19,7 +19,7 @@ class RewardsLoadedListener implements F<ba<Reward>>
     }
 
     @Override
-    public void a(ba<Reward> element, E changeSet)
+    public void onChange(RealmResults<Reward> element, OrderedCollectionChangeSet changeSet)
     {
         owner.reloadPending = true;
     }

@@ -13,7 +13,7 @@ import com.zentalio.earthmiles.rewards.enums.RewardCategories;
  * Tabs follow RewardCategories declaration order, since both titles and count come from values().
  * Fragments currently instantiated are kept in fragmentsByPosition.
  */
-public class RewardsPagerAdapter extends a.b.f.a.c_2 {
+public class RewardsPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
     Context context;
     public SparseArray<Fragment> fragmentsByPosition = new SparseArray<>();
 
@@ -24,14 +24,14 @@ public class RewardsPagerAdapter extends a.b.f.a.c_2 {
 
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Example: NUTRITION becomes "Nutrition".
         String name = RewardCategories.values()[position].name();
         return name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Positions 0 to 2 are hard-wired to three categories, and any other position yields null.
         if (position == 0) {
             return RewardCategoryFragment.newInstance(RewardCategories.NUTRITION);
@@ -52,21 +52,21 @@ public class RewardsPagerAdapter extends a.b.f.a.c_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return RewardCategories.values().length;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        final Fragment fragment = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        final Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Each call overwrites the cached entry for that position.
         fragmentsByPosition.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragmentsByPosition.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

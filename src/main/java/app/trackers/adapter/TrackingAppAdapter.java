@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import io.realm.M;
+import io.realm.Realm;
 import io.realm.RealmRecyclerViewAdapter;
 
 /**
@@ -36,23 +36,23 @@ public class TrackingAppAdapter
 
     static {
         DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
-        displayOptionsBuilder.b(true);
+        displayOptionsBuilder.cacheOnDisk(true);
         displayOptionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
         displayOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-        displayOptionsBuilder.displayer(new com.nostra13.universalimageloader.core.b.b_2(App.imageMaxWidth));
+        displayOptionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(App.imageMaxWidth));
         displayOptions = displayOptionsBuilder.build();
     }
 
-    public TrackingAppAdapter(M realm, OnTrackingAppSelectedListener listener) {
+    public TrackingAppAdapter(Realm realm, OnTrackingAppSelectedListener listener) {
         // The query covers every SupportedTrackingApp in the given realm. The true flag asks the
         // Realm adapter to redraw when those results change.
-        super(realm.c(SupportedTrackingApp.class).c(), true);
+        super(realm.where(SupportedTrackingApp.class).findAll(), true);
         this.listener = listener;
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Keeps the attached RecyclerView after the base class has handled the call.
         this.recyclerView = recyclerView;
     }

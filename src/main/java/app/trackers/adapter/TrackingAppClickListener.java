@@ -21,7 +21,7 @@ class TrackingAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is read when the click happens, not captured at bind, so inserts or
         // removals since binding don't select the wrong app.
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         // Clicks on a holder that has no adapter position are ignored.
         if (position != ListView.INVALID_POSITION) {
             SupportedTrackingApp trackingApp = adapter.getItem(position);

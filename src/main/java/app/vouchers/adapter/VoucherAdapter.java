@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import io.realm.RealmRecyclerViewAdapter;
-import io.realm.ba;
+import io.realm.RealmResults;
 
 /**
  * Card grid of vouchers over the live Realm results passed in by VouchersChildFragment.
@@ -35,25 +35,25 @@ public class VoucherAdapter extends RealmRecyclerViewAdapter<Voucher, VoucherAda
 
     static {
         DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
-        displayOptionsBuilder.c(true);
-        displayOptionsBuilder.b(true);
-        displayOptionsBuilder.a(false);
+        displayOptionsBuilder.cacheInMemory(true);
+        displayOptionsBuilder.cacheOnDisk(true);
+        displayOptionsBuilder.considerExifParams(false);
         displayOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY);
         displayOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-        displayOptionsBuilder.displayer(new com.nostra13.universalimageloader.core.b.b_2(App.imageMaxHeight));
+        displayOptionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(App.imageMaxHeight));
         displayOptions = displayOptionsBuilder.build();
     }
 
-    public VoucherAdapter(BaseActivity activity, ba<Voucher> list) {
+    public VoucherAdapter(BaseActivity activity, RealmResults<Voucher> list) {
         // The true flag asks the Realm adapter to redraw when the underlying results change.
         super(list, true);
         this.activity = activity;
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
-        super.a(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 

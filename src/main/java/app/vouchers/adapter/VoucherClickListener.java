@@ -26,12 +26,12 @@ class VoucherClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is resolved at click time. NO_POSITION means the holder has no current
         // item, so the click is dropped.
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
 
         if (position != RecyclerView.NO_POSITION) {
             Voucher voucher = adapter.getItem(position);
 
-            String event = EMAnalyticsManager.EVENT_VOUCHER_CLICK;
+            String event = EMAnalyticsManager.clickedVoucher;
             EventPropertiesBuilder properties = new EventPropertiesBuilder();
             // The id is sent to analytics as a string; the intent below carries it with its own
             // type.

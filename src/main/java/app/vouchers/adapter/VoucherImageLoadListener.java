@@ -23,7 +23,7 @@ class VoucherImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
@@ -34,11 +34,11 @@ class VoucherImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        Palette.a(bitmap).a(new VoucherPaletteListener(this));
+        Palette.from(bitmap).generate(new VoucherPaletteListener(this));
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 

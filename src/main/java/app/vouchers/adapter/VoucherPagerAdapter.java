@@ -7,21 +7,21 @@ import app.vouchers.fragment.VouchersChildFragment;
 
 import com.zentalio.earthmiles.vouchers.enums.VoucherType;
 
-public class VoucherPagerAdapter extends a.b.f.a.b_2 {
+public class VoucherPagerAdapter extends android.support.v13.app.FragmentStatePagerAdapter {
 
     public VoucherPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // The tab title comes from the enum name, e.g. ORDER becomes "Order".
         String name = VoucherType.values()[position].name();
         return name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Titles follow VoucherType declaration order, but the pages are fixed here. ORDER and
         // VOUCHER must stay first and second in the enum for titles and pages to match.
         if(position == 0){
@@ -33,7 +33,7 @@ public class VoucherPagerAdapter extends a.b.f.a.b_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return VoucherType.values().length;
     }
 }

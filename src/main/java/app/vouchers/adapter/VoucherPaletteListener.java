@@ -16,11 +16,11 @@ class VoucherPaletteListener implements Palette.PaletteAsyncListener {
 
     @Override
     public void onGenerated(Palette palette) {
-        Palette.Swatch offer = palette.b();
+        Palette.Swatch offer = palette.getVibrantSwatch();
 
         // An image may yield no swatch of this kind; a fixed colour is used instead.
         if (offer != null) {
-            holder.holder.rewardPartnerView.setBackgroundColor(offer.d());
+            holder.holder.rewardPartnerView.setBackgroundColor(offer.getRgb());
         } else {
             holder.holder.rewardPartnerView.setBackgroundColor(Color.parseColor("#395500"));
         }

@@ -16,15 +16,15 @@ import app.vouchers.adapter.VoucherAdapter;
 
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.application.App;
-import com.zentalio.earthmiles.managers.ApiManager;
 import com.zentalio.earthmiles.managers.BaseActivity;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.utils.EndlessScrollListener;
 import com.zentalio.earthmiles.views.ActivityMain;
 import com.zentalio.earthmiles.vouchers.enums.VoucherType;
 import com.zentalio.earthmiles.vouchers.models.Voucher;
 
-import io.realm.ba;
+import io.realm.RealmResults;
 
 /**
  * One tab's list, either orders or vouchers. Data is fetched into Realm and read back from there.
@@ -33,7 +33,7 @@ public class VouchersChildFragment extends Fragment implements DalveDorView.Wake
 
     private VoucherType voucherType;
 
-    ba<Voucher> vouchers;
+    RealmResults<Voucher> vouchers;
     VoucherAdapter adapter;
     RecyclerView recyclerView;
     LinearLayout emptyLayout;
@@ -81,14 +81,14 @@ public class VouchersChildFragment extends Fragment implements DalveDorView.Wake
      * the adapter untouched.
      */
     final void loadVouchers(){
-        vouchers = ApiManager.getVouchers(this.helper.getRealm(), this.voucherType.getValue() );
+        vouchers = EarthmilesApi.getVouchers(this.helper.getRealm(), this.voucherType.getValue() );
         if(vouchers.size() <= 0){
             showEmptyState();
         }
         else{
             hideEmptyState();
             if (adapter != null) {
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -132,14 +132,14 @@ public class VouchersChildFragment extends Fragment implements DalveDorView.Wake
         recyclerView.setLayoutManager(lm);
 
         this.scrollListener = new VouchersScrollListener(this, lm);
-        recyclerView.a(this.scrollListener);
+        recyclerView.addOnScrollListener(this.scrollListener);
     }
 
     /**
      * ignoreCache is true for start and refresh, false for paging.
      */
     void fetchVouchers(String relativePath, boolean ignoreCache, NetworkResponse callback) {
-        ApiManager.fetchVouchers(helper.getRealm(), relativePath, ignoreCache, callback);
+        EarthmilesApi.fetchVouchers(helper.getRealm(), relativePath, ignoreCache, callback);
     }
 
     @Override

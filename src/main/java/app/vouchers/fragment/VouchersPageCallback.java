@@ -13,7 +13,7 @@ class VouchersPageCallback implements NetworkResponse {
     @Override
     public void onResult(Type type, Object data) {
         // Progress is hidden whatever the outcome.
-        this.scrollListener.fragment.helper.hideProgress();
+        this.scrollListener.fragment.helper.hideProgressIndicator();
 
         if (type == Type.SUCCESS) {
             // On failure neither the scroll listener nor currentUrl changes, so the next load uses

@@ -43,7 +43,7 @@ public class VouchersPagerFragment extends BaseFragment implements
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return "Orders & Vouchers";
     }
 
@@ -52,7 +52,7 @@ public class VouchersPagerFragment extends BaseFragment implements
         View view = inflater.inflate(R.layout.fragment_news, container, false);
         pager = (ViewPager) view.findViewById(R.id.news_pager);
         tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.news_tabs);
-        initViews();
+        startTimer();
         return view;
     }
 
@@ -89,17 +89,17 @@ public class VouchersPagerFragment extends BaseFragment implements
         for (int i = 0; i < this.tabsLayout.getChildCount(); i++) {
             TextView tv = (TextView) this.tabsLayout.getChildAt(i);
             if (i == 0) {
-                tv.setTextColor(ResourcesCompat.a(this.getResources(),
+                tv.setTextColor(ResourcesCompat.getColor(this.getResources(),
                         R.color.theme_accent_colour, null));
             } else {
-                tv.setTextColor(ResourcesCompat.a(this.getResources(),
+                tv.setTextColor(ResourcesCompat.getColor(this.getResources(),
                         R.color.theme_nav_unfocused_colour, null));
             }
         }
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -110,24 +110,24 @@ public class VouchersPagerFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Recolours every tab title and pulses the selected one for 300 ms.
         for (int i = 0; i < this.tabsLayout.getChildCount(); i++) {
             TextView tv = (TextView) this.tabsLayout.getChildAt(i);
             if (i == position) {
-                tv.setTextColor(ResourcesCompat.a(this.getResources(),
+                tv.setTextColor(ResourcesCompat.getColor(this.getResources(),
                         R.color.theme_accent_colour, null));
                 YoYo.AnimationComposer animatorBuilder = YoYo.with(Techniques.Pulse);
-                animatorBuilder.a(300L);
+                animatorBuilder.duration(300L);
                 animatorBuilder.playOn(tv);
             } else {
-                tv.setTextColor(ResourcesCompat.a(this.getResources(),
+                tv.setTextColor(ResourcesCompat.getColor(this.getResources(),
                         R.color.theme_nav_unfocused_colour, null));
             }
         }
         // Position 0 is the ORDER page in VoucherPagerAdapter.
         if(position == 0){
-            EMAnalyticsManager.trackEvent(EMAnalyticsManager.EVENT_ORDERS_VIEWED, null);
+            EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedShowOrders, null);
         }
     }
 

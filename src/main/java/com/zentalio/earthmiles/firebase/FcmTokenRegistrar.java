@@ -12,7 +12,7 @@ public class FcmTokenRegistrar {
      * type is always sent as "FCM".
      */
     public static void sendFcmToken(Context context, String fcmToken) {
-        Call<Void> registerTokenRequest = EMRESTClientManager.getApiService().registerToken(fcmToken, "FCM");
+        Call<Void> registerTokenRequest = EMRESTClientManager.getApiService().registerAndroidDevice(fcmToken, "FCM");
         registerTokenRequest.enqueue(new FcmTokenCallback(context));
     }
 }

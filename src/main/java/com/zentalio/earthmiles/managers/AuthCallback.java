@@ -3,11 +3,14 @@ package com.zentalio.earthmiles.managers;
 import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.models.pojosforwebservice.AuthResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * When response.d() holds, the token is saved and the person is fetched.
+ * When response.isSuccessful() holds, the token is saved and the person is fetched.
  */
-final class AuthCallback implements h.d_2<AuthResponse> {
+final class AuthCallback implements Callback<AuthResponse> {
     final BaseActivity activity;
     final NetworkResponse callback;
 
@@ -17,15 +20,15 @@ final class AuthCallback implements h.d_2<AuthResponse> {
     }
 
     @Override
-    public void a(h.b_2<AuthResponse> call, h.u<AuthResponse> response) {
-        if (response.d()) {
-            EarthmilesApi.saveToken(activity, response.a().getToken());
+    public void onResponse(Call<AuthResponse> call, Response<AuthResponse> response) {
+        if (response.isSuccessful()) {
+            EarthmilesApi.saveAuthToken(activity, response.body().getToken());
 
-            com.appsflyer.c_2.c(String.valueOf(response.a().getId()));
+            com.appsflyer.AppsFlyerLib.setCustomerUserId(String.valueOf(response.body().getId()));
 
-            // callback is handed to fetchPerson, so on this path the caller's result comes from
+            // callback is handed to savePerson, so on this path the caller's result comes from
             // that request.
-            EarthmilesApi.fetchPerson(activity.getRealm(), callback);
+            EarthmilesApi.savePerson(activity.getRealm(), callback);
         } else {
             if (callback != null) {
                 callback.onResult(NetworkResponse.Type.FAILURE, null);
@@ -34,7 +37,7 @@ final class AuthCallback implements h.d_2<AuthResponse> {
     }
 
     @Override
-    public void a(h.b_2<AuthResponse> call, Throwable throwable) {
+    public void onFailure(Call<AuthResponse> call, Throwable throwable) {
         // The toast uses the activity as its context.
         NetworkErrorToast.showNetworkError(activity);
 

@@ -7,12 +7,15 @@ import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.models.listpojosforwebservice.GenericListResponse;
 
 import io.realm.Realm;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Stores a banter feed page through BanterFeedTransaction. When response.d() is false, it reports
- * FAILURE to callback instead of showing a toast.
+ * Stores a banter feed page through BanterFeedTransaction. When response.isSuccessful() is false,
+ * it reports FAILURE to callback instead of showing a toast.
  */
-final class BanterFeedCallback implements h.d_2<GenericListResponse<Feed>> {
+final class BanterFeedCallback implements Callback<GenericListResponse<Feed>> {
 
     final Realm realm;
     final boolean clearExisting;
@@ -25,19 +28,19 @@ final class BanterFeedCallback implements h.d_2<GenericListResponse<Feed>> {
     }
 
     @Override
-    public void a(h.b_2<GenericListResponse<Feed>> call, h.u<GenericListResponse<Feed>> response) {
-        if (response.d()) {
+    public void onResponse(Call<GenericListResponse<Feed>> call, Response<GenericListResponse<Feed>> response) {
+        if (response.isSuccessful()) {
 
             // With a null or closed realm nothing is stored and callback is never called.
             if (realm != null && !realm.isClosed()) {
-                realm.a(new BanterFeedTransaction(this, response));
+                realm.executeTransaction(new BanterFeedTransaction(this, response));
                 if (callback != null) {
                     // A null or empty results list is reported as FAILURE. Otherwise the value
                     // from getNext() is passed as data.
-                    if (response.a().getResults() == null || response.a().getResults().isEmpty()) {
+                    if (response.body().getResults() == null || response.body().getResults().isEmpty()) {
                         callback.onResult(NetworkResponse.Type.FAILURE, null);
                     } else {
-                        callback.onResult(NetworkResponse.Type.SUCCESS, response.a().getNext());
+                        callback.onResult(NetworkResponse.Type.SUCCESS, response.body().getNext());
                     }
                 }
             }
@@ -49,7 +52,7 @@ final class BanterFeedCallback implements h.d_2<GenericListResponse<Feed>> {
     }
 
     @Override
-    public void a(h.b_2<GenericListResponse<Feed>> call, Throwable throwable) {
+    public void onFailure(Call<GenericListResponse<Feed>> call, Throwable throwable) {
         NetworkErrorToast.showNetworkError(App.getInstance());
 
         if (callback != null) {

@@ -11,6 +11,7 @@ import java.util.List;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
+import retrofit2.Response;
 
 /**
  * Realm.Transaction that tags each feed in the response with the BANTER label and stores it.
@@ -18,9 +19,9 @@ import io.realm.RealmResults;
 class BanterFeedTransaction implements Realm.Transaction {
 
     final BanterFeedCallback callback;
-    final h.u response;
+    final Response response;
 
-    BanterFeedTransaction(BanterFeedCallback callback, h.u response) {
+    BanterFeedTransaction(BanterFeedCallback callback, Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -33,11 +34,11 @@ class BanterFeedTransaction implements Realm.Transaction {
         // feeds shared with other lists survive.
         if (callback.clearExisting) {
 
-            RealmQuery<Feed> q = realm.c(Feed.class);
+            RealmQuery<Feed> q = realm.where(Feed.class);
 
-            q.a("frontendFeedType.name", FeedType.BANTER.getLabel());
+            q.equalTo("frontendFeedType.name", FeedType.BANTER.getLabel());
 
-            final RealmResults<Feed> resultList = q.c();
+            final RealmResults<Feed> resultList = q.findAll();
 
             for (Feed feed : resultList) {
                 if (feed.getFrontendFeedType().size() > 1) {
@@ -53,8 +54,8 @@ class BanterFeedTransaction implements Realm.Transaction {
             }
         }
 
-        final List<Feed> resultsList = ((GenericListResponse<Feed>) response.a()).getResults();
-        final List<Feed> realmResultsList = realm.b(resultsList);
+        final List<Feed> resultsList = ((GenericListResponse<Feed>) response.body()).getResults();
+        final List<Feed> realmResultsList = realm.copyToRealmOrUpdate(resultsList);
         // Each stored feed gets a fresh BANTER FeedTypeList appended, which is the name the
         // clearing step above compares against.
         for (Feed feed : realmResultsList) {

@@ -33,17 +33,20 @@ import com.zentalio.earthmiles.managers.analytics.data.EventPropertiesBuilder;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.utils.AestheticAlertDialog;
 import com.zentalio.earthmiles.utils.ResourceCleaner;
-import com.mikepenz.iconics.typeface.FontAwesome;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import app.jobs.SamsungHealthJob;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 import io.realm.Realm;
 
 /**
  * Base activity with shared realm, analytics, dialog and location helpers.
  */
-public class BaseActivity extends android.support.v7.app.m implements DialogInterface.OnCancelListener {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity implements DialogInterface.OnCancelListener {
 
     private EventPropertiesBuilder eventProperties;
 
@@ -92,29 +95,26 @@ public class BaseActivity extends android.support.v7.app.m implements DialogInte
      */
     View submitButton;
 
-    private void startSync() {
-        EarthmilesApi.requestSync(new SyncRequestResponse(this));
-        c.c.a.f.e_2.m();
-    }
-
     /**
-     * Static package-level entry point to the private startSync.
+     * Asks the server for a manual sync, whose reply SyncRequestResponse shows, and schedules the
+     * Samsung Health upload.
      */
-    static void access$2100(BaseActivity activity) {
-        activity.startSync();
+    void startSync() {
+        EarthmilesApi.forceManualSync(new SyncRequestResponse(this));
+        SamsungHealthJob.scheduleJob();
     }
 
     /**
      * Explains automatic syncing and offers a manual sync. The button handling lives in
-     * SyncDialogCallback.
+     * ConfirmDialogAdapter.
      */
     public void showSyncInfoDialog() {
 
-        c.e.a.c_2 refreshIcon = new c.e.a.c_2(this, FontAwesome.Icon.faw_refresh);
+        IconicsDrawable refreshIcon = new IconicsDrawable(this, FontAwesome.Icon.faw_refresh);
 
-        refreshIcon.d(R.color.colorAccent);
+        refreshIcon.colorRes(R.color.colorAccent);
 
-        refreshIcon.l(32);
+        refreshIcon.sizeDp(32);
 
         AestheticAlertDialog dialog = new AestheticAlertDialog(this);
 
@@ -128,7 +128,7 @@ public class BaseActivity extends android.support.v7.app.m implements DialogInte
 
         dialog.setCancelable(true);
 
-        dialog.setCallback(new SyncDialogCallback(this));
+        dialog.setButtonCallback(new ConfirmDialogAdapter(this));
 
         dialog.show();
 
@@ -142,21 +142,21 @@ public class BaseActivity extends android.support.v7.app.m implements DialogInte
         EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedCreateSupportRequest, null);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 
-        builder.d("Get in touch!");
+        builder.title("Get in touch!");
 
-        builder.a(R.layout.dialog_help_ticket, true);
+        builder.customView(R.layout.dialog_help_ticket, true);
 
-        builder.c("Send");
+        builder.positiveText("Send");
 
-        builder.a(android.R.string.cancel);
+        builder.negativeText(android.R.string.cancel);
 
-        builder.a(new CommentDialogCallback(this));
+        builder.callback(new CommentDialogCallback(this));
 
-        MaterialDialog dialog = builder.a();
+        MaterialDialog dialog = builder.build();
 
-        submitButton = dialog.a(DialogAction.POSITIVE);
+        submitButton = dialog.getActionButton(DialogAction.POSITIVE);
 
-        final View dialogView = dialog.d();
+        final View dialogView = dialog.getCustomView();
 
         helpTicketText = (EditText) dialogView.findViewById(R.id.helpticket_text);
 
@@ -176,10 +176,10 @@ public class BaseActivity extends android.support.v7.app.m implements DialogInte
      * Both fine and coarse location must be granted. Either one alone returns false.
      */
     public boolean hasLocationPermission() {
-        int permissionCheckFine = android.support.v4.content.b_2.a(this,
+        int permissionCheckFine = android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION);
 
-        int permissionCheckCoarse = android.support.v4.content.b_2.a(this,
+        int permissionCheckCoarse = android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
 
         return ((permissionCheckFine == PackageManager.PERMISSION_GRANTED) && (permissionCheckCoarse == PackageManager.PERMISSION_GRANTED));
@@ -211,7 +211,7 @@ public class BaseActivity extends android.support.v7.app.m implements DialogInte
         super.onCreate(savedInstanceState);
 
         // This realm is what getRealm returns and onDestroy closes.
-        realm = Realm.u();
+        realm = Realm.getDefaultInstance();
     }
 
     /**
@@ -227,7 +227,7 @@ public class BaseActivity extends android.support.v7.app.m implements DialogInte
 
         ResourceCleaner.release();
 
-        d.a.a.a.a.c_2.a();
+        Crouton.cancelAllCroutons();
 
         refreshOnUiThread();
     }
@@ -331,6 +331,9 @@ public class BaseActivity extends android.support.v7.app.m implements DialogInte
         return realm;
     }
 
+    /**
+     * Hides the progress indicator on the UI thread (RefreshRunnable).
+     */
     public void refreshOnUiThread() {
         runOnUiThread(new RefreshRunnable(this));
     }
@@ -373,6 +376,9 @@ public class BaseActivity extends android.support.v7.app.m implements DialogInte
         }
     }
 
+    /**
+     * Shows the progress indicator on the UI thread (LogoutRunnable).
+     */
     public void logoutOnUiThread() {
         runOnUiThread(new LogoutRunnable(this));
     }
@@ -389,15 +395,15 @@ public class BaseActivity extends android.support.v7.app.m implements DialogInte
 
         ArrayList<Long> ids = new ArrayList<>();
         ArrayList<String> names = new ArrayList<>();
-        // One-element array so LocationDialogResponse can write the preselected index back. -1
-        // means nothing is preselected.
+        // One-element array so LocationDialogResponse can write the preselected index back and
+        // LocationItemSelectCallback the pick. -1 means nothing is preselected.
         int[] selectedIndex = {-1};
 
-        LocationPreferenceResponse networkCallback = new LocationPreferenceResponse(this, ids, selectedIndex, names);
+        LocationPreferenceResponse networkCallback = new LocationPreferenceResponse(this, ids, selectedIndex, names, callback);
 
         logoutOnUiThread();
 
-        EarthmilesApi.fetchLocationPreferences(getRealm(), new LocationDialogResponse(this, names, ids, selectedIndex, networkCallback));
+        EarthmilesApi.fetchRewardLocations(getRealm(), new LocationDialogResponse(this, names, ids, selectedIndex, networkCallback));
     }
 
     /**

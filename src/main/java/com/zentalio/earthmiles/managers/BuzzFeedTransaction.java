@@ -5,29 +5,29 @@ import com.zentalio.earthmiles.feeds.models.Feed;
 import com.zentalio.earthmiles.feeds.models.FeedTypeList;
 import com.zentalio.earthmiles.models.listpojosforwebservice.GenericListResponse;
 
-import io.realm.M;
-import io.realm.Y;
+import io.realm.Realm;
+import io.realm.RealmQuery;
 import retrofit2.Response;
 
-class BuzzFeedTransaction implements M.a_2 {
+class BuzzFeedTransaction implements Realm.Transaction {
 
-    final BuzzFeedListCallback options;
+    final BuzzFeedCallback options;
     final Response response;
 
-    BuzzFeedTransaction(BuzzFeedListCallback options, Response response) {
+    BuzzFeedTransaction(BuzzFeedCallback options, Response response) {
         this.options = options;
         this.response = response;
     }
 
-    @Override public void a(M realm) {
+    @Override public void execute(Realm realm) {
         // The clearing query filters only on the BUZZ label, with no user id, and keeps no feeds
         // that carry other types.
         if(this.options.clearExisting) {
-            Y<Feed> query = realm.c(Feed.class);
-            query.a("frontendFeedType.name", FeedType.BUZZ.getLabel());
-            query.c().a();
+            RealmQuery<Feed> query = realm.where(Feed.class);
+            query.equalTo("frontendFeedType.name", FeedType.BUZZ.getLabel());
+            query.findAll().deleteAllFromRealm();
         }
-        for(Feed aFeed: realm.b(((GenericListResponse<Feed>)this.response.body()).getResults())) {
+        for(Feed aFeed: realm.copyToRealmOrUpdate(((GenericListResponse<Feed>)this.response.body()).getResults())) {
             FeedTypeList feedType = new FeedTypeList();
             feedType.setName(FeedType.BUZZ.getLabel());
             // Every saved feed gets a new BUZZ tag appended to its existing types.

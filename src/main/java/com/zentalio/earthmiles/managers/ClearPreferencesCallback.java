@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * On server success, clears local preferences and then reports SUCCESS to the optional listener.
+ * On server success, refreshes the stored person and then reports SUCCESS to the optional listener.
  */
 final class ClearPreferencesCallback implements Callback<Void>
 {
@@ -24,11 +24,11 @@ final class ClearPreferencesCallback implements Callback<Void>
     @Override
     public void onResponse(Call<Void> call, Response<Void> response)
     {
-        if (response.d())
+        if (response.isSuccessful())
         {
-            // Local preferences are cleared only after the server confirms. A null listener is
+            // The person is fetched again only after the server confirms. A null listener is
             // passed, so this nested call reports nothing.
-            AppDataApi.clearPreferences(realm, null);
+            EarthmilesApi.savePerson(realm, null);
             if (this.response != null)
             {
                 this.response.onResult(NetworkResponse.Type.SUCCESS, null);

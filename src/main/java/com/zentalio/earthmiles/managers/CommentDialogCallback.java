@@ -3,7 +3,7 @@ package com.zentalio.earthmiles.managers;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zentalio.earthmiles.application.App;
 
-class CommentDialogCallback extends MaterialDialog.b_2 {
+class CommentDialogCallback extends MaterialDialog.ButtonCallback {
 
     final BaseActivity owner;
 
@@ -12,16 +12,16 @@ class CommentDialogCallback extends MaterialDialog.b_2 {
     }
 
     /**
-     * Reads commentField at the moment d runs and posts it. b does nothing.
+     * Reads helpTicketText at the moment onPositive runs and posts it. onNegative does nothing.
      */
     @Override
-    public void d(MaterialDialog dialog) {
-        String comment = this.owner.commentField.getText().toString();
+    public void onPositive(MaterialDialog dialog) {
+        String comment = this.owner.helpTicketText.getText().toString();
         App.getInstance().postRequest(comment, new CommentSubmitCallback(this));
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
 
     }
 }

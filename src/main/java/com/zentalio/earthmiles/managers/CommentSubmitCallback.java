@@ -21,19 +21,23 @@ class CommentSubmitCallback implements App.RequestCallback {
     }
 
     /**
-     * The toast and the analytics event fire whenever onResponse runs, because the response status
-     * is not checked.
+     * The toast and the analytics event fire when the server accepted the ticket. Any other
+     * status shows the network error toast.
      */
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
+        if (!response.isSuccessful()) {
+            NetworkErrorToast.showNetworkError(owner.owner);
+            return;
+        }
         AestheticToast toast = AestheticToast.make(owner.owner.getApplicationContext(), "Message sent. We will get in touch shortly!", Toast.LENGTH_LONG);
         toast.setIcon(R.drawable.aesthetic_toast_check);
         toast.show();
-        String event = EMAnalyticsManager.commentSubmitted;
+        String event = EMAnalyticsManager.helpTicketRaised;
         EventPropertiesBuilder properties = new EventPropertiesBuilder();
         // The comment is read from the field when the response arrives, not when it was sent.
         // Edits made in between are what get tracked.
-        properties.addProperty("comment", owner.owner.commentField.getText().toString());
+        properties.addProperty("comment", owner.owner.helpTicketText.getText().toString());
         EMAnalyticsManager.trackEvent(event, properties);
     }
 

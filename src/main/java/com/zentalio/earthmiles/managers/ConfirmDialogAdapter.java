@@ -3,7 +3,7 @@ package com.zentalio.earthmiles.managers;
 import com.zentalio.earthmiles.utils.AestheticAlertDialog;
 
 /**
- * Only the positive button acts. It dismisses the owner's confirmation, and negative does nothing.
+ * Only the positive button acts. It starts the owner's manual sync, and negative does nothing.
  */
 class ConfirmDialogAdapter implements AestheticAlertDialog.ButtonCallback {
 
@@ -14,7 +14,7 @@ class ConfirmDialogAdapter implements AestheticAlertDialog.ButtonCallback {
     }
 
     @Override public void onPositive() {
-        owner.dismissConfirmation();
+        owner.startSync();
     }
 
     @Override public void onNegative() {

@@ -7,12 +7,15 @@ import com.zentalio.earthmiles.models.listpojosforwebservice.ConnectedAppsListRe
 import com.zentalio.earthmiles.trackers.models.SupportedTrackingApp;
 
 import io.realm.Realm;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the connected-apps response through ConnectedAppsTransaction. SUCCESS carries null data,
  * unlike the feed callbacks that pass getNext().
  */
-final class ConnectedAppsCallback implements h.d_2<ConnectedAppsListResponse<SupportedTrackingApp>> {
+final class ConnectedAppsCallback implements Callback<ConnectedAppsListResponse<SupportedTrackingApp>> {
     final Realm realm;
     final NetworkResponse callback;
 
@@ -22,11 +25,11 @@ final class ConnectedAppsCallback implements h.d_2<ConnectedAppsListResponse<Sup
     }
 
     @Override
-    public void a(h.b_2<ConnectedAppsListResponse<SupportedTrackingApp>> call, h.u<ConnectedAppsListResponse<SupportedTrackingApp>> response) {
-        if (response.d()) {
+    public void onResponse(Call<ConnectedAppsListResponse<SupportedTrackingApp>> call, Response<ConnectedAppsListResponse<SupportedTrackingApp>> response) {
+        if (response.isSuccessful()) {
             // With a null or closed realm nothing is stored and callback is never called.
             if (realm != null && !realm.isClosed()) {
-                realm.a(new ConnectedAppsTransaction(this, response));
+                realm.executeTransaction(new ConnectedAppsTransaction(this, response));
 
                 if (callback != null) {
                     callback.onResult(NetworkResponse.Type.SUCCESS, null);
@@ -40,7 +43,7 @@ final class ConnectedAppsCallback implements h.d_2<ConnectedAppsListResponse<Sup
     }
 
     @Override
-    public void a(h.b_2<ConnectedAppsListResponse<SupportedTrackingApp>> call, Throwable throwable) {
+    public void onFailure(Call<ConnectedAppsListResponse<SupportedTrackingApp>> call, Throwable throwable) {
         NetworkErrorToast.showNetworkError(App.getInstance());
 
         if (callback != null) {

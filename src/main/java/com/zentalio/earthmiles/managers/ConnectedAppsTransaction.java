@@ -11,6 +11,7 @@ import java.util.List;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
+import retrofit2.Response;
 
 /**
  * Realm.Transaction that stores the connected-apps response and checks each listed package against
@@ -18,24 +19,24 @@ import io.realm.RealmResults;
  */
 class ConnectedAppsTransaction implements Realm.Transaction {
     final ConnectedAppsCallback callback;
-    final h.u response;
+    final Response response;
 
-    ConnectedAppsTransaction(ConnectedAppsCallback callback, h.u response) {
+    ConnectedAppsTransaction(ConnectedAppsCallback callback, Response response) {
         this.callback = callback;
         this.response = response;
     }
 
     @Override
     public void execute(Realm realm) {
-        final RealmQuery<SupportedTrackingApp> results = realm.c(SupportedTrackingApp.class);
+        final RealmQuery<SupportedTrackingApp> results = realm.where(SupportedTrackingApp.class);
 
-        final RealmResults<SupportedTrackingApp> supportedTrackingApps = results.c();
+        final RealmResults<SupportedTrackingApp> supportedTrackingApps = results.findAll();
 
-        supportedTrackingApps.a();
+        supportedTrackingApps.deleteAllFromRealm();
 
-        realm.a(((ConnectedAppsListResponse<SupportedTrackingApp>) response.a()).getDevices());
+        realm.insertOrUpdate(((ConnectedAppsListResponse<SupportedTrackingApp>) response.body()).getDevices());
 
-        final List<SupportedTrackingApp> deviceList = ((ConnectedAppsListResponse<SupportedTrackingApp>) response.a()).getDevices();
+        final List<SupportedTrackingApp> deviceList = ((ConnectedAppsListResponse<SupportedTrackingApp>) response.body()).getDevices();
 
         // supportedAppExistsOnPhone is only ever set to true here. When no listed package is
         // installed, the stored flag keeps its value.

@@ -4,7 +4,8 @@ import io.realm.Realm;
 import retrofit2.Response;
 
 /**
- * Hands the single Reward reply body to realm.c, cast to io.realm.U. RewardCallback creates it.
+ * Hands the single Reward reply body to realm.copyToRealmOrUpdate, cast to RealmModel.
+ * RewardCallback creates it.
  */
 class CopyUserTransaction implements Realm.Transaction {
 
@@ -18,6 +19,6 @@ class CopyUserTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.c((io.realm.U) response.body());
+        realm.copyToRealmOrUpdate((io.realm.RealmModel) response.body());
     }
 }

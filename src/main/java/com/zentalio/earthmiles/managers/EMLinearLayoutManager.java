@@ -24,7 +24,7 @@ public class EMLinearLayoutManager extends LinearLayoutManager
 	}
 	// scrolling is allowed unless it was disabled
 	@Override
-	public boolean b()
+	public boolean canScrollVertically()
 	{
 		return !scrollingDisabled;
 	}

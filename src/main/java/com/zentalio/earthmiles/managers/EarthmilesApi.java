@@ -23,6 +23,8 @@ import com.zentalio.earthmiles.trackers.models.SupportedTrackingApp;
 import com.zentalio.earthmiles.views.ActivityLanding;
 import com.zentalio.earthmiles.vouchers.models.Voucher;
 
+import app.trackers.callback.TrackingCallback;
+
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -42,12 +44,12 @@ public class EarthmilesApi {
         // token would be read and written in different files.
         AuthPrefs authPrefs = new AuthPrefs(App.getInstance().getSharedPreferences("EarthmilesSharedPrefs", Context.MODE_PRIVATE));
 
-        authPrefs.b();
-        authPrefs.a();
+        authPrefs.clear();
+        authPrefs.commit();
     }
 
     public static String getStoredAuthToken() {
-        return (String) new AuthPrefs(App.getInstance().getSharedPreferences("EarthmilesSharedPrefs", Context.MODE_PRIVATE)).getAuthToken().a("");
+        return (String) new AuthPrefs(App.getInstance().getSharedPreferences("EarthmilesSharedPrefs", Context.MODE_PRIVATE)).getAuthToken().getOr("");
     }
 
     /**
@@ -66,13 +68,13 @@ public class EarthmilesApi {
         clearPrefs();
         RealmManager.executeTransaction(new RealmConfigurator());
 
-        EMAnalyticsManager.trackEvent(EMAnalyticsManager.EM_LOGGED_OUT_USER, null);
+        EMAnalyticsManager.trackEvent(EMAnalyticsManager.loggedOutUser, null);
 
         App.getInstance().startActivity(intent);
     }
 
     public static void fetchRewards(Realm realm, String rewardCategory, boolean clearExisting, NetworkResponse response) {
-        EMRESTClientManager.getApiService().getRewards(rewardCategory).enqueue(new RewardListCallback(realm, clearExisting, response));
+        EMRESTClientManager.getApiService().getRewardsPage(rewardCategory).enqueue(new RewardListCallback(realm, clearExisting, response));
     }
 
     /**
@@ -80,7 +82,7 @@ public class EarthmilesApi {
      * fetchGlobalPrefs to refresh them. With stored prefs and a null listener, nothing happens.
      */
     public static void loadGlobalPrefs(Realm realm, NetworkResponse response) {
-        GlobalPrefs globalPrefs = realm.where(GlobalPrefs.class).e();
+        GlobalPrefs globalPrefs = realm.where(GlobalPrefs.class).findFirst();
 
         if (globalPrefs == null) {
             EarthmilesApi.fetchGlobalPrefs(realm, response);
@@ -98,23 +100,23 @@ public class EarthmilesApi {
     public static void saveAuthToken(Context context, String token) {
         AuthPrefs authPrefs = new AuthPrefs(context.getSharedPreferences("EarthmilesSharedPrefs", Context.MODE_PRIVATE));
 
-        authPrefs.getAuthToken().b(token).a();
+        authPrefs.getAuthToken().put(token).commit();
     }
 
     public static Person getPerson(Realm realm) {
         RealmQuery<Person> query = realm.where(Person.class);
 
-        query.a("isSameAsViewer", true);
+        query.equalTo("isSameAsViewer", true);
 
-        return query.e();
+        return query.findFirst();
     }
 
     public static void fetchGlobalPrefs(Realm realm, NetworkResponse response) {
-        EMRESTClientManager.getApiService().getGlobalPrefs().enqueue(new GlobalPrefsCallback(realm, response));
+        EMRESTClientManager.getApiService().getIosAppPreferences().enqueue(new GlobalPrefsCallback(realm, response));
     }
 
     public static void fetchRewardLocations(Realm realm, NetworkResponse response) {
-        EMRESTClientManager.getApiService().getRewardLocations().enqueue(new RewardLocationsCallback(realm, response));
+        EMRESTClientManager.getApiService().getRewardLocationPreferences().enqueue(new RewardLocationsCallback(realm, response));
     }
 
     public static void fetchVouchers(Realm realm, String currency, boolean clearExisting, NetworkResponse response) {
@@ -122,19 +124,19 @@ public class EarthmilesApi {
     }
 
     public static void register(BaseActivity activity, RegisterData data, NetworkResponse response) {
-        EMRESTClientManager.getApiService().register(data).enqueue(new RegisterCallback(activity, response));
+        EMRESTClientManager.getApiService().registerAccount(data).enqueue(new AuthCallback(activity, response));
     }
 
     public static RealmResults<Reward> queryRewardsById(Realm realm, long itemID) {
         RealmQuery<Reward> query = realm.where(Reward.class);
 
-        query.a("id", itemID);
+        query.equalTo("id", itemID);
 
-        return query.d();
+        return query.findAllAsync();
     }
 
     public static void syncLastTimeUpdateToast() {
-        EMRESTClientManager.getApiService().getLastTimeUpdateToast().enqueue(new LastTimeUpdateToastCallback());
+        EMRESTClientManager.getApiService().updateLastSeenOwnActivitiesTime().enqueue(new LastTimeUpdateToastCallback());
     }
 
     /**
@@ -144,16 +146,24 @@ public class EarthmilesApi {
         loadGlobalPrefs(realm, new TrackingAppsSyncResponse(realm));
     }
 
+    /**
+     * Replaces the stored SupportedTrackingApp rows with the user's tracking devices from the
+     * server.
+     */
+    public static void fetchTrackingApps(Realm realm, NetworkResponse response) {
+        EMRESTClientManager.getApiService().getConnectedTrackingApps().enqueue(new ConnectedAppsCallback(realm, response));
+    }
+
     public static void loginWithCredentials(BaseActivity activity, String username, String password, NetworkResponse response) {
         EMRESTClientManager.getApiService().login(username, password).enqueue(new LoginCallback(activity, response));
     }
 
     public static void fetchPerson(Realm realm, long personId, NetworkResponse response) {
-        EMRESTClientManager.getApiService().getPerson(personId).enqueue(new PersonLoginCallback(realm, response));
+        EMRESTClientManager.getApiService().getProfileSummaryById(personId).enqueue(new PersonLoginCallback(realm, response));
     }
 
     public static void syncLastTimeUpdate() {
-        EMRESTClientManager.getApiService().getLastTimeUpdate().enqueue(new LastTimeUpdateCallback());
+        EMRESTClientManager.getApiService().updateLastSeenTime().enqueue(new LastTimeUpdateCallback());
     }
 
     /**
@@ -172,7 +182,7 @@ public class EarthmilesApi {
             break;
 
             case GOOGLE: {
-                EMRESTClientManager.getApiService().googleLogin(authorization, providerName).enqueue(callback);
+                EMRESTClientManager.getApiService().googlePlusLogin(authorization, providerName).enqueue(callback);
             }
             break;
         }
@@ -182,23 +192,23 @@ public class EarthmilesApi {
      * personId is not part of the request. Only the callback uses it.
      */
     public static void fetchFriends(Realm realm, long personId, String rewardId, boolean clearExisting, NetworkResponse response) {
-        EMRESTClientManager.getApiService().getFriends(rewardId).enqueue(new FriendsListCallback(realm, personId, clearExisting, response));
+        EMRESTClientManager.getApiService().getPeople(rewardId).enqueue(new FriendsListCallback(realm, personId, clearExisting, response));
     }
 
     /**
-     * Subscribe and unsubscribe call the same getSubscriptions endpoint and differ only in their
-     * callback.
+     * The buzz and banter fetches call the same getFeeds endpoint and differ only in their
+     * callback, which tags the stored feeds BUZZ or BANTER.
      */
-    public static void subscribeToRewards(Realm realm, String rewardId, boolean clearExisting, NetworkResponse response) {
-        EMRESTClientManager.getApiService().getSubscriptions(rewardId).enqueue(new SubscribeCallback(realm, clearExisting, response));
+    public static void fetchBuzzFeed(Realm realm, String url, boolean clearExisting, NetworkResponse response) {
+        EMRESTClientManager.getApiService().getFeeds(url).enqueue(new BuzzFeedCallback(realm, clearExisting, response));
     }
 
     public static SupportedTrackingApp getSupportedTrackingApp(Realm realm, String trackingAppName) {
         RealmQuery<SupportedTrackingApp> query = realm.where(SupportedTrackingApp.class);
 
-        query.b("modelName", trackingAppName);
+        query.contains("modelName", trackingAppName);
 
-        return query.e();
+        return query.findFirst();
     }
 
     /**
@@ -207,14 +217,14 @@ public class EarthmilesApi {
     public static RealmResults<Feed> fetchFeeds(Realm realm, long personId) {
         RealmQuery<Feed> query = realm.where(Feed.class);
 
-        query.a("frontendUserID", personId);
-        query.a("frontendFeedType.name", FeedType.ME.getLabel());
+        query.equalTo("frontendUserID", personId);
+        query.equalTo("frontendFeedType.name", FeedType.ME.getLabel());
 
-        return query.a("timeCreated", Sort.DESCENDING);
+        return query.findAllSorted("timeCreated", Sort.DESCENDING);
     }
 
     public static void savePerson(Realm realm, NetworkResponse response) {
-        EMRESTClientManager.getApiService().getCurrentPerson().enqueue(new PersonSaveCallback(realm, response));
+        EMRESTClientManager.getApiService().getProfileSummary().enqueue(new PersonSaveCallback(realm, response));
     }
 
     public static void redeemReward(Realm realm, long rewardId, NetworkResponse response) {
@@ -228,44 +238,36 @@ public class EarthmilesApi {
 
         long personId = person.getId();
 
-        EMRESTClientManager.getApiService().updatePerson(personId, data).enqueue(new ProfileUpdateCallback(realm, response));
-    }
-
-    /**
-     * toggleValue is not sent. The request carries only rewardId, and the value goes to
-     * ToggleCallback.
-     */
-    public static void updateToggle(Realm realm, String rewardId, boolean toggleValue, NetworkResponse response) {
-        EMRESTClientManager.getApiService().getToggles(rewardId).enqueue(new ToggleCallback(realm, toggleValue, response));
+        EMRESTClientManager.getApiService().updateProfile(personId, data).enqueue(new ProfileUpdateCallback(realm, response));
     }
 
     public static Reward getReward(Realm realm, long rewardId) {
         RealmQuery<Reward> query = realm.where(Reward.class);
 
-        query.a("id", rewardId);
+        query.equalTo("id", rewardId);
 
-        return query.e();
+        return query.findFirst();
     }
 
     public static RealmResults<RewardLocationPreferenceItem> getRewardLocationPreferences(Realm realm) {
-        return realm.where(RewardLocationPreferenceItem.class).c();
+        return realm.where(RewardLocationPreferenceItem.class).findAll();
     }
 
     public static RealmResults<Reward> getRewardsByCategory(Realm realm, String category) {
         RealmQuery<Reward> query = realm.where(Reward.class);
 
-        query.b("category", category);
+        query.contains("category", category);
 
         // Rewards of one category, ordered by rank from low to high.
-        return query.a("rank", Sort.ASCENDING);
+        return query.findAllSorted("rank", Sort.ASCENDING);
     }
 
     public static RealmResults<Voucher> getVouchers(Realm realm, boolean isOrder) {
         RealmQuery<Voucher> query = realm.where(Voucher.class);
 
-        query.a("isOrder", isOrder);
+        query.equalTo("isOrder", isOrder);
 
-        return query.a("isExpired");
+        return query.findAllSorted("isExpired");
     }
 
     public static void fetchReward(Realm realm, long rewardId, NetworkResponse response) {
@@ -276,22 +278,22 @@ public class EarthmilesApi {
         EMRESTClientManager.getApiService().getFeeds(rewardId).enqueue(new FeedListCallback(realm, clearExisting, personId, response));
     }
 
-    public static void unsubscribeFromRewards(Realm realm, String rewardId, boolean clearExisting, NetworkResponse response) {
-        EMRESTClientManager.getApiService().getSubscriptions(rewardId).enqueue(new UnsubscribeCallback(realm, clearExisting, response));
+    public static void fetchBanterFeed(Realm realm, String url, boolean clearExisting, NetworkResponse response) {
+        EMRESTClientManager.getApiService().getFeeds(url).enqueue(new BanterFeedCallback(realm, clearExisting, response));
     }
 
-    public static void syncNotifications(Realm realm, NetworkResponse response) {
-        EMRESTClientManager.getApiService().getNotifications().enqueue(new SyncNotificationsCallback(realm, response));
+    public static void syncNotifications(Realm realm, String url, boolean clearExisting, NetworkResponse response) {
+        EMRESTClientManager.getApiService().getNotifications(url).enqueue(new NotificationsCallback(realm, clearExisting, response));
     }
 
-    public static void connectTrackingApp(Realm realm, SupportedTrackingApp trackingApp, TrackingAppState action, Map<String, String> trackerSettings, c.c.a.k.b.a_2 trackingCallback) {
+    public static void connectTrackingApp(Realm realm, SupportedTrackingApp trackingApp, TrackingAppState action, Map<String, String> trackerSettings, TrackingCallback trackingCallback) {
         TrackingAppRegisterCallback callback = new TrackingAppRegisterCallback(realm, trackingApp, action, trackingCallback);
 
         // One callback serves both actions, and only CONNECT sends trackerSettings. A null action
         // throws NullPointerException at the switch.
         switch (action) {
             case CONNECT: {
-                EMRESTClientManager.getApiService().connectTrackingApp(trackingApp.getModelName(), trackerSettings).enqueue(callback);
+                EMRESTClientManager.getApiService().registerTrackingApp(trackingApp.getModelName(), trackerSettings).enqueue(callback);
             }
             break;
 
@@ -303,17 +305,17 @@ public class EarthmilesApi {
     }
 
     public static void syncUserIds(Realm realm, ArrayList<Long> ids, NetworkResponse response) {
-        EMRESTClientManager.getApiService().sendUserIds(ids).enqueue(new ClearPreferencesCallback(realm, response));
+        EMRESTClientManager.getApiService().updateLocationPreferences(ids).enqueue(new ClearPreferencesCallback(realm, response));
     }
 
     public static InstallReferrer getInstallReferrer(Realm realm) {
-        return realm.where(InstallReferrer.class).e();
+        return realm.where(InstallReferrer.class).findFirst();
     }
 
     public static void saveInstallReferrer(Realm realm, InstallReferrer installReferrer) {
         // When the realm is missing or closed, nothing is saved and no error is raised.
         if (realm != null && !realm.isClosed()) {
-            realm.a(new InstallReferrerTransaction(installReferrer));
+            realm.executeTransaction(new InstallReferrerTransaction(installReferrer));
         }
     }
 

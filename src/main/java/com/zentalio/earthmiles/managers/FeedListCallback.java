@@ -6,19 +6,19 @@ import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.models.listpojosforwebservice.GenericListResponse;
 
-import io.realm.M;
+import io.realm.Realm;
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 final class FeedListCallback implements Callback<GenericListResponse<Feed>> {
 
-    final M realm;
+    final Realm realm;
     final boolean clearExisting;
     final long userId;
     final NetworkResponse listener;
 
-    FeedListCallback(M realm, boolean clearExisting, long userId, NetworkResponse listener) {
+    FeedListCallback(Realm realm, boolean clearExisting, long userId, NetworkResponse listener) {
         this.realm = realm;
         this.clearExisting = clearExisting;
         this.userId = userId;
@@ -33,7 +33,7 @@ final class FeedListCallback implements Callback<GenericListResponse<Feed>> {
         if(response.isSuccessful()) {
 			// If realm is null or closed, nothing is saved and the listener hears nothing.
 			if(realm != null && !realm.isClosed()) {
-				realm.a(new FeedReplaceTransaction(this, response));
+				realm.executeTransaction(new FeedReplaceTransaction(this, response));
 				if(listener != null) {
 					// Unlike the voucher callback, an empty page still counts as SUCCESS. The
 					// next-page cursor is passed as data and may be null on the last page.

@@ -7,11 +7,11 @@ import com.zentalio.earthmiles.models.listpojosforwebservice.GenericListResponse
 
 import java.util.Iterator;
 
-import io.realm.M;
-import io.realm.Y;
+import io.realm.Realm;
+import io.realm.RealmQuery;
 import retrofit2.Response;
 
-class FeedReplaceTransaction implements M.a_2 {
+class FeedReplaceTransaction implements Realm.Transaction {
 
     final FeedListCallback options;
     final Response response;
@@ -25,12 +25,12 @@ class FeedReplaceTransaction implements M.a_2 {
      * With clearExisting, only this user's feeds carrying the ME label are touched. Example: tags
      * [ME, BUZZ] become [BUZZ], while a feed tagged only [ME] is deleted.
      */
-    @Override public void a(M realm) {
+    @Override public void execute(Realm realm) {
         if(this.options.clearExisting) {
-            Y<Feed> query = realm.c(Feed.class);
-            query.a("frontendUserID", Long.valueOf(this.options.userId));
-            query.a("frontendFeedType.name", FeedType.ME.getLabel());
-            for(Feed aFeed: query.c()) {
+            RealmQuery<Feed> query = realm.where(Feed.class);
+            query.equalTo("frontendUserID", Long.valueOf(this.options.userId));
+            query.equalTo("frontendFeedType.name", FeedType.ME.getLabel());
+            for(Feed aFeed: query.findAll()) {
                 // Feeds that also belong to other feed types only lose their ME tag
                 if(aFeed.getFrontendFeedType().size() > 1) {
                     Iterator<FeedTypeList> types = aFeed.getFrontendFeedType().iterator();
@@ -48,9 +48,9 @@ class FeedReplaceTransaction implements M.a_2 {
             }
         }
         for(Feed aFeed: ((GenericListResponse<Feed>)this.response.body()).getResults()) {
-            // The user id and ME tag are set on the object returned by realm.c, not on the
+            // The user id and ME tag are set on the object returned by realm.copyToRealmOrUpdate, not on the
             // response item.
-            aFeed = realm.c(aFeed);
+            aFeed = realm.copyToRealmOrUpdate(aFeed);
             aFeed.setFrontendUserID(options.userId);
             FeedTypeList feedType = new FeedTypeList();
             feedType.setName(FeedType.ME.getLabel());

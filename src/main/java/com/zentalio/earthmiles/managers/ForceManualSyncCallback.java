@@ -13,7 +13,8 @@ import retrofit2.Response;
 
 /**
  * Reports a forced manual sync to an optional listener. It passes the server message on success
- * and the parsed error message on an HTTP error. On a transport failure it passes null.
+ * and the parsed error message on an HTTP error. On a transport failure, or an error body that
+ * cannot be read, it passes the default connection message.
  */
 final class ForceManualSyncCallback implements Callback<ForceManualSyncAPIResponse>
 {
@@ -22,26 +23,26 @@ final class ForceManualSyncCallback implements Callback<ForceManualSyncAPIRespon
     ForceManualSyncCallback(NetworkResponse response)
     {
         this.response = response;
-        // This default is overwritten only by an HTTP error. A transport failure never passes it
-        // on and sends null instead.
+        // This default is overwritten only by a readable HTTP error. A transport failure passes it
+        // on.
         message = "Seems like there is a connection issue, try again with a better connection?";
     }
     @Override
     public void onResponse(Call<ForceManualSyncAPIResponse> call, Response<ForceManualSyncAPIResponse> response)
     {
-        if (response.d())
+        if (response.isSuccessful())
         {
             if (this.response != null)
             {
-                this.response.onResult(NetworkResponse.Type.SUCCESS, response.a().getMessage());
+                this.response.onResult(NetworkResponse.Type.SUCCESS, response.body().getMessage());
             }
         }
         else
         {
             // The parsed error message replaces the default, and the same text goes to the
             // listener.
-            ErrorModel parsed = EMRESTClientManager.parseError(response.c());
-            message = parsed.getMessage();
+            ErrorModel parsed = EMRESTClientManager.parseError(response.errorBody());
+            message = parsed != null ? parsed.getMessage() : message;
             if (this.response != null)
             {
                 this.response.onResult(NetworkResponse.Type.FAILURE, message);
@@ -54,7 +55,7 @@ final class ForceManualSyncCallback implements Callback<ForceManualSyncAPIRespon
         NetworkErrorToast.showNetworkError(App.getInstance());
         if (this.response != null)
         {
-            this.response.onResult(NetworkResponse.Type.FAILURE, null);
+            this.response.onResult(NetworkResponse.Type.FAILURE, message);
         }
     }
 }

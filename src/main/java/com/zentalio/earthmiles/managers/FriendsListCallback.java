@@ -6,19 +6,19 @@ import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.models.listpojosforwebservice.GenericListResponse;
 import com.zentalio.earthmiles.profile.models.Person;
 
-import io.realm.M;
+import io.realm.Realm;
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 final class FriendsListCallback implements Callback<GenericListResponse<Person>> {
 
-    final M realm;
+    final Realm realm;
     final long userId;
     final boolean clearExisting;
     final NetworkResponse listener;
 
-    FriendsListCallback(M realm, long userId, boolean clearExisting, NetworkResponse listener) {
+    FriendsListCallback(Realm realm, long userId, boolean clearExisting, NetworkResponse listener) {
         this.realm = realm;
         this.userId = userId;
         this.clearExisting = clearExisting;
@@ -34,7 +34,7 @@ final class FriendsListCallback implements Callback<GenericListResponse<Person>>
         if(response.isSuccessful()) {
             // If realm is null or closed, nothing is saved and no result is delivered.
             if(realm != null && !realm.isClosed()) {
-                realm.a(new FriendsSaveTransaction(this, response));
+                realm.executeTransaction(new FriendsSaveTransaction(this, response));
                 if(listener != null) {
                     // The next cursor lets the caller request the following page with
                     // clearExisting false.

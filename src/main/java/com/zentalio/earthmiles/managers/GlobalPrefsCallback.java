@@ -8,7 +8,7 @@ import com.zentalio.earthmiles.models.pojosforwebservice.GlobalPrefs;
 
 import io.realm.Realm;
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -39,17 +39,17 @@ final class GlobalPrefsCallback implements Callback<GlobalPrefs> {
             if (realm == null || realm.isClosed()) {
                 return;
             }
-            realm.a(new GlobalPrefsSaveTransaction(this, apiResponse));
+            realm.executeTransaction(new GlobalPrefsSaveTransaction(this, apiResponse));
             if (response != null) {
                 // The listener receives the reply body itself as its result.
                 response.onResult(NetworkResponse.Type.SUCCESS, apiResponse.body());
             }
-            EMAnalyticsManager.trackEvent(EMAnalyticsManager.FETCHED_GLOBAL_PREFERENCES, null);
+            EMAnalyticsManager.trackEvent(EMAnalyticsManager.fetchedGlobalPreferences, null);
         } else {
             if (response != null) {
                 response.onResult(NetworkResponse.Type.FAILURE, null);
             }
-            EMAnalyticsManager.trackEvent(EMAnalyticsManager.FAILED_GLOBAL_PREFERENCES, null);
+            EMAnalyticsManager.trackEvent(EMAnalyticsManager.failedGlobalPreferences, null);
         }
     }
 

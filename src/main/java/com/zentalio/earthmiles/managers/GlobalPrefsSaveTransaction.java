@@ -20,13 +20,13 @@ class GlobalPrefsSaveTransaction implements Realm.Transaction {
     }
 
     /**
-     * The reply body is cast to io.realm.U, so it must be an instance of that type.
+     * The reply body is cast to RealmModel, so it must be an instance of that type.
      */
     @Override
     public void execute(Realm realm) {
         // Clear all current global-prefs
-        realm.where(GlobalPrefs.class).c().a();
+        realm.where(GlobalPrefs.class).findAll().deleteAllFromRealm();
         // Save the received global-prefs
-        realm.b((io.realm.U) response.body());
+        realm.copyToRealm((io.realm.RealmModel) response.body());
     }
 }

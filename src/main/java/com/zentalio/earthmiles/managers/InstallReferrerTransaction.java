@@ -18,8 +18,8 @@ final class InstallReferrerTransaction implements Realm.Transaction
     public void execute(Realm realm)
     {
         // keep only the latest referrer
-        realm.c(InstallReferrer.class).c().a();
+        realm.where(InstallReferrer.class).findAll().deleteAllFromRealm();
         // The delete precedes the insert in the same transaction, so the new row remains.
-        realm.b(referrer);
+        realm.copyToRealm(referrer);
     }
 }

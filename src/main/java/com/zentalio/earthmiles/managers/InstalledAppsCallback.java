@@ -25,14 +25,14 @@ class InstalledAppsCallback implements Callback<Void>
     @Override
     public void onResponse(Call<Void> call, Response<Void> response)
     {
-        if (response.d())
+        if (response.isSuccessful())
         {
             Realm realm = task.realm;
             // The task's realm may be closed when the response arrives. In that case the sent flag
             // is not recorded.
             if (realm != null && !realm.isClosed())
             {
-                realm.a(new SentInstalledAppsTransaction(this));
+                realm.executeTransaction(new SentInstalledAppsTransaction(this));
             }
         }
         else

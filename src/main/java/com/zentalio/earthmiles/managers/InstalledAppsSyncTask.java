@@ -24,7 +24,7 @@ final class InstalledAppsSyncTask extends AsyncTask<Void, Void, Void>
     {
         InstalledAppListPostData toSend = AppInfoUtils.collectInstalledApps(App.getInstance());
         // send the data off
-        EMRESTClientManager.getApiService().postInstalledApps(toSend).enqueue(new InstalledAppsCallback(this));
+        EMRESTClientManager.getApiService().reportInstalledApps(toSend).enqueue(new InstalledAppsCallback(this));
         return null;
     }
 }

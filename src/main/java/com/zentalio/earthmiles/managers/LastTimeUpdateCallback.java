@@ -18,7 +18,7 @@ final class LastTimeUpdateCallback implements Callback<Void>
     @Override
     public void onResponse(Call<Void> call, Response<Void> response)
     {
-        if (response.d())
+        if (response.isSuccessful())
         {
             Log.d("XXX", "Updated Last time");
         }

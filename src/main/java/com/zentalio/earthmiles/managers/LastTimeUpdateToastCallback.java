@@ -20,7 +20,7 @@ final class LastTimeUpdateToastCallback implements Callback<Void>
     @Override
     public void onResponse(Call<Void> call, Response<Void> response)
     {
-        if (response.d())
+        if (response.isSuccessful())
         {
             Log.d("XXX", "Updated Last time");
         }

@@ -29,9 +29,11 @@ class LocationDialogResponse implements NetworkResponse {
 
     @Override
     public void onResult(Type type, Object data) {
-        // The refresh runs even on failure. On anything but SUCCESS no dialog is built.
+        // The refresh runs even on failure. On anything but SUCCESS no dialog is built, and the
+        // picker may be opened again.
         activity.refreshOnUiThread();
         if (type != Type.SUCCESS) {
+            activity.locationDialogShown = false;
             return;
         }
 
@@ -39,7 +41,7 @@ class LocationDialogResponse implements NetworkResponse {
         // selectedIndex[0] keeps -1 when no preference isSelected. If several are selected, the
         // last one wins.
         int index = 0;
-        for (RewardLocationPreferenceItem location : EarthmilesApi.getLocationPreferences(activity.getRealm())) {
+        for (RewardLocationPreferenceItem location : EarthmilesApi.getRewardLocationPreferences(activity.getRealm())) {
             names.add(location.getName());
             ids.add(location.getId());
 
@@ -52,20 +54,20 @@ class LocationDialogResponse implements NetworkResponse {
 
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
 
-        dialogBuilder.d("Set your location");
+        dialogBuilder.title("Set your location");
 
-        dialogBuilder.a((CharSequence[]) names.toArray(new String[names.size()]));
+        dialogBuilder.items((CharSequence[]) names.toArray(new String[names.size()]));
 
-        dialogBuilder.a(selectedIndex[0], new LocationItemSelectCallback(this));
+        dialogBuilder.itemsCallbackSingleChoice(selectedIndex[0], new LocationItemSelectCallback(this));
 
-        dialogBuilder.b(R.string.choose);
+        dialogBuilder.positiveText(R.string.choose);
 
-        dialogBuilder.a(new ResetLocationDialogCallback(this));
+        dialogBuilder.callback(new ResetLocationDialogCallback(this));
 
-        dialogBuilder.a(new OnDismissResetListener(this));
+        dialogBuilder.dismissListener(new OnDismissResetListener(this));
 
-        dialogBuilder.a(new OnCancelResetListener(this));
+        dialogBuilder.cancelListener(new OnCancelResetListener(this));
 
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 }

@@ -26,8 +26,9 @@ class LocationItemSelectCallback implements MaterialDialog.ListCallbackSingleCho
         selectedList.add(parent.ids.get(position));
 
         parent.activity.selectedLocationName = parent.names.get(position);
+        parent.selectedIndex[0] = position;
 
-        EarthmilesApi.setLocationPreference(parent.activity.getRealm(), selectedList, parent.callback);
+        EarthmilesApi.syncUserIds(parent.activity.getRealm(), selectedList, parent.callback);
 
         return true;
     }

@@ -19,29 +19,35 @@ class LocationPreferenceResponse implements NetworkResponse {
 	final ArrayList ids;
 	final int[] positions;
 	final ArrayList names;
+	final NetworkResponse callback;
 
-	LocationPreferenceResponse(BaseActivity owner, ArrayList ids, int[] positions, ArrayList names) {
+	LocationPreferenceResponse(BaseActivity owner, ArrayList ids, int[] positions, ArrayList names, NetworkResponse callback) {
 		this.owner = owner;
 		this.ids = ids;
 		this.positions = positions;
 		this.names = names;
+		this.callback = callback;
 	}
 
 	@Override public void onResult(Type status, Object data) {
-		// Any non-SUCCESS status does nothing: no toast and no event.
+		// Any non-SUCCESS status shows no toast and logs no event. The caller of showLocationPicker
+		// hears every status.
 		if(status == NetworkResponse.Type.SUCCESS) {
 			RewardsHostFragment.currentUrl = RewardsHostFragment.rewardsUrl;
-			((RewardsHostFragment)ActivityMain.pagerAdapter.d(1)).refreshAll(null);
+			((RewardsHostFragment)ActivityMain.pagerAdapter.getCachedFragment(1)).refreshAll(null);
 			AestheticToast toast = AestheticToast.make(owner, "Location preference saved", Toast.LENGTH_SHORT);
 			toast.setIcon(R.drawable.aesthetic_toast_check);
 			toast.show();
 			String event = EMAnalyticsManager.locationPreferenceUpdated;
 			EventPropertiesBuilder properties = new EventPropertiesBuilder();
-			// ids and names must line up, so the entry at positions[0] names the same location in
-			// both lists.
+			// positions[0] holds the user's pick (LocationItemSelectCallback), and ids and names line
+			// up, so it names the same location in both lists.
 			properties.addProperty("id", String.valueOf(ids.get(positions[0])));
 			properties.addProperty("name", (String)names.get(positions[0]));
 			EMAnalyticsManager.trackEvent(event, properties);
+		}
+		if (callback != null) {
+			callback.onResult(status, data);
 		}
 	}
 }

@@ -5,10 +5,10 @@ import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.models.pojosforwebservice.AuthResponse;
-import com.zentalio.earthmiles.utils.AlertDialogBuilder;
+import com.zentalio.earthmiles.utils.AestheticAlertDialog;
 
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -34,19 +34,20 @@ final class LoginCallback implements Callback<AuthResponse> {
             // listener is passed on to that request and is not answered here on success.
             EarthmilesApi.saveAuthToken(context, authResponse.getToken());
             EarthmilesApi.savePerson(context.getRealm(), response);
-            EMAnalyticsManager.trackEvent(EMAnalyticsManager.EM_BUZZ_TAB, null);
+            EMAnalyticsManager.trackEvent(EMAnalyticsManager.signInEmailSuccessful, null);
         } else {
-            AlertDialogBuilder alert = new AlertDialogBuilder(context);
+            AestheticAlertDialog alert = new AestheticAlertDialog(context);
             alert.setTitle("Uhh...");
             // Every unsuccessful status gets this message, not only a rejected password.
             alert.setMessage("Your email and/or password is incorrect");
-            alert.setButtonText("Okay");
+            alert.setPositiveText("Okay");
+            alert.setNegativeButtonVisible(false);
             // The alert cannot be cancelled, so it closes only through its button and
-            // LoginFailedAlertListener.
+            // LoginDialogCallback.
             alert.setCancelable(false);
-            alert.setListener(new LoginFailedAlertListener(this));
+            alert.setButtonCallback(new LoginDialogCallback(this));
             alert.show();
-            EMAnalyticsManager.trackEvent(EMAnalyticsManager.EM_HELP_CENTRE, null);
+            EMAnalyticsManager.trackEvent(EMAnalyticsManager.signInEmailFailed, null);
             if (response != null) {
                 response.onResult(NetworkResponse.Type.FAILURE, null);
             }

@@ -1,7 +1,7 @@
 package com.zentalio.earthmiles.managers;
 
 /**
- * Defers owner.logout() until this runnable is run.
+ * Shows the owner's progress indicator while the location picker's choices are fetched.
  */
 class LogoutRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class LogoutRunnable implements Runnable {
 
     @Override
     public void run() {
-		this.owner.logout();
+		this.owner.showProgressIndicator();
     }
 }

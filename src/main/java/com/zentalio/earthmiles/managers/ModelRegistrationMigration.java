@@ -11,7 +11,7 @@ import io.realm.Realm;
 
 /**
  * Transaction that RealmConfigurator runs during logout. It passes these six model classes to
- * realm.a one after another. A model class missing from this list is not covered by that step.
+ * realm.delete one after another. A model class missing from this list is not covered by that step.
  */
 class ModelRegistrationMigration implements Realm.Transaction {
 
@@ -23,11 +23,11 @@ class ModelRegistrationMigration implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.a(Person.class);
-        realm.a(Reward.class);
-        realm.a(Feed.class);
-        realm.a(Voucher.class);
-        realm.a(Notification.class);
-        realm.a(InstallReferrer.class);
+        realm.delete(Person.class);
+        realm.delete(Reward.class);
+        realm.delete(Feed.class);
+        realm.delete(Voucher.class);
+        realm.delete(Notification.class);
+        realm.delete(InstallReferrer.class);
     }
 }

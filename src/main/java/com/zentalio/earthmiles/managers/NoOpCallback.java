@@ -1,7 +1,7 @@
 package com.zentalio.earthmiles.managers;
 
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

@@ -7,11 +7,14 @@ import com.zentalio.earthmiles.models.listpojosforwebservice.GenericListResponse
 import com.zentalio.earthmiles.notifications.models.Notification;
 
 import io.realm.Realm;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Unlike the feed callbacks, SUCCESS is reported here even when the results list is empty.
  */
-final class NotificationsCallback implements h.d_2<GenericListResponse<Notification>> {
+final class NotificationsCallback implements Callback<GenericListResponse<Notification>> {
 
     final boolean clearExisting;
     final Realm realm;
@@ -24,16 +27,16 @@ final class NotificationsCallback implements h.d_2<GenericListResponse<Notificat
     }
 
     @Override
-    public void a(h.b_2<GenericListResponse<Notification>> call, h.u<GenericListResponse<Notification>> response) {
-        if (response.d()) {
+    public void onResponse(Call<GenericListResponse<Notification>> call, Response<GenericListResponse<Notification>> response) {
+        if (response.isSuccessful()) {
 
             // With a null or closed realm nothing is stored and callback is never called.
             if (realm != null && !realm.isClosed()) {
-                realm.a(new NotificationsTransaction(this, response));
+                realm.executeTransaction(new NotificationsTransaction(this, response));
 
                 if (callback != null) {
                     // The value from getNext() is passed as data.
-                    callback.onResult(NetworkResponse.Type.SUCCESS, response.a().getNext());
+                    callback.onResult(NetworkResponse.Type.SUCCESS, response.body().getNext());
                 }
             }
         } else {
@@ -44,7 +47,7 @@ final class NotificationsCallback implements h.d_2<GenericListResponse<Notificat
     }
 
     @Override
-    public void a(h.b_2<GenericListResponse<Notification>> call, Throwable throwable) {
+    public void onFailure(Call<GenericListResponse<Notification>> call, Throwable throwable) {
         NetworkErrorToast.showNetworkError(App.getInstance());
 
         if (callback != null) {

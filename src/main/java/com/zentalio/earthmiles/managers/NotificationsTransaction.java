@@ -6,6 +6,7 @@ import com.zentalio.earthmiles.notifications.models.Notification;
 import java.util.List;
 
 import io.realm.Realm;
+import retrofit2.Response;
 
 /**
  * Realm.Transaction that writes each notification from the response one at a time. The
@@ -13,9 +14,9 @@ import io.realm.Realm;
  */
 class NotificationsTransaction implements Realm.Transaction {
     final NotificationsCallback callback;
-    final h.u response;
+    final Response response;
 
-    NotificationsTransaction(NotificationsCallback callback, h.u response) {
+    NotificationsTransaction(NotificationsCallback callback, Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -23,13 +24,13 @@ class NotificationsTransaction implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         if (callback.clearExisting) {
-            realm.c(Notification.class).c().a();
+            realm.where(Notification.class).findAll().deleteAllFromRealm();
         }
 
-        final List<Notification> notifications = ((GenericListResponse<Notification>) response.a()).getResults();
+        final List<Notification> notifications = ((GenericListResponse<Notification>) response.body()).getResults();
 
         for (Notification notification : notifications) {
-            realm.c(notification);
+            realm.copyToRealmOrUpdate(notification);
         }
     }
 }

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 class OnCancelResetListener implements DialogInterface.OnCancelListener {
 
-	final DialogHost owner;
+	final LocationDialogResponse owner;
 
-	OnCancelResetListener(DialogHost owner) {
+	OnCancelResetListener(LocationDialogResponse owner) {
 		this.owner = owner;
 	}
 
 	/**
-	 * Resets dialogState.showing when the dialog is cancelled.
+	 * Resets the activity's locationDialogShown when the dialog is cancelled.
 	 */
 	@Override public void onCancel(DialogInterface dialog) {
-		this.owner.dialogState.showing = false;
+		this.owner.activity.locationDialogShown = false;
 	}
 }

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 class OnDismissResetListener implements DialogInterface.OnDismissListener {
 
-	final DialogHost owner;
+	final LocationDialogResponse owner;
 
-	OnDismissResetListener(DialogHost owner) {
+	OnDismissResetListener(LocationDialogResponse owner) {
 		this.owner = owner;
 	}
 
 	/**
-	 * Resets dialogState.showing on any dismissal, so either exit path clears it.
+	 * Resets the activity's locationDialogShown on any dismissal, so either exit path clears it.
 	 */
 	@Override public void onDismiss(DialogInterface dialog) {
-		this.owner.dialogState.showing = false;
+		this.owner.activity.locationDialogShown = false;
 	}
 }

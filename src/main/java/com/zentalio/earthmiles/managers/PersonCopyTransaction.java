@@ -1,13 +1,14 @@
 package com.zentalio.earthmiles.managers;
 
-import io.realm.M;
-import io.realm.U;
+import io.realm.Realm;
+import io.realm.RealmModel;
 import retrofit2.Response;
 
 /**
- * Hands the Person body to realm.c. A body that is not a U fails the cast.
+ * Hands the Person body to realm.copyToRealmOrUpdate. A body that is not a RealmModel fails
+ * the cast.
  */
-class PersonCopyTransaction implements M.a_2 {
+class PersonCopyTransaction implements Realm.Transaction {
 
     final PersonSaveCallback owner;
     final Response response;
@@ -17,7 +18,7 @@ class PersonCopyTransaction implements M.a_2 {
         this.response = response;
     }
 
-    @Override public void a(M realm) {
-        realm.c((U)this.response.body());
+    @Override public void execute(Realm realm) {
+        realm.copyToRealmOrUpdate((RealmModel)this.response.body());
     }
 }

@@ -5,17 +5,17 @@ import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.profile.models.Person;
 
-import io.realm.M;
+import io.realm.Realm;
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 final class PersonLoginCallback implements Callback<Person> {
 
-	final M realm;
+	final Realm realm;
 	final NetworkResponse listener;
 
-	PersonLoginCallback(M realm, NetworkResponse listener) {
+	PersonLoginCallback(Realm realm, NetworkResponse listener) {
 		this.realm = realm;
 		this.listener = listener;
 	}
@@ -29,7 +29,7 @@ final class PersonLoginCallback implements Callback<Person> {
 		if(response.isSuccessful()) {
 			// If realm is null or closed, nothing is stored and the listener is never notified.
 			if(realm != null && !realm.isClosed()) {
-				realm.a(new PersonLoginCopyTransaction(this, response));
+				realm.executeTransaction(new PersonLoginCopyTransaction(this, response));
 				if(listener != null) {
 					listener.onResult(NetworkResponse.Type.SUCCESS, null);
 				}

@@ -1,13 +1,14 @@
 package com.zentalio.earthmiles.managers;
 
-import io.realm.M;
-import io.realm.U;
+import io.realm.Realm;
+import io.realm.RealmModel;
 import retrofit2.Response;
 
 /**
- * Used after login. It hands the Person body to realm.c, and a non-U body fails the cast.
+ * Used after login. It hands the Person body to realm.copyToRealmOrUpdate, and a non-RealmModel
+ * body fails the cast.
  */
-class PersonLoginCopyTransaction implements M.a_2 {
+class PersonLoginCopyTransaction implements Realm.Transaction {
 
     final PersonLoginCallback owner;
     final Response response;
@@ -17,7 +18,7 @@ class PersonLoginCopyTransaction implements M.a_2 {
         this.response = response;
     }
 
-    @Override public void a(M realm) {
-        realm.c((U)this.response.body());
+    @Override public void execute(Realm realm) {
+        realm.copyToRealmOrUpdate((RealmModel)this.response.body());
     }
 }

@@ -5,17 +5,17 @@ import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.profile.models.Person;
 
-import io.realm.M;
+import io.realm.Realm;
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 final class PersonSaveCallback implements Callback<Person> {
 
-    final M realm;
+    final Realm realm;
     final NetworkResponse listener;
 
-    PersonSaveCallback(M realm, NetworkResponse listener) {
+    PersonSaveCallback(Realm realm, NetworkResponse listener) {
         this.realm = realm;
         this.listener = listener;
     }
@@ -27,7 +27,7 @@ final class PersonSaveCallback implements Callback<Person> {
     @Override public void onResponse(Call<Person> call, Response<Person> response) {
         if(response.isSuccessful()) {
             if(realm != null && !realm.isClosed()) {
-                realm.a(new PersonCopyTransaction(this, response));
+                realm.executeTransaction(new PersonCopyTransaction(this, response));
                 if(listener != null) {
                     listener.onResult(NetworkResponse.Type.SUCCESS, null);
                 }

@@ -7,7 +7,7 @@ import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 
 import io.realm.Realm;
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -26,7 +26,7 @@ final class ProfileUpdateCallback implements Callback<Void> {
     @Override
     public void onResponse(Call<Void> call, Response<Void> apiResponse) {
         if (apiResponse.isSuccessful()) {
-            EMAnalyticsManager.trackEvent(EMAnalyticsManager.USER_SETTINGS_UPDATED, null);
+            EMAnalyticsManager.trackEvent(EMAnalyticsManager.userSettingsUpdated, null);
             // After a successful update the current person is fetched again. The listener is
             // answered by that request, not here.
             EarthmilesApi.savePerson(realm, response);

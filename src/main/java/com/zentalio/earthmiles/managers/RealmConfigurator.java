@@ -10,7 +10,7 @@ final class RealmConfigurator implements RealmManager.RealmTransaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.a(new ModelRegistrationMigration(this));
+        realm.executeTransaction(new ModelRegistrationMigration(this));
     }
 
 }

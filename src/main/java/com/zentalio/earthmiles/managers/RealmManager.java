@@ -2,37 +2,37 @@ package com.zentalio.earthmiles.managers;
 
 import android.app.Application;
 
-import io.realm.M;
-import io.realm.P;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class RealmManager {
 
     public interface RealmTransaction {
-        void execute(M realm);
+        void execute(Realm realm);
     }
 
     /**
-     * Call this before executeTransaction. M.a(application) runs first, and M.b then gets the
+     * Call this before executeTransaction. Realm.init(application) runs first, and Realm.setDefaultConfiguration then gets the
      * configuration from defaultRealmConfiguration.
      */
     public static void initRealm(Application application) {
-        M.a(application);
-        M.b(defaultRealmConfiguration());
+        Realm.init(application);
+        Realm.setDefaultConfiguration(defaultRealmConfiguration());
     }
 
-    public static P defaultRealmConfiguration() {
-        P.a_2 configBuilder = new P.a_2();
-        configBuilder.b();
-        configBuilder.a("em_realm.realm");
-        return configBuilder.a();
+    public static RealmConfiguration defaultRealmConfiguration() {
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
+        configBuilder.deleteRealmIfMigrationNeeded();
+        configBuilder.name("em_realm.realm");
+        return configBuilder.build();
     }
 
     /**
-     * The instance from M.u() is closed even if execute throws, so a transaction must not keep the
+     * The instance from Realm.getDefaultInstance() is closed even if execute throws, so a transaction must not keep the
      * reference.
      */
     public static void executeTransaction(RealmTransaction transaction) {
-        M realm = M.u();
+        Realm realm = Realm.getDefaultInstance();
         try {
             transaction.execute(realm);
         } finally {

@@ -5,18 +5,18 @@ import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.models.pojosforwebservice.RewardRedeemResponse;
 
-import io.realm.M;
+import io.realm.Realm;
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 final class RedeemCallback implements Callback<RewardRedeemResponse> {
 
-	final M realm;
+	final Realm realm;
 	final long rewardId;
 	final NetworkResponse listener;
 
-	RedeemCallback(M realm, long rewardId, NetworkResponse listener) {
+	RedeemCallback(Realm realm, long rewardId, NetworkResponse listener) {
 		this.realm = realm;
 		this.rewardId = rewardId;
 		this.listener = listener;
@@ -27,9 +27,9 @@ final class RedeemCallback implements Callback<RewardRedeemResponse> {
 			EarthmilesApi.logout();
 		}
 		if(response.isSuccessful()) {
-			// On success this chains redeemReward, then refreshPerson, then the listener, which
+			// On success this chains fetchReward, then savePerson, then the listener, which
 			// finally receives this response's body.
-			EarthmilesApi.redeemReward(this.realm, this.rewardId, new RedeemRefreshResponse(this, response));
+			EarthmilesApi.fetchReward(this.realm, this.rewardId, new RedeemRefreshResponse(this, response));
 		}
 		else {
 			// listener is used here without a null check, unlike the other callbacks.

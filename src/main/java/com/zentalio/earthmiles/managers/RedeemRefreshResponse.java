@@ -15,10 +15,10 @@ class RedeemRefreshResponse implements NetworkResponse {
 	}
 
 	/**
-	 * The status from redeemReward is not checked. The person is always refreshed next, and
+	 * The status from fetchReward is not checked. The person is always refreshed next, and
 	 * ForwardingResponse carries the result on.
 	 */
 	@Override public void onResult(Type status, Object data) {
-		EarthmilesApi.refreshPerson(parent.realm, new ForwardingResponse(this));
+		EarthmilesApi.savePerson(parent.realm, new ForwardingResponse(this));
 	}
 }

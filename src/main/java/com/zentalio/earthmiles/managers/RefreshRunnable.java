@@ -1,7 +1,7 @@
 package com.zentalio.earthmiles.managers;
 
 /**
- * Defers owner.refresh() until this runnable is run.
+ * Hides the owner's progress indicator once the location picker's fetch has answered.
  */
 class RefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-		this.owner.refresh();
+		this.owner.hideProgressIndicator();
     }
 }

@@ -13,8 +13,8 @@ class ResetLocationDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void a(MaterialDialog materialDialog) {
+    public void onAny(MaterialDialog materialDialog) {
         parent.activity.locationDialogShown = false;
-        super.a(materialDialog);
+        super.onAny(materialDialog);
     }
 }

@@ -7,7 +7,7 @@ import com.zentalio.earthmiles.rewards.models.Reward;
 
 import io.realm.Realm;
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -36,7 +36,7 @@ final class RewardCallback implements Callback<Reward> {
             if (realm == null || realm.isClosed()) {
                 return;
             }
-            realm.a(new CopyUserTransaction(this, apiResponse));
+            realm.executeTransaction(new CopyUserTransaction(this, apiResponse));
             if (response != null) {
                 response.onResult(NetworkResponse.Type.SUCCESS, null);
             }

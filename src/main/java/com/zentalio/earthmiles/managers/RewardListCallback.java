@@ -8,7 +8,7 @@ import com.zentalio.earthmiles.rewards.models.Reward;
 
 import io.realm.Realm;
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -39,7 +39,7 @@ final class RewardListCallback implements Callback<GenericListResponse<Reward>> 
             if (realm == null || realm.isClosed()) {
                 return;
             }
-            realm.a(new RewardListTransaction(this, apiResponse));
+            realm.executeTransaction(new RewardListTransaction(this, apiResponse));
             if (response != null) {
                 // A successful reply with a null or empty results list is reported as FAILURE. The
                 // result type alone cannot tell it apart from a failed request.

@@ -23,10 +23,10 @@ class RewardListTransaction implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         if (callback.clearExisting) {
-            realm.where(Reward.class).c().a();
+            realm.where(Reward.class).findAll().deleteAllFromRealm();
         }
 
         // Save the received reward list in response
-        realm.b(((GenericListResponse) response.body()).getResults());
+        realm.copyToRealmOrUpdate(((GenericListResponse<Reward>) response.body()).getResults());
     }
 }

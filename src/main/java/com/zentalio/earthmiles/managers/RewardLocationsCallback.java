@@ -27,14 +27,14 @@ final class RewardLocationsCallback implements Callback<GenericListResponse<Rewa
     @Override
     public void onResponse(Call<GenericListResponse<RewardLocationPreferenceItem>> call, Response<GenericListResponse<RewardLocationPreferenceItem>> response)
     {
-        if (response.d())
+        if (response.isSuccessful())
         {
             Realm realm = this.realm;
             // If the realm is closed, nothing is saved, and the listener hears neither success nor
             // failure.
             if (realm != null && !realm.isClosed())
             {
-                realm.a(new RewardLocationsTransaction(this, response));
+                realm.executeTransaction(new RewardLocationsTransaction(this, response));
                 // SUCCESS is reported only after the save call has returned.
                 if (networkResponse != null)
                 {

@@ -22,9 +22,9 @@ class RewardLocationsTransaction implements Realm.Transaction
     public void execute(Realm realm)
     {
         // replace the stored reward locations with the received ones
-        realm.c(RewardLocationPreferenceItem.class).c().a();
+        realm.where(RewardLocationPreferenceItem.class).findAll().deleteAllFromRealm();
         // The delete runs first in the same transaction, so an empty result list leaves no stored
         // locations.
-        realm.a(((GenericListResponse<RewardLocationPreferenceItem>) response.a()).getResults());
+        realm.insertOrUpdate(((GenericListResponse<RewardLocationPreferenceItem>) response.body()).getResults());
     }
 }

@@ -15,7 +15,7 @@ class SentInstalledAppsTransaction implements Realm.Transaction
     public void execute(Realm realm)
     {
         // Requires a stored person. With none, the next line throws NullPointerException.
-        Person person = AppDataApi.getPerson(realm);
+        Person person = EarthmilesApi.getPerson(realm);
         person.setSentAllInstalledApps(true);
     }
 }

@@ -9,7 +9,7 @@ import com.zentalio.earthmiles.profile.enums.SocialAuth;
 
 import io.realm.Realm;
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -39,7 +39,7 @@ final class SocialLoginCallback implements Callback<AuthResponse> {
             // been fetched.
             EarthmilesApi.savePerson(realm, response);
             if (auth == SocialAuth.FACEBOOK) {
-                EMAnalyticsManager.trackEvent(EMAnalyticsManager.EM_HELP_TICKET_RAISED, null);
+                EMAnalyticsManager.trackEvent(EMAnalyticsManager.signInFacebookSuccessful, null);
             }
         } else {
             // Unlike credential login, a rejected social login shows no alert. Only the listener
@@ -49,7 +49,7 @@ final class SocialLoginCallback implements Callback<AuthResponse> {
             }
 
             if (auth == SocialAuth.FACEBOOK) {
-                EMAnalyticsManager.trackEvent(EMAnalyticsManager.EM_ADD_FRIENDS_CLICKED, null);
+                EMAnalyticsManager.trackEvent(EMAnalyticsManager.signInFacebookFailed, null);
             }
         }
     }

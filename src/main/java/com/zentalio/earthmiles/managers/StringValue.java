@@ -1,35 +1,32 @@
 package com.zentalio.earthmiles.managers;
 
-import io.realm.V;
+import io.realm.RealmObject;
 
 /**
- * A single string wrapper. getDisplayValue returns the last value passed to a(String), or null
+ * A single string wrapper. getDisplayValue returns the value given to the constructor, or null
  * after the no-arg constructor.
  */
-public class StringValue extends V implements io.realm.ea {
+public class StringValue extends RealmObject {
 
     @SuppressWarnings("unused")
     public StringValue(){}
 
 
     public StringValue(String value) {
-        a(value);
+        this.value = value;
     }
 
     public String getDisplayValue(){
-        return h();
+        return value;
     }
 
     private String value;
 
-    @Override
     public void a(String value) {
         this.value = value;
     }
 
-    @Override
     public String h() {
         return value;
     }
-
 }

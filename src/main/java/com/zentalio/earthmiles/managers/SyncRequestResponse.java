@@ -5,7 +5,8 @@ import android.text.Html;
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.utils.AestheticAlertDialog;
-import com.mikepenz.iconics.typeface.FontAwesome;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
 
 class SyncRequestResponse implements NetworkResponse {
 
@@ -16,14 +17,14 @@ class SyncRequestResponse implements NetworkResponse {
 	}
 
 	/**
-	 * Shown for every status. result is turned into a string and rendered as HTML, so a null
-	 * result shows the text "null". Only the Ok button is visible.
+	 * Shown for every status. result, the server's message or the connection message, is turned
+	 * into a string and rendered as HTML. Only the Ok button is visible.
 	 */
 	@Override public void onResult(Type status, Object result) {
 		NetworkResponse.Type successType = NetworkResponse.Type.SUCCESS;
-		c.e.a.c_2 checkIcon = new c.e.a.c_2(owner, FontAwesome.Icon.faw_refresh);
-		checkIcon.d(R.color.colorAccent);
-		checkIcon.l(32);
+		IconicsDrawable checkIcon = new IconicsDrawable(owner, FontAwesome.Icon.faw_refresh);
+		checkIcon.colorRes(R.color.colorAccent);
+		checkIcon.sizeDp(32);
 		AestheticAlertDialog confirmDialog = new AestheticAlertDialog(owner);
 		confirmDialog.setTitle("Sync requested");
 		confirmDialog.setTitleSize(18);

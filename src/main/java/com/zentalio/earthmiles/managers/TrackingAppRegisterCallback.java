@@ -38,7 +38,7 @@ final class TrackingAppRegisterCallback implements Callback<TrackingAppRegisterR
     @Override
     public void onResponse(Call<TrackingAppRegisterResponse> call, Response<TrackingAppRegisterResponse> response)
     {
-        if (response.d())
+        if (response.isSuccessful())
         {
             Realm realm = this.realm;
             // With a closed or missing realm nothing is synced, and the callback never hears of
@@ -49,27 +49,27 @@ final class TrackingAppRegisterCallback implements Callback<TrackingAppRegisterR
                 return;
             }
             // update the tracking apps
-            AppDataApi.syncTrackingApps(realm, null);
+            EarthmilesApi.fetchTrackingApps(realm, null);
             // Both calls pass a null listener, so their outcomes are not reported here.
-            AppDataApi.clearPreferences(realm, null);
+            EarthmilesApi.savePerson(realm, null);
             // A deleted or otherwise invalid Realm object can't be read, so the callback is
             // skipped in that case.
             if (trackingApp.isValid())
             {
-                realm.a(new TrackingAppRegisterTransaction(this, response));
+                realm.executeTransaction(new TrackingAppRegisterTransaction(this, response));
             }
         }
         else
         {
             // Every error response reaches callback.onError. Only CONNECT errors are also logged
             // to analytics, with the app name and the error.
-            ErrorModel errorParsed = EMRESTClientManager.parseError(response.c());
+            ErrorModel errorParsed = EMRESTClientManager.parseError(response.errorBody());
             // parse out the error and send it
             callback.onError(errorParsed.getError());
             // track the error
             if (state == TrackingAppState.CONNECT)
             {
-                String eventName = EMAnalyticsManager.trackingAppConnectError;
+                String eventName = EMAnalyticsManager.trackingAppConnectionFailed;
                 EventPropertiesBuilder properties = new EventPropertiesBuilder();
                 properties.addProperty("name", trackingApp.getModelName());
                 properties.addProperty("error", errorParsed.getError());

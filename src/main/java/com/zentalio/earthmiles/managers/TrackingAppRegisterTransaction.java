@@ -27,12 +27,12 @@ class TrackingAppRegisterTransaction implements Realm.Transaction
             case CONNECT:
                 // A connect passes on both the success message and the new adaptor id.
                 owner.callback.onAppTransaction(owner.trackingApp,
-                        ((TrackingAppRegisterResponse) response.a()).getSuccess_message(),
-                        ((TrackingAppRegisterResponse) response.a()).getNewAdaptorId());
+                        ((TrackingAppRegisterResponse) response.body()).getSuccess_message(),
+                        ((TrackingAppRegisterResponse) response.body()).getNewAdaptorId());
                 return;
             case DISCONNECT:
                 // A disconnect passes on only the success message.
-                owner.callback.onAppLinked(owner.trackingApp, ((TrackingAppRegisterResponse) response.a()).getSuccess_message());
+                owner.callback.onAppLinked(owner.trackingApp, ((TrackingAppRegisterResponse) response.body()).getSuccess_message());
                 return;
         }
     }

@@ -34,7 +34,7 @@ final class TrackingAppsSyncResponse implements NetworkResponse
         // otherwise, it was successful
         GlobalPrefs result = ((GlobalPrefs) response);
         // send the installed apps
-        Person person = AppDataApi.getPerson(realm);
+        Person person = EarthmilesApi.getPerson(realm);
         RealmList allFitnessAppsList = result.getAllFitnessAppsList();
         ArrayList installedApps = new ArrayList();
         // Without a stored person, nothing is flagged or sent.
@@ -42,11 +42,11 @@ final class TrackingAppsSyncResponse implements NetworkResponse
         {
             // This transaction fills installedApps, so it has to run before the list is placed in
             // the post data.
-            realm.a(new AllTrackingAppsTransaction(this, allFitnessAppsList, installedApps));
+            realm.executeTransaction(new AllTrackingAppsTransaction(this, allFitnessAppsList, installedApps));
             AllTrackingAppPostData installed = new AllTrackingAppPostData();
             installed.setAllFitnessAppsList(installedApps);
             // and send the installed apps to the server
-            EMRESTClientManager.getApiService().postAllTrackingApps(installed).enqueue(new IgnoreResponseCallback(this));
+            EMRESTClientManager.getApiService().reportAllFitnessApps(installed).enqueue(new IgnoreResponseCallback(this));
         }
     }
 }

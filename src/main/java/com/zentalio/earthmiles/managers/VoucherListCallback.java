@@ -6,18 +6,18 @@ import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.models.listpojosforwebservice.GenericListResponse;
 import com.zentalio.earthmiles.vouchers.models.Voucher;
 
-import io.realm.M;
+import io.realm.Realm;
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 final class VoucherListCallback implements Callback<GenericListResponse<Voucher>> {
 
-    final M realm;
+    final Realm realm;
     final boolean clearExisting;
     final NetworkResponse listener;
 
-    VoucherListCallback(M realm, boolean clearExisting, NetworkResponse listener) {
+    VoucherListCallback(Realm realm, boolean clearExisting, NetworkResponse listener) {
         this.realm = realm;
         this.clearExisting = clearExisting;
         this.listener = listener;
@@ -30,7 +30,7 @@ final class VoucherListCallback implements Callback<GenericListResponse<Voucher>
     @Override public void onResponse(Call<GenericListResponse<Voucher>> call, Response<GenericListResponse<Voucher>> response) {
         if(response.isSuccessful()) {
             if(realm != null && !realm.isClosed()) {
-                realm.a(new VoucherSaveTransaction(this, response));
+                realm.executeTransaction(new VoucherSaveTransaction(this, response));
                 if(listener != null) {
                     // A successful HTTP response with no vouchers is still reported as FAILURE.
                     // Only a non-empty page passes its next-page cursor on.

@@ -3,14 +3,14 @@ package com.zentalio.earthmiles.managers;
 import com.zentalio.earthmiles.models.listpojosforwebservice.GenericListResponse;
 import com.zentalio.earthmiles.vouchers.models.Voucher;
 
-import io.realm.M;
+import io.realm.Realm;
 import retrofit2.Response;
 
 /**
  * Stores one page of vouchers. Whether earlier rows are cleared first depends on the owner
  * callback's clearExisting flag.
  */
-class VoucherSaveTransaction implements M.a_2 {
+class VoucherSaveTransaction implements Realm.Transaction {
 
     final VoucherListCallback owner;
     final Response response;
@@ -20,11 +20,11 @@ class VoucherSaveTransaction implements M.a_2 {
         this.response = response;
     }
 
-    @Override public void a(M realm) {
+    @Override public void execute(Realm realm) {
         if(this.owner.clearExisting) {
-            realm.c(Voucher.class).c().a();
+            realm.where(Voucher.class).findAll().deleteAllFromRealm();
         }
         // The body is cast to a voucher list. Its getResults() must not be null.
-        realm.b(((GenericListResponse<Voucher>)this.response.body()).getResults());
+        realm.copyToRealmOrUpdate(((GenericListResponse<Voucher>)this.response.body()).getResults());
     }
 }

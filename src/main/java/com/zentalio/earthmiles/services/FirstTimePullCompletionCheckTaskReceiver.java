@@ -26,11 +26,12 @@ public class FirstTimePullCompletionCheckTaskReceiver extends BroadcastReceiver 
         // When nothing has been saved yet, an empty list is still sent.
         ArrayList<Long> adapterIds = loadNewAdapterIds();
         Log.d("FTP Receiver", "Doing Periodic Task - Check FTP Status for adapter ids = " + Arrays.toString(adapterIds.toArray()));
-        EMRESTClientManager.getApiService().checkFirstTimePullStatus(adapterIds).a(new FirstTimePullStatusCallback(this, context));
+        EMRESTClientManager.getApiService().checkFirstTimePullStatus(adapterIds).enqueue(new FirstTimePullStatusCallback(this, context));
     }
 
     public void startStatusChecks(Context context, App app) {
         Intent alarmIntent = new Intent(context, FirstTimePullCompletionCheckTaskReceiver.class);
+        alarmIntent.setAction("com.zentalio.earthmiles.FIRST_TIME_PULL_CHECK_PERIODIC_TASK_HEART_BEAT");
         // FLAG_NO_CREATE returns null instead of creating a PendingIntent, so this line only tests
         // whether one exists.
         boolean isAlarmUp = (PendingIntent.getBroadcast(context, 0,

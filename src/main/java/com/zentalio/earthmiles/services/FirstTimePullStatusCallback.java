@@ -6,15 +6,15 @@ import android.content.Intent;
 import com.zentalio.earthmiles.models.pojosforwebservice.CheckFirstTimePullStatusResponse;
 import com.zentalio.earthmiles.views.AlertActivity;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the poll reply. It stores the ids still unpulled, may show an alert, and stops polling
  * once none remain.
  */
-class FirstTimePullStatusCallback  implements d_2<CheckFirstTimePullStatusResponse> {
+class FirstTimePullStatusCallback  implements Callback<CheckFirstTimePullStatusResponse> {
 
 	final FirstTimePullCompletionCheckTaskReceiver receiver;
 	final Context context;
@@ -25,11 +25,11 @@ class FirstTimePullStatusCallback  implements d_2<CheckFirstTimePullStatusRespon
 	}
 
 	@Override
-	public void a(b_2<CheckFirstTimePullStatusResponse> call,
-	              u<CheckFirstTimePullStatusResponse> response) {
+	public void onResponse(Call<CheckFirstTimePullStatusResponse> call,
+	              Response<CheckFirstTimePullStatusResponse> response) {
 
-		if (response.d()) {
-			CheckFirstTimePullStatusResponse pullData = response.a();
+		if (response.isSuccessful()) {
+			CheckFirstTimePullStatusResponse pullData = response.body();
 
 			if (pullData.isStatus()) {
 				// Saved before the size check, so the next poll sends only the remaining ids.
@@ -56,7 +56,7 @@ class FirstTimePullStatusCallback  implements d_2<CheckFirstTimePullStatusRespon
 	}
 
 	@Override
-	public void a(b_2<CheckFirstTimePullStatusResponse> call, Throwable e) {
+	public void onFailure(Call<CheckFirstTimePullStatusResponse> call, Throwable e) {
 
 	}
 }

@@ -21,7 +21,7 @@ public class ActivitySettings extends BaseActivity {
 	void setUpToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		k().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class ActivitySettings extends BaseActivity {
 	}
 
 	@Override
-	public String getScreenTitle() {
+	public String getScreenName() {
 		return "Settings";
 	}
 }

@@ -24,7 +24,7 @@ class AppVersionClickListener implements Preference.OnPreferenceClickListener {
 	public boolean onPreferenceClick(Preference arg0) {
 
 		// Only shows the version in a short toast. No analytics event is recorded for this row.
-		AestheticToast.make(activity, App.versionCode, Toast.LENGTH_SHORT).show();
+		AestheticToast.make(activity, String.valueOf(App.versionCode), Toast.LENGTH_SHORT).show();
 
 		return true;
 	}

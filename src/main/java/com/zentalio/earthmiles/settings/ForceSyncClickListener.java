@@ -22,7 +22,7 @@ class ForceSyncClickListener implements Preference.OnPreferenceClickListener
 	{
 		// Starts a manual sync through the activity and returns true without waiting for it to
 		// finish.
-		activity.forceManualSync();
+		activity.showSyncInfoDialog();
 		return true;
 	}
 }

@@ -28,12 +28,12 @@ class LogoutClickListener implements Preference.OnPreferenceClickListener {
 		EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedLogOut, null);
 
 		// The dialog is built on the activity, not the fragment.
-		MaterialDialog.a_2 builder = new MaterialDialog.a_2(activity);
-		builder.a("Do you wish to log out of Greenstride?");
-		builder.c("Yes");
-		builder.b("No");
-		builder.a(new LogoutDialogCallback(this));
-		builder.c();
+		MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+		builder.content("Do you wish to log out of Greenstride?");
+		builder.positiveText("Yes");
+		builder.negativeText("No");
+		builder.callback(new LogoutDialogCallback(this));
+		builder.show();
 		return true;
 	}
 }

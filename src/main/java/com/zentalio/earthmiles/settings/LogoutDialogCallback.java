@@ -7,7 +7,7 @@ import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 /**
  * Callback for the logout confirmation dialog. b records the cancel-logout event and d logs out.
  */
-class LogoutDialogCallback extends MaterialDialog.b_2 {
+class LogoutDialogCallback extends MaterialDialog.ButtonCallback {
 	final LogoutClickListener logoutListener;
 
 	LogoutDialogCallback(LogoutClickListener logoutListener) {
@@ -15,13 +15,13 @@ class LogoutDialogCallback extends MaterialDialog.b_2 {
 	}
 
 	@Override
-	public void b(MaterialDialog dialog) {
-		super.b(dialog);
+	public void onNegative(MaterialDialog dialog) {
+		super.onNegative(dialog);
 		EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedCancelLogOut, null);
 	}
 
 	@Override
-	public void d(MaterialDialog dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		// No analytics event is sent here, because the logout click is already tracked in
 		// LogoutClickListener.
 		EarthmilesApi.logout();

@@ -24,8 +24,8 @@ class NotificationSettingToggleListener implements CompoundButton.OnCheckedChang
         NotificationSetting updatedSetting = setting;
         updatedSetting.setValue(selected);
         // NotificationUpdateCallback hides this progress on both of its paths.
-        parent.activity.showProgress();
-        EMRESTClientManager.getApiService().updateNotificationSetting(updatedSetting)
-                .a(new NotificationUpdateCallback(this));
+        parent.activity.showProgressIndicator();
+        EMRESTClientManager.getApiService().updateCommunicationPreferences(updatedSetting)
+                .enqueue(new NotificationUpdateCallback(this));
     }
 }

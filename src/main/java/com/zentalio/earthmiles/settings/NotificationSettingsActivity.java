@@ -19,14 +19,14 @@ public class NotificationSettingsActivity extends BaseActivity {
 		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		setTitle("Notification Settings");
-		k().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		notificationLayout = (LinearLayout) findViewById(R.id.notificationSettingsLinearLayout);
-		// populateViews runs before the request is sent, so the layout is filled before any reply
-		// arrives.
-		populateViews();
+		// The progress indicator is shown before the request is sent; the load callback hides it
+		// on both of its paths.
+		showProgressIndicator();
 
-		EMRESTClientManager.getApiService().getNotificationSettings().a(new NotificationSettingsLoadCallback(this));
+		EMRESTClientManager.getApiService().getCommunicationPreferences().enqueue(new NotificationSettingsLoadCallback(this));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Builds one switch row per notification setting returned by the server.
  */
-class NotificationSettingsLoadCallback implements h.d_2<ArrayList<NotificationSetting>> {
+class NotificationSettingsLoadCallback implements retrofit2.Callback<ArrayList<NotificationSetting>> {
     final NotificationSettingsActivity activity;
 
     NotificationSettingsLoadCallback(NotificationSettingsActivity activity) {
@@ -21,12 +21,12 @@ class NotificationSettingsLoadCallback implements h.d_2<ArrayList<NotificationSe
     }
 
     @Override
-    public void a(h.b_2<ArrayList<NotificationSetting>> call, h.u<ArrayList<NotificationSetting>> response) {
+    public void onResponse(retrofit2.Call<ArrayList<NotificationSetting>> call, retrofit2.Response<ArrayList<NotificationSetting>> response) {
         // Progress is hidden before the check, so it also goes away when response.d() is false and
         // no rows are drawn.
-        activity.hideProgress();
-        if (response.d()) {
-            final ArrayList<NotificationSetting> settings = response.a();
+        activity.hideProgressIndicator();
+        if (response.isSuccessful()) {
+            final ArrayList<NotificationSetting> settings = response.body();
             for (NotificationSetting setting : settings) {
                 // The row is inflated without attaching and added below, so each row is added
                 // exactly once.
@@ -45,8 +45,8 @@ class NotificationSettingsLoadCallback implements h.d_2<ArrayList<NotificationSe
     }
 
     @Override
-    public void a(h.b_2<ArrayList<NotificationSetting>> call, Throwable error) {
-        activity.hideProgress();
+    public void onFailure(retrofit2.Call<ArrayList<NotificationSetting>> call, Throwable error) {
+        activity.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(activity);
     }
 }

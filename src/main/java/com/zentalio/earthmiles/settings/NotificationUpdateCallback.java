@@ -10,7 +10,7 @@ import com.zentalio.earthmiles.utils.AestheticToast;
  * Ends a single notification-setting update, hiding the progress shown by the toggle on both
  * paths.
  */
-class NotificationUpdateCallback implements h.d_2<Void> {
+class NotificationUpdateCallback implements retrofit2.Callback<Void> {
     private final NotificationSettingToggleListener toggle;
 
     NotificationUpdateCallback(NotificationSettingToggleListener toggle) {
@@ -18,17 +18,17 @@ class NotificationUpdateCallback implements h.d_2<Void> {
     }
 
     @Override
-    public void a(h.b_2<Void> call, h.u<Void> response) {
-        toggle.parent.activity.hideProgress();
+    public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
+        toggle.parent.activity.hideProgressIndicator();
         // The switch keeps the state the user chose, even when this message is shown.
-        if (!response.d()) {
+        if (!response.isSuccessful()) {
             AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void a(h.b_2<Void> call, Throwable error) {
-        toggle.parent.activity.hideProgress();
+    public void onFailure(retrofit2.Call<Void> call, Throwable error) {
+        toggle.parent.activity.hideProgressIndicator();
         // A transport failure gets the generic network message instead of the custom toast.
         NetworkErrorToast.showNetworkError(toggle.parent.activity);
     }

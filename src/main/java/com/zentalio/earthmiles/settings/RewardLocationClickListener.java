@@ -21,7 +21,7 @@ class RewardLocationClickListener implements Preference.OnPreferenceClickListene
 	public boolean onPreferenceClick(Preference arg0) {
 		// The fetch result is discarded by EmptyNetworkResponse. Any feedback comes from the
 		// activity itself.
-		activity.fetchRewardLocation(new EmptyNetworkResponse(this));
+		activity.showLocationPicker(new EmptyNetworkResponse(this));
 		return true;
 	}
 }

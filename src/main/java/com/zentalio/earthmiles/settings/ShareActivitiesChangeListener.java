@@ -34,7 +34,7 @@ class ShareActivitiesChangeListener implements Preference.OnPreferenceChangeList
 			EventPropertiesBuilder properties = new EventPropertiesBuilder();
 			properties.addProperty("value", String.valueOf(share));
 			EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedFeedPrivacyToggle, properties);
-			EMRESTClientManager.getApiService().updateUserData(person.getId(), data).a(new ShareUpdateCallback(this));
+			EMRESTClientManager.getApiService().updateProfile(person.getId(), data).enqueue(new ShareUpdateCallback(this));
 		}
 
 		// Returns true before the server replies, so the checkbox flips at once. A failed update

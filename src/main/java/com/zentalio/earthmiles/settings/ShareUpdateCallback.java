@@ -7,15 +7,15 @@ import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.utils.AestheticToast;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reply handler for the feed privacy update. A refresh follows success, a generic toast follows
  * other replies, and a network toast follows failure.
  */
-class ShareUpdateCallback implements d_2<Void> {
+class ShareUpdateCallback implements Callback<Void> {
 	final ShareActivitiesChangeListener shareListener;
 
 
@@ -24,11 +24,11 @@ class ShareUpdateCallback implements d_2<Void> {
 	}
 
 	@Override
-	public void a(b_2<Void> call, u<Void> response) {
-		if (response.d()) {
+	public void onResponse(Call<Void> call, Response<Void> response) {
+		if (response.isSuccessful()) {
 			// Re-fetches the person into the activity's Realm so the stored sharing flag reflects
 			// the update.
-			EarthmilesApi.refreshPerson(shareListener.activity.getRealm(), null);
+			EarthmilesApi.savePerson(shareListener.activity.getRealm(), null);
 		}
 		else {
 			AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", Toast.LENGTH_LONG).show();
@@ -36,7 +36,7 @@ class ShareUpdateCallback implements d_2<Void> {
 	}
 
 	@Override
-	public void a(b_2<Void> call, Throwable error) {
+	public void onFailure(Call<Void> call, Throwable error) {
 		NetworkErrorToast.showNetworkError(shareListener.activity);
 	}
 }

@@ -27,7 +27,7 @@ public class BootAndUpdateReceiver extends BroadcastReceiver {
             Log.d("SHEALTHX BootUpdateRcvr", "App Updated");
             String eventName = EMAnalyticsManager.appUpdated;
             EventPropertiesBuilder builder = new EventPropertiesBuilder();
-            builder.addProperty("version", App.versionCode);
+            builder.addProperty("version", String.valueOf(App.versionCode));
             // The update event is tracked before the job is scheduled, with the version code as
             // its only property.
             EMAnalyticsManager.trackEvent(eventName, builder);

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Retries the permission request with the activity and callback the owner already holds.
  */
-class GuidanceDialogCallback extends MaterialDialog.b_2 {
+class GuidanceDialogCallback extends MaterialDialog.ButtonCallback {
     private final PermissionGuidanceCallback callback;
 
     GuidanceDialogCallback(PermissionGuidanceCallback callback) {
@@ -13,7 +13,7 @@ class GuidanceDialogCallback extends MaterialDialog.b_2 {
     }
 
     @Override
-    public void d(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         callback.owner.requestPermissions(callback.owner.activity, callback.owner.callback);
     }
 }

@@ -38,8 +38,8 @@ class HealthConnectionListener implements HealthDataStore.ConnectionListener {
                 // The status is set before the event is built, so subscribers see it on
                 // owner.healthData.
                 owner.healthData.setStatus("All Permissions not acquired for SHealth");
-                de.greenrobot.event.e_2.a()
-                        .b(new SHealthStatusEvent(owner.healthData));
+                de.greenrobot.event.EventBus.getDefault()
+                        .post(new SHealthStatusEvent(owner.healthData));
             } else {
                 Log.d("SHEALTH_DATA_RETRIEVER", "All permissions are already acquired");
                 // Reading continues only on this path.
@@ -49,8 +49,8 @@ class HealthConnectionListener implements HealthDataStore.ConnectionListener {
             Log.e("SHEALTH_DATA_RETRIEVER", e.getClass().getName() + " - " + e.getMessage());
             Log.e("SHEALTH_DATA_RETRIEVER", "Permission setting fails.");
             owner.healthData.setStatus("Exception while connecting to SHealth Store");
-            de.greenrobot.event.e_2.a()
-                    .b(new SHealthStatusEvent(owner.healthData));
+            de.greenrobot.event.EventBus.getDefault()
+                    .post(new SHealthStatusEvent(owner.healthData));
         }
     }
 
@@ -74,8 +74,8 @@ class HealthConnectionListener implements HealthDataStore.ConnectionListener {
         EMAnalyticsManager.trackEvent(eventName, builder);
 
         // The analytics event is tracked before subscribers are notified.
-        de.greenrobot.event.e_2.a()
-                .b(shealthStatusEvent);
+        de.greenrobot.event.EventBus.getDefault()
+                .post(shealthStatusEvent);
     }
 
     @Override
@@ -101,7 +101,7 @@ class HealthConnectionListener implements HealthDataStore.ConnectionListener {
         }
         EMAnalyticsManager.trackEvent(EMAnalyticsManager.sHealthStoreError, builder);
 
-        de.greenrobot.event.e_2.a()
-                .b(shealthStatusEvent);
+        de.greenrobot.event.EventBus.getDefault()
+                .post(shealthStatusEvent);
     }
 }

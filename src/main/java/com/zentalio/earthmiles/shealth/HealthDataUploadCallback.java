@@ -4,9 +4,9 @@ import android.util.Log;
 
 /**
  * Result of the S Health upload. Both outcomes are only logged, and nothing is logged when
- * response.d() is false.
+ * response.isSuccessful() is false.
  */
-class HealthDataUploadCallback implements h.d_2<Void> {
+class HealthDataUploadCallback implements retrofit2.Callback<Void> {
     final SHealthDataManager owner;
 
     HealthDataUploadCallback(SHealthDataManager owner) {
@@ -14,14 +14,14 @@ class HealthDataUploadCallback implements h.d_2<Void> {
     }
 
     @Override
-    public void a(h.b_2<Void> call, h.u<Void> response) {
-        if (response.d()) {
+    public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
+        if (response.isSuccessful()) {
             Log.d("SHEALTH_DATA_RETRIEVER", "Sent SHealth Data successfully");
         }
     }
 
     @Override
-    public void a(h.b_2<Void> call, Throwable error) {
+    public void onFailure(retrofit2.Call<Void> call, Throwable error) {
         Log.d("SHEALTH_DATA_RETRIEVER", "Error sending SHealth data!");
     }
 }

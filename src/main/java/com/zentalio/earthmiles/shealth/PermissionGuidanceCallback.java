@@ -35,11 +35,11 @@ class PermissionGuidanceCallback implements AestheticAlertDialog.ButtonCallback 
     @Override
     public void onNegative() {
         // The guidance dialog's callback starts the permission request again.
-        MaterialDialog.a_2 builder = new MaterialDialog.a_2(owner.activity)
-                .d("Ensure that 3 switches are turned on to GREEN on the next screen")
-                .a(R.layout.shealth_guidance, true)
-                .c("Ok")
-                .a(new GuidanceDialogCallback(this));
-        builder.a().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(owner.activity)
+                .title("Ensure that 3 switches are turned on to GREEN on the next screen")
+                .customView(R.layout.shealth_guidance, true)
+                .positiveText("Ok")
+                .callback(new GuidanceDialogCallback(this));
+        builder.build().show();
     }
 }

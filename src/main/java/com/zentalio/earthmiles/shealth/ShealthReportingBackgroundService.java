@@ -8,7 +8,7 @@ import com.zentalio.earthmiles.managers.networking.EMRESTClientManager;
  */
 public class ShealthReportingBackgroundService {
     public static void uploadSteps(final ReportingCallback callback) {
-        EMRESTClientManager.getApiService().requestShealthReport().a(new ReportingResponseCallback(callback));
+        EMRESTClientManager.getApiService().shouldReportShealth().enqueue(new ReportingResponseCallback(callback));
     }
 
     public interface ReportingCallback {

@@ -69,8 +69,8 @@ class StepsAggregateResultListener implements HealthResultHolder.ResultListener<
             owner.healthData.setStatus("Read Result State Unsuccessful");
             owner.healthData.setStacktrace("Status = " + result.getStatus());
         }
-        de.greenrobot.event.e_2.a()
-                .b(new SHealthStatusEvent(owner.healthData));
+        de.greenrobot.event.EventBus.getDefault()
+                .post(new SHealthStatusEvent(owner.healthData));
     }
 
 }

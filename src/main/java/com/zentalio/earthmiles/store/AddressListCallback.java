@@ -9,7 +9,7 @@ import com.zentalio.earthmiles.models.listpojosforwebservice.GenericListResponse
 import com.zentalio.earthmiles.store.models.PostalAddress;
 
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -29,7 +29,7 @@ class AddressListCallback implements Callback<GenericListResponse<PostalAddress>
                            Response<GenericListResponse<PostalAddress>> response) {
         if (response.isSuccessful()) {
             // track how many addresses were returned
-            String event = EMAnalyticsManager.addressListViewed;
+            String event = EMAnalyticsManager.addressesListed;
 
             EventPropertiesBuilder epb = new EventPropertiesBuilder();
             epb.addProperty("total", String.valueOf(response.body().getResults().size()));

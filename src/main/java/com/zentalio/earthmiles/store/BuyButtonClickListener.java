@@ -20,7 +20,7 @@ class BuyButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Report the buy button click.
-        String eventName = EMAnalyticsManager.clickedBuyButton;
+        String eventName = EMAnalyticsManager.clickedProceedToCheckout;
         EventPropertiesBuilder propertiesBuilder = new EventPropertiesBuilder();
         propertiesBuilder.addProperty("reward_title", activity.getReward().getShortDescription());
         propertiesBuilder.addProperty("reward_rank", String.valueOf(activity.getReward().getRank()));
@@ -32,6 +32,6 @@ class BuyButtonClickListener implements View.OnClickListener {
         // fails or the network is unreachable.
         EMAnalyticsManager.trackEvent(eventName, propertiesBuilder);
         // Get checkout validation status and then move to next activity.
-        EMRESTClientManager.getApiService().validateCheckout(activity.rewardId).a(new CheckoutValidationCallback(this));
+        EMRESTClientManager.getApiService().checkoutValidation(activity.rewardId).enqueue(new CheckoutValidationCallback(this));
     }
 }

@@ -10,7 +10,7 @@ import com.zentalio.earthmiles.store.models.StripeCard;
 import com.zentalio.earthmiles.utils.AestheticToast;
 
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -27,7 +27,7 @@ class CardCreateCallback implements Callback<StripeCard> {
     @Override
     public void onResponse(Call<StripeCard> call, Response<StripeCard> response) {
         if (response.isSuccessful()) {
-            holder.holder.activity.hideProgress();
+            holder.holder.activity.hideProgressIndicator();
             // The container is cleared first because CardsCallback appends views, and reloading
             // without clearing would duplicate every card.
             holder.holder.activity.cardsContainer.removeAllViews();
@@ -45,7 +45,7 @@ class CardCreateCallback implements Callback<StripeCard> {
 
     @Override
     public void onFailure(Call<StripeCard> call, Throwable t) {
-        holder.holder.activity.hideProgress();
+        holder.holder.activity.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(holder.holder.activity);
         Log.d("TKTKT", "failure in creating customer");
     }

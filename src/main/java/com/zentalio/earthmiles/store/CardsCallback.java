@@ -8,7 +8,7 @@ import com.zentalio.earthmiles.store.models.StripeCards;
 import com.zentalio.earthmiles.utils.AestheticToast;
 
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -49,7 +49,7 @@ class CardsCallback implements Callback<StripeCards> {
                 }
             }
 
-            activity.hideProgress();
+            activity.hideProgressIndicator();
         } else {
             AestheticToast aestheticToast = AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", 1);
             aestheticToast.show();
@@ -58,7 +58,7 @@ class CardsCallback implements Callback<StripeCards> {
 
     @Override
     public void onFailure(Call<StripeCards> call, Throwable t) {
-        activity.hideProgress();
+        activity.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(activity);
     }
 }

@@ -6,10 +6,14 @@ import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.store.models.Cart;
 import com.zentalio.earthmiles.store.models.CartItem;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fills the order confirmation screen once the cart request ends.
  */
-class CartLoadCallback implements h.d_2<Cart> {
+class CartLoadCallback implements Callback<Cart> {
     final OrderConfirmationActivity activity;
 
     CartLoadCallback(OrderConfirmationActivity activity) {
@@ -17,13 +21,13 @@ class CartLoadCallback implements h.d_2<Cart> {
     }
 
     @Override
-    public void a(h.b_2<Cart> call, h.u<Cart> response) {
+    public void onResponse(Call<Cart> call, Response<Cart> response) {
         // Progress is hidden first so it goes away whether or not a cart is shown.
-        activity.hideProgress();
-        // Only when response.d() holds is the cart stored and any view added; otherwise the screen
+        activity.hideProgressIndicator();
+        // Only on a successful response is the cart stored and any view added; otherwise the screen
         // stays as it was.
-        if (response.d()) {
-            activity.cart = response.a();
+        if (response.isSuccessful()) {
+            activity.cart = response.body();
 
             activity.updatePayWithEmButton(activity.cart.getPayWithEmPermission());
 
@@ -50,9 +54,8 @@ class CartLoadCallback implements h.d_2<Cart> {
             activity.cartInfoLayout.addView(activity.createCartInfoView("Subtotal", activity.cart.getTotalUndiscountedPriceText(), false));
 
             //Add Total Products Discount to CartInfoLayout
-            if (activity.cart.getTotalProductsDiscount() != null && activity.cart.getTotalProductsDiscount().signum() != 0 && activity.cart.getTotalDiscountedPriceText().equalsIgnoreCase(activity.cart.getTotalMoneySavedText())) {
-                // Reached only when the products discount is non-null and non-zero and the
-                // discounted text equals the money-saved text, ignoring case.
+            if (activity.cart.getTotalProductsDiscount() != null && activity.cart.getTotalProductsDiscount().signum() != 0) {
+                // Reached only when the products discount is non-null and non-zero.
                 activity.cartInfoLayout.addView(activity.createCartInfoView("Total Products Discount", activity.cart.getTotalProductsDiscountText(), false));
             }
 
@@ -83,10 +86,10 @@ class CartLoadCallback implements h.d_2<Cart> {
     }
 
     @Override
-    public void a(h.b_2<Cart> call, Throwable t) {
+    public void onFailure(Call<Cart> call, Throwable t) {
         // On failure only the progress is hidden and a network error toast shown; no cart rows are
         // added.
-        activity.hideProgress();
+        activity.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(activity);
     }
 }

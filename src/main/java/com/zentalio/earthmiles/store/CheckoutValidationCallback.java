@@ -11,11 +11,15 @@ import com.zentalio.earthmiles.store.models.CheckoutValidationResponseModel;
 import com.zentalio.earthmiles.utils.AestheticAlertDialog;
 import com.zentalio.earthmiles.utils.AestheticToast;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the checkout validation reply for the buy button. Only a valid result moves on to order
  * confirmation.
  */
-class CheckoutValidationCallback implements h.d_2<CheckoutValidationResponseModel> {
+class CheckoutValidationCallback implements Callback<CheckoutValidationResponseModel> {
     final BuyButtonClickListener outer;
 
     CheckoutValidationCallback(BuyButtonClickListener outer) {
@@ -23,13 +27,13 @@ class CheckoutValidationCallback implements h.d_2<CheckoutValidationResponseMode
     }
 
     @Override
-    public void a(h.b_2<CheckoutValidationResponseModel> apiCall, h.u<CheckoutValidationResponseModel> apiResponse) {
-        if (apiResponse.d()) {
+    public void onResponse(Call<CheckoutValidationResponseModel> apiCall, Response<CheckoutValidationResponseModel> apiResponse) {
+        if (apiResponse.isSuccessful()) {
             // In this branch the body must be present, because isValid is called on it directly.
-            CheckoutValidationResponseModel responseModel = apiResponse.a();
+            CheckoutValidationResponseModel responseModel = apiResponse.body();
             if (responseModel.isValid()) {
                     // Report validation success.
-                    String eventName = EMAnalyticsManager.checkoutValidated;
+                    String eventName = EMAnalyticsManager.cartValidationSucceeded;
                     // BuyButtonClickListener and CartButtonClickListener send the same six reward
                     // properties. Keep the keys in step so the events can be compared.
                     EventPropertiesBuilder propertiesBuilder = new EventPropertiesBuilder();
@@ -61,7 +65,7 @@ class CheckoutValidationCallback implements h.d_2<CheckoutValidationResponseMode
                 dialog.show();
 
                 // Report validation failure.
-                String eventName = EMAnalyticsManager.checkoutValidationFailed;
+                String eventName = EMAnalyticsManager.cartValidationFailed;
                 EventPropertiesBuilder propertiesBuilder = new EventPropertiesBuilder();
                 // The failure event carries the server's title and message as well as the six
                 // reward properties.
@@ -83,7 +87,7 @@ class CheckoutValidationCallback implements h.d_2<CheckoutValidationResponseMode
     }
 
     @Override
-    public void a(h.b_2<CheckoutValidationResponseModel> apiCall, Throwable throwable) {
+    public void onFailure(Call<CheckoutValidationResponseModel> apiCall, Throwable throwable) {
         NetworkErrorToast.showNetworkError(outer.activity);
     }
 }

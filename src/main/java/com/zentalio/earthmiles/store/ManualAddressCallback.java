@@ -30,6 +30,7 @@ class ManualAddressCallback implements AestheticAlertDialog.TextCallback {
         holder.activity.postalAddress.setAddress(value);
         holder.activity.postalAddress.setManuallyEntered(true);
 
+        dialog.dismiss();
         holder.activity.onAddressEntered();
     }
 }

@@ -28,6 +28,7 @@ import com.zentalio.earthmiles.store.models.PayWithEmPermissionModel;
 import com.zentalio.earthmiles.store.models.StripeTransactionMetaData;
 import com.zentalio.earthmiles.utils.AestheticAlertDialog;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -91,9 +92,9 @@ public class OrderConfirmationActivity extends BaseActivity {
         // "address_id".
         stripeTransactionMetaData.setFullPrice(fullPrice);
 
-        showLoading();
+        showProgressIndicator();
 
-        EMRESTClientManager.getApiService().redeemReward(stripeTransactionMetaData).a(new RewardRedeemCallback(this));
+        EMRESTClientManager.getApiService().createStripeTransaction(stripeTransactionMetaData).enqueue(new RewardRedeemCallback(this));
     }
 
     void readRewardIdFromIntent() {
@@ -104,12 +105,12 @@ public class OrderConfirmationActivity extends BaseActivity {
     void initViews() {
         // Set up the toolbar for this screen.
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        k().d(true);
-        k().a("Order Confirmation");
-        c.e.a.c_2 closeDrawable = new c.e.a.c_2(this, CommunityMaterial.Icon.cmd_close);
-        closeDrawable.l(24);
-        closeDrawable.d(R.color.theme_accent_colour);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Order Confirmation");
+        IconicsDrawable closeDrawable = new IconicsDrawable(this, CommunityMaterial.Icon.cmd_close);
+        closeDrawable.sizeDp(24);
+        closeDrawable.colorRes(R.color.theme_accent_colour);
         toolbar.setNavigationIcon(closeDrawable);
 
         // Layouts, and Views
@@ -139,17 +140,27 @@ public class OrderConfirmationActivity extends BaseActivity {
 
 
         // Load the reward information.
-        reward = EarthmilesApi.getRewardById(getDatabase(), rewardId);
+        reward = EarthmilesApi.getReward(getRealm(), rewardId);
         // Set screen properties.
         EventPropertiesBuilder propertiesBuilder = new EventPropertiesBuilder();
         propertiesBuilder.addProperty("reward_id", String.valueOf(reward.getId()));
-        addScreenProperties(propertiesBuilder);
+        setEventProperties(propertiesBuilder);
         partnerNameTextView.setText(reward.getRewardPartner().getName());
         shortDescriptionTextView.setText(reward.getShortDescription());
         ImageLoader.getInstance().displayImage(reward.getImage320x280(), partnerLogoImageView);
 
+        loadCart();
+    }
+
+    /**
+     * Loads the user's cart for this reward, at full price when fullPrice is set, in place of the
+     * rows shown so far.
+     */
+    void loadCart() {
+        cartItemsLayout.removeAllViews();
+        cartInfoLayout.removeAllViews();
         // Let's show the loading progress / dialog.
-        showLoading();
+        showProgressIndicator();
         // Retrieve the user's cart for this reward.
         String urlToRetrieveCart = "store/get_user_cart/?id=" + rewardId;
         // For example, rewardId 42 with fullPrice gives "store/get_user_cart/?id=42&full_price=1".
@@ -157,7 +168,7 @@ public class OrderConfirmationActivity extends BaseActivity {
             // Request the full price.
             urlToRetrieveCart += "&full_price=1";
         }
-        EMRESTClientManager.getApiService().getCart(urlToRetrieveCart).a(new CartLoadCallback(this));
+        EMRESTClientManager.getApiService().getCartPage(urlToRetrieveCart).enqueue(new CartLoadCallback(this));
     }
 
     /**
@@ -257,7 +268,7 @@ public class OrderConfirmationActivity extends BaseActivity {
      *
      * @param permissionModel This is the Pay With EM Permission model.
      */
-    private void updatePayWithEmButton(PayWithEmPermissionModel permissionModel) {
+    void updatePayWithEmButton(PayWithEmPermissionModel permissionModel) {
         // When paying is not allowed, the button stays clickable but gets the disabled background
         // and a listener holding the permission model.
         if (permissionModel.isAllowed()) {
@@ -268,7 +279,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         }
     }
 
-    private View createCartItemView(CartItem cartItem) {
+    View createCartItemView(CartItem cartItem) {
         // Inflated without attaching; the caller must add the view to the layout.
         View view = getLayoutInflater().inflate(R.layout.order_confirmation_array_adapter_item, cartItemsLayout, false);
         TextView quantity = (TextView) view.findViewById(R.id.quantityTextView);
@@ -281,7 +292,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         return view;
     }
 
-    private View createCartInfoView(String key, String value, boolean isEm) {
+    View createCartInfoView(String key, String value, boolean isEm) {
         View view = getLayoutInflater().inflate(R.layout.order_confirmation_cart_info_item, cartInfoLayout, false);
         TextView title = (TextView) view.findViewById(R.id.infoTitleTextView);
         TextView detail = (TextView) view.findViewById(R.id.valueTextView);

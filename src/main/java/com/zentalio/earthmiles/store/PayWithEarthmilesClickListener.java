@@ -11,8 +11,9 @@ class PayWithEarthmilesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The flag must be set before onAddressClick so that call sees the full-price choice.
+        // The flag must be set before loadCart and onAddressClick so both see the full-price choice.
         activity.fullPrice = true;
+        activity.loadCart();
         activity.onAddressClick();
     }
 }

@@ -9,16 +9,16 @@ import com.zentalio.earthmiles.utils.AestheticAlertDialog;
  * Shows a notice dialog instead of starting any PayPal checkout.
  */
 class PaypalButtonClickListener implements View.OnClickListener {
-    final CreditCardEditActivity activity;
+    final ActivityMyCards activity;
 
-    PaypalButtonClickListener(CreditCardEditActivity a) {
+    PaypalButtonClickListener(ActivityMyCards a) {
         activity = a;
     }
 
     @Override
     public void onClick(View v) {
         // The keyboard is hidden before the dialog opens so it is not left showing behind it.
-        activity.hideKeyboard();
+        activity.hideSoftKeyboard();
         AestheticAlertDialog dialog = new AestheticAlertDialog(activity);
         dialog.setTitle("We're working on it...");
         dialog.setMessageSpanned(Html.fromHtml("Paypal Checkout is coming soon! - in the meanwhile feel free to use our Stripe powered payment system."));

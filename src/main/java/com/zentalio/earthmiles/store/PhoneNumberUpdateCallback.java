@@ -6,7 +6,7 @@ import com.zentalio.earthmiles.utils.AestheticToast;
 import com.lamudi.phonefield.PhoneInputLayout;
 
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -27,7 +27,7 @@ class PhoneNumberUpdateCallback implements Callback<Void> {
     @Override
     public void onResponse(Call<Void> call,
                            Response<Void> response) {
-        holder.activity.hideProgress();
+        holder.activity.hideProgressIndicator();
 
         if (response.isSuccessful()) {
             // The number is read from the layout again when the response arrives.
@@ -44,7 +44,7 @@ class PhoneNumberUpdateCallback implements Callback<Void> {
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
-        holder.activity.hideProgress();
+        holder.activity.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(holder.activity);
     }
 }

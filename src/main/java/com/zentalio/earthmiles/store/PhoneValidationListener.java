@@ -28,10 +28,10 @@ class PhoneValidationListener implements AestheticAlertDialog.PhoneCallback {
 
     @Override
     public void onPositive(PhoneInputLayout layout) {
-        if (layout.a()) {
+        if (layout.isValid()) {
             // The progress stays visible until PhoneNumberUpdateCallback hides it on success,
             // rejection or network failure.
-            activity.showProgress();
+            activity.showProgressIndicator();
             EMRESTClientManager.getApiService().verifyPhoneNumber(layout.getPhoneNumber())
                     .enqueue(new PhoneNumberUpdateCallback(this, layout));
         } else {

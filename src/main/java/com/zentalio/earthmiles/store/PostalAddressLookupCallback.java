@@ -9,7 +9,7 @@ import com.zentalio.earthmiles.store.models.PostalAddresses;
 import com.zentalio.earthmiles.utils.AestheticToast;
 
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 class PostalAddressLookupCallback implements Callback<PostalAddresses> {
@@ -32,7 +32,7 @@ class PostalAddressLookupCallback implements Callback<PostalAddresses> {
             holder.activity.manualInputView.setVisibility(View.VISIBLE);
         }
 
-        holder.activity.hideProgress();
+        holder.activity.hideProgressIndicator();
 
         if (response.isSuccessful()) {
             // On success this starts a fresh PostalAddress with the typed postcode and the
@@ -53,7 +53,7 @@ class PostalAddressLookupCallback implements Callback<PostalAddresses> {
 
     @Override
     public void onFailure(Call<PostalAddresses> call, Throwable t) {
-        holder.activity.hideProgress();
+        holder.activity.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(holder.activity);
     }
 }

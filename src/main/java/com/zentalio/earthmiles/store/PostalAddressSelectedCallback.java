@@ -23,7 +23,7 @@ class PostalAddressSelectedCallback implements AddressListAdapter.OnAddressSelec
     @Override
     public void onAddressSelected(PostalAddress selectedAddress) {
         // track address selection by customer
-        String event = EMAnalyticsManager.addressSelectedFromList;
+        String event = EMAnalyticsManager.selectedDeliveryAddress;
 
         EventPropertiesBuilder epb = new EventPropertiesBuilder();
         epb.addProperty("address_id", String.valueOf(selectedAddress.getId()));

@@ -18,10 +18,10 @@ class PostcodeSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.hideKeyboard();
-        activity.showProgress();
+        activity.hideSoftKeyboard();
+        activity.showProgressIndicator();
 
-        EMRESTClientManager.getApiService().lookupPostcode(activity.postcodeInput.getText().toString())
+        EMRESTClientManager.getApiService().getPostalAddressOptions(activity.postcodeInput.getText().toString())
                 .enqueue(new PostalAddressLookupCallback(this));
     }
 }

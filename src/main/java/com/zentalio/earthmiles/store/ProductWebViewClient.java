@@ -20,16 +20,16 @@ class ProductWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
 
         // Set the toolbar title to the page's title.
-        activity.k().a(view.getTitle());
+        activity.getSupportActionBar().setTitle(view.getTitle());
 
         // Hide loading after page finished.
-        activity.hideLoading();
+        activity.hideProgressIndicator();
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Show the loading screen till the page finishes.
-        activity.showLoading();
+        activity.showProgressIndicator();
         super.onPageStarted(view, url, favicon);
     }
 }

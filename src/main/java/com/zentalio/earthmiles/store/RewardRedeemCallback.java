@@ -11,11 +11,15 @@ import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.models.pojosforwebservice.RewardRedeemResponse;
 import com.zentalio.earthmiles.utils.AestheticToast;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the reply to the redeem request sent by submitOrder. It reads reward, address and
  * rewardId from the activity, so those must be set before the order is submitted.
  */
-class RewardRedeemCallback implements h.d_2<RewardRedeemResponse> {
+class RewardRedeemCallback implements Callback<RewardRedeemResponse> {
     final OrderConfirmationActivity activity;
 
     RewardRedeemCallback(OrderConfirmationActivity activity) {
@@ -23,10 +27,10 @@ class RewardRedeemCallback implements h.d_2<RewardRedeemResponse> {
     }
 
     @Override
-    public void a(h.b_2<RewardRedeemResponse> apiCall, h.u<RewardRedeemResponse> apiResponse) {
-        // Only the else branch re-enables the pay button and sets ready back to true. The first
-        // branch leaves both as they are while the user info refreshes.
-        if (apiResponse.d()) {
+    public void onResponse(Call<RewardRedeemResponse> apiCall, Response<RewardRedeemResponse> apiResponse) {
+        // The else branch and onFailure re-enable the pay button and set ready back to true. The
+        // first branch leaves both as they are while the user info refreshes.
+        if (apiResponse.isSuccessful()) {
             // Report success.
             String eventName = EMAnalyticsManager.orderPlacedSuccess;
             EventPropertiesBuilder propertiesBuilder = new EventPropertiesBuilder();
@@ -34,12 +38,13 @@ class RewardRedeemCallback implements h.d_2<RewardRedeemResponse> {
             propertiesBuilder.addProperty("address", activity.address.trim());
             EMAnalyticsManager.trackEvent(eventName, propertiesBuilder);
 
-            // Refresh the user info.
-            EarthmilesApi.refreshUserInfo(activity.getDatabase(), activity.rewardId, new UserRefreshCallback(this));
+            // Refresh the reward, then the user info.
+            EarthmilesApi.fetchReward(activity.getRealm(), activity.rewardId, null);
+            EarthmilesApi.savePerson(activity.getRealm(), new UserRefreshCallback(this));
         } else {
             // The same parsed message is shown to the user and sent with the failure event.
-            String errorMessage = EMRESTClientManager.parseError(apiResponse.c()).getError();
-            activity.hideLoading();
+            String errorMessage = EMRESTClientManager.parseError(apiResponse.errorBody()).getError();
+            activity.hideProgressIndicator();
             AestheticToast toast = AestheticToast.make(activity, errorMessage, Toast.LENGTH_LONG);
             toast.setIcon(R.drawable.aesthetic_toast_delete);
             toast.show();
@@ -57,7 +62,10 @@ class RewardRedeemCallback implements h.d_2<RewardRedeemResponse> {
     }
 
     @Override
-    public void a(h.b_2<RewardRedeemResponse> apiCall, Throwable throwable) {
+    public void onFailure(Call<RewardRedeemResponse> apiCall, Throwable throwable) {
+        activity.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(activity);
+        activity.ready = true;
+        activity.payWithEmButton.setEnabled(true);
     }
 }

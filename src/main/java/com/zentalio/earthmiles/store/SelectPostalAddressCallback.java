@@ -13,7 +13,7 @@ import com.zentalio.earthmiles.utils.AestheticAlertDialog;
 import com.zentalio.earthmiles.utils.AestheticToast;
 
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -33,7 +33,7 @@ class SelectPostalAddressCallback implements Callback<SelectPostalAddressRespons
     @Override
     public void onResponse(Call<SelectPostalAddressResponse> call,
                            Response<SelectPostalAddressResponse> response) {
-        activity.hideProgress();
+        activity.hideProgressIndicator();
 
         if (response.isSuccessful()) {
             // track the selected address
@@ -75,7 +75,7 @@ class SelectPostalAddressCallback implements Callback<SelectPostalAddressRespons
 
     @Override
     public void onFailure(Call<SelectPostalAddressResponse> call, Throwable t) {
-        activity.hideProgress();
+        activity.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(activity);
     }
 }

@@ -14,6 +14,6 @@ class SetTitleRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.k().a(title);
+        owner.activity.getSupportActionBar().setTitle(title);
     }
 }

@@ -5,9 +5,10 @@ import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.store.models.StripeCard;
 import com.zentalio.earthmiles.store.models.StripePublishableKey;
 import com.zentalio.earthmiles.utils.AestheticToast;
+import com.stripe.android.Stripe;
 
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -30,8 +31,8 @@ class StripeKeyCallback implements Callback<StripePublishableKey> {
         if (response.isSuccessful()) {
             // A new instance is built from the key on each successful response, so no key is kept
             // between calls.
-            c.h.a.y stripe = new c.h.a.y(activity, response.body().getKey());
-            stripe.a(card, new StripeTokenCallback(this));
+            Stripe stripe = new Stripe(activity, response.body().getKey());
+            stripe.createToken(card, new StripeTokenCallback(this));
         } else {
             AestheticToast aestheticToast = AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", 1);
             aestheticToast.show();
@@ -41,7 +42,7 @@ class StripeKeyCallback implements Callback<StripePublishableKey> {
     @Override
     public void onFailure(Call<StripePublishableKey> call, Throwable t) {
         // A network failure hides the progress and shows the shared network error.
-        activity.hideProgress();
+        activity.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(activity);
     }
 }

@@ -2,8 +2,10 @@ package com.zentalio.earthmiles.store;
 
 import com.zentalio.earthmiles.managers.networking.EMRESTClientManager;
 import com.zentalio.earthmiles.store.models.StripeToken;
+import com.stripe.android.TokenCallback;
+import com.stripe.android.model.Token;
 
-class StripeTokenCallback implements c.h.a.F {
+class StripeTokenCallback implements TokenCallback {
 
     final StripeKeyCallback holder;
 
@@ -12,15 +14,15 @@ class StripeTokenCallback implements c.h.a.F {
     }
 
     @Override
-    public void a(Exception error) {
-        holder.activity.hideProgress();
+    public void onError(Exception error) {
+        holder.activity.hideProgressIndicator();
     }
 
     @Override
-    public void a(com.stripe.android.model.r token) {
-        // The value of token.a() is wrapped and sent to addStripeCard, and CardCreateCallback
+    public void onSuccess(Token token) {
+        // The value of token.getId() is wrapped and sent to addStripeCard, and CardCreateCallback
         // handles the result.
-        StripeToken stripeToken = new StripeToken(token.a());
+        StripeToken stripeToken = new StripeToken(token.getId());
         EMRESTClientManager.getApiService().addStripeCard(stripeToken).enqueue(new CardCreateCallback(this));
     }
 }

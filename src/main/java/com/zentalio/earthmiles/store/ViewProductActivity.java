@@ -54,6 +54,8 @@ public class ViewProductActivity extends BaseActivity {
      */
     public class WebAppBridge {
         private Context context;
+        /** The screen whose views the bridge's runnables update. */
+        final ViewProductActivity activity = ViewProductActivity.this;
 
         public WebAppBridge(Context c) {
             context = c;
@@ -75,7 +77,7 @@ public class ViewProductActivity extends BaseActivity {
         // The cached reward is read again by rewardId when it is absent or when isValid() reports
         // false.
         if (reward == null || !reward.isValid()) {
-            reward = EarthmilesApi.getRewardById(getRealm(), rewardId);
+            reward = EarthmilesApi.getReward(getRealm(), rewardId);
         }
 
         return reward;
@@ -89,9 +91,9 @@ public class ViewProductActivity extends BaseActivity {
 
     void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        k().d(true);
-        k().a("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         toolbar.setNavigationOnClickListener(new ProductBackClickListener(this));
 
         webView = (WebView) findViewById(R.id.productWebView);
@@ -128,7 +130,7 @@ public class ViewProductActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (webView != null & webView.canGoBack()) {
+        if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
             super.onBackPressed();
@@ -147,7 +149,7 @@ public class ViewProductActivity extends BaseActivity {
         EventPropertiesBuilder epb = new EventPropertiesBuilder();
         epb.addProperty("reward_id", String.valueOf(getReward().getId()));
 
-        setScreenViewProperties(epb);
+        setEventProperties(epb);
 
         webView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 19) {

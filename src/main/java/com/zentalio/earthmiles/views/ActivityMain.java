@@ -30,7 +30,7 @@ import com.zentalio.earthmiles.firebase.FcmTokenRegistrar;
 import com.zentalio.earthmiles.managers.BaseActivity;
 import com.zentalio.earthmiles.managers.BaseFragment;
 import com.zentalio.earthmiles.managers.EMLinearLayoutManager;
-import com.zentalio.earthmiles.managers.PersonManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 import com.zentalio.earthmiles.managers.analytics.data.EventPropertiesBuilder;
 import com.zentalio.earthmiles.managers.networking.EMRESTClientManager;
@@ -50,6 +50,7 @@ import app.search.RewardCategoryFragment;
 import app.search.RewardsHostFragment;
 import app.survey.SurveyView;
 
+import fr.nicolaspomepuy.discreetapprate.AppRate;
 import fr.nicolaspomepuy.discreetapprate.AppRateTheme;
 import fr.nicolaspomepuy.discreetapprate.RetryPolicy;
 
@@ -99,7 +100,7 @@ public class ActivityMain extends BaseActivity {
      * this activity.
      */
     final void fetchUserProfile() {
-        EMRESTClientManager.getService().healthCheck().a(new SHealthCheckCallback(this));
+        EMRESTClientManager.getApiService().shouldReportShealth().enqueue(new SHealthCheckCallback(this));
     }
 
     /**
@@ -108,7 +109,7 @@ public class ActivityMain extends BaseActivity {
      */
     void showRecentPointsNotification() {
         if (getRealm() != null && !getRealm().isClosed()) {
-            Person p = PersonManager.loadPerson(getRealm());
+            Person p = EarthmilesApi.getPerson(getRealm());
             String title = "";
             String message = "";
 
@@ -145,7 +146,7 @@ public class ActivityMain extends BaseActivity {
         if ((dataLoader != null && dataLoader.isExpanded() == true) || notificationsDisabled == true) {
             // Nothing to request in this state
         } else {
-            EMRESTClientManager.getService().surveyQuestion().a(new SurveyQuestionCallback(this));
+            EMRESTClientManager.getApiService().getSurveyQuestion().enqueue(new SurveyQuestionCallback(this));
         }
     }
 
@@ -167,7 +168,7 @@ public class ActivityMain extends BaseActivity {
         rewardLocationChooserLayout.setOnClickListener(new ActivityMainClickListener(this));
         // Listeners are attached only after the views above are found; a missing id would fail
         // here.
-        viewPager.a(new ViewPagerPageListener(this));
+        viewPager.addOnPageChangeListener(new ViewPagerPageListener(this));
         
         // pagerAdapter is static, so every new ActivityMain replaces the instance other code
         // reads.
@@ -194,12 +195,12 @@ public class ActivityMain extends BaseActivity {
     void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(true);
-        getSupportActionBar().f(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
     }
 
     void fetchNotificationCount() {
-        EMRESTClientManager.getService().notificationBadgeCount().a(new NotificationBadgeCallback(this));
+        EMRESTClientManager.getApiService().getNotificationCount().enqueue(new NotificationCountCallback(this));
     }
 
     /**
@@ -208,31 +209,31 @@ public class ActivityMain extends BaseActivity {
      */
     void selectMeTab() {
         viewPager.setCurrentItem(4, true);
-        BottomNavigation.getBottomBar().e(BottomNavigation.tabMeId);
+        BottomNavigation.getBottomBar().selectTabWithId(BottomNavigation.tabMeId);
         applyTabChrome(BottomNavigation.tabMeId);
     }
 
     void selectNewsTab() {
         viewPager.setCurrentItem(0, true);
-        BottomNavigation.getBottomBar().e(BottomNavigation.tabNewsId);
+        BottomNavigation.getBottomBar().selectTabWithId(BottomNavigation.tabNewsId);
         applyTabChrome(BottomNavigation.tabNewsId);
     }
 
     void selectRewardsTab() {
         viewPager.setCurrentItem(1, true);
-        BottomNavigation.getBottomBar().e(BottomNavigation.tabRewardsId);
+        BottomNavigation.getBottomBar().selectTabWithId(BottomNavigation.tabRewardsId);
         applyTabChrome(BottomNavigation.tabRewardsId);
     }
 
     void selectSearchTab() {
         viewPager.setCurrentItem(2, true);
-        BottomNavigation.getBottomBar().e(BottomNavigation.tabSearchId);
+        BottomNavigation.getBottomBar().selectTabWithId(BottomNavigation.tabSearchId);
         applyTabChrome(BottomNavigation.tabSearchId);
     }
 
     void selectVouchersTab() {
         viewPager.setCurrentItem(3, true);
-        BottomNavigation.getBottomBar().e(BottomNavigation.tabVouchersId);
+        BottomNavigation.getBottomBar().selectTabWithId(BottomNavigation.tabVouchersId);
         applyTabChrome(BottomNavigation.tabVouchersId);
     }
 
@@ -240,7 +241,7 @@ public class ActivityMain extends BaseActivity {
      * Shows the first run prompt.
      */
     public void showFirstRunPrompt() {
-        PersonManager.fetchPerson(getRealm(), new ProfileTourStep(this));
+        EarthmilesApi.loadGlobalPrefs(getRealm(), new ProfileTourStep(this));
     }
 
     public void showTourStepOne() {
@@ -248,7 +249,7 @@ public class ActivityMain extends BaseActivity {
             tourGuide.a();
         }
 
-        PersonManager.fetchPerson(getRealm(), new RewardsTourStep(this));
+        EarthmilesApi.loadGlobalPrefs(getRealm(), new RewardsTourStep(this));
     }
 
     public void showTourStepTwo() {
@@ -256,7 +257,7 @@ public class ActivityMain extends BaseActivity {
             tourGuide.a();
         }
 
-        PersonManager.fetchPerson(getRealm(), new TourGuideStarter(this));
+        EarthmilesApi.loadGlobalPrefs(getRealm(), new TourGuideStarter(this));
     }
 
     public void showTourStepThree() {
@@ -264,7 +265,7 @@ public class ActivityMain extends BaseActivity {
             tourGuide.a();
         }
 
-        PersonManager.fetchPerson(getRealm(), new RewardLocationTourStep(this));
+        EarthmilesApi.loadGlobalPrefs(getRealm(), new RewardLocationTourStep(this));
     }
 
     /**
@@ -287,7 +288,7 @@ public class ActivityMain extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_layout);
 
-        com.appsflyer.c_2.f(getApplicationContext());
+        com.appsflyer.AppsFlyerLib.sendTracking(getApplicationContext());
 
         Log.d("EMFirebase", "FCM Token: " + FirebaseInstanceId.getInstance().getToken());
         FcmTokenRegistrar.sendFcmToken(this, FirebaseInstanceId.getInstance().getToken());
@@ -315,13 +316,13 @@ public class ActivityMain extends BaseActivity {
             } else if (tabName.equalsIgnoreCase("vouchers")) {
                 selectVouchersTab();
             } else if (tabName.equalsIgnoreCase("mepage")) {
-                EMAnalyticsManager.trackEvent(EMAnalyticsManager.mePageOpened);
+                EMAnalyticsManager.trackEvent(EMAnalyticsManager.launchedWithProfile);
                 selectMeTab();
             } else if (tabName.equalsIgnoreCase("rewarddetail")) {
                 long rewardId = getIntent().getLongExtra("intentTabData", -1L);
                 // With no intentTabData the default is -1, and no detail screen is opened.
                 if (rewardId != -1L) {
-                    String event = EMAnalyticsManager.rewardDetailOpened;
+                    String event = EMAnalyticsManager.launchedWithRewardDetail;
                     EventPropertiesBuilder epb = new EventPropertiesBuilder();
                     epb.addProperty("reward_id", String.valueOf(rewardId));
                     EMAnalyticsManager.trackEvent(event, epb);
@@ -370,10 +371,10 @@ public class ActivityMain extends BaseActivity {
 
         // Handle item selection
         if (item.getItemId() == R.id.action_tracking_app) {
-            EMAnalyticsManager.trackEvent(EMAnalyticsManager.trackingAppItemClicked, null);
+            EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedTrackers, null);
             startActivity(new Intent(this, TrackingAppsActivity.class));
         } else if (item.getItemId() == R.id.action_user_settings) {
-            EMAnalyticsManager.trackEvent(EMAnalyticsManager.userSettingsClicked, null);
+            EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedSettings, null);
             startActivity(new Intent(this, ActivitySettings.class));
         } else if (item.getItemId() == R.id.action_help_centre) {
             startActivity(new Intent(this, ActivityHelpCentre.class));
@@ -405,7 +406,7 @@ public class ActivityMain extends BaseActivity {
         }
 
         // State is persisted on every pause.
-        PersonManager.persistState();
+        EarthmilesApi.syncLastTimeUpdate();
     }
 
     @Override
@@ -418,11 +419,11 @@ public class ActivityMain extends BaseActivity {
             currentFragment.setUserVisibleHint(true);
         }
 
-        fr.nicolaspomepuy.discreetapprate.e_2 appRate = fr.nicolaspomepuy.discreetapprate.e_2.a(this);
-        appRate.a(true);
-        appRate.c();
+        AppRate appRate = AppRate.with(this);
+        appRate.debug(true);
+        appRate.startMonitoring();
 
-        PersonManager.fetchPerson(getRealm(), new PrefsResponseHandler(this));
+        EarthmilesApi.loadGlobalPrefs(getRealm(), new PrefsResponseHandler(this));
 
         // Run the person load task after a short delay
         PersonLoadTask personLoadTask = new PersonLoadTask(this);
@@ -436,18 +437,18 @@ public class ActivityMain extends BaseActivity {
         }
 
         // Run first time user experience
-        SharedPreferences sharedPreferences = getSharedPreferences(App.prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences(App.preferencesName, Context.MODE_PRIVATE);
         TourPreferences tourPreferences = new TourPreferences(sharedPreferences);
 
         // The flag defaults to false, so the first-run prompt is shown on every resume until the
         // Me tab tour is marked done.
-        if ((Boolean) tourPreferences.tourMeTabDone().get(false)) {
+        if ((Boolean) tourPreferences.tourMeTabDone().getOr(false)) {
 
         } else {
             showFirstRunPrompt();
         }
 
-        EMRESTClientManager.getService().notificationCount().a(new NotificationCountCallback(this));
+        EMRESTClientManager.getApiService().getNotificationCount().enqueue(new NotificationCountCallback(this));
 
         AnalyticsLoadTask analyticsTask = new AnalyticsLoadTask(this);
         analyticsTask.execute();
@@ -455,7 +456,7 @@ public class ActivityMain extends BaseActivity {
         // The bottom bar and its shy settings are both checked for null before use.
         if (BottomNavigation.getBottomBar() != null) {
             if (BottomNavigation.getBottomBar().getShySettings() != null) {
-                BottomNavigation.getBottomBar().getShySettings().a();
+                BottomNavigation.getBottomBar().getShySettings().showBar();
             }
         }
     }
@@ -466,7 +467,7 @@ public class ActivityMain extends BaseActivity {
 
         // Reloaded on every start. onStop removes all of this person's change listeners, so
         // listeners do not pile up across start/stop cycles.
-        person = PersonManager.loadPerson(getRealm());
+        person = EarthmilesApi.getPerson(getRealm());
 
         if (person != null) {
             person.addChangeListener(new RewardLocationListener(this));
@@ -474,7 +475,7 @@ public class ActivityMain extends BaseActivity {
 
         // Repeated on each start until the person records that all installed apps were sent.
         if (person != null && !person.isSentAllInstalledApps()) {
-            PersonManager.sendInstalledApps(getRealm());
+            EarthmilesApi.syncInstalledApps(getRealm());
         }
 
     }
@@ -483,9 +484,9 @@ public class ActivityMain extends BaseActivity {
     protected void onStop() {
         super.onStop();
 
-        fr.nicolaspomepuy.discreetapprate.e_2 appRate = fr.nicolaspomepuy.discreetapprate.e_2.a(this);
-        appRate.a(true);
-        appRate.b();
+        AppRate appRate = AppRate.with(this);
+        appRate.debug(true);
+        appRate.endMonitoring();
 
         if (person != null) {
             person.removeAllChangeListeners();
@@ -509,7 +510,7 @@ public class ActivityMain extends BaseActivity {
         setItemVisible(helpCentreItem, false);
         setItemVisible(userSettingsItem, false);
 
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         toolbarHomeIcon.setImageDrawable(addFriendIcon);
 
         toolbarHomeIconFrame.setOnClickListener(new AddFriendsClickListener(this));
@@ -528,7 +529,7 @@ public class ActivityMain extends BaseActivity {
         } else if (tabId == BottomNavigation.tabSearchId) {
             toolbarHomeIconFrame.setVisibility(View.GONE);
             editTextSearch.setVisibility(View.VISIBLE);
-            getSupportActionBar().d(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             tintToolbarIcons(R.color.theme_accent_colour);
         } else if (tabId == BottomNavigation.tabMeId) {
             // Unlike updateNotificationBadge, this only shows the badge; the reset above already
@@ -592,7 +593,7 @@ public class ActivityMain extends BaseActivity {
      * A null config falls back to a default GlobalPrefs, so the getters below still have an object
      * to read from.
      */
-    private fr.nicolaspomepuy.discreetapprate.e_2 configureAppRate(GlobalPrefs config) {
+    AppRate configureAppRate(GlobalPrefs config) {
         GlobalPrefs prefs = config != null ? config : new GlobalPrefs();
 
         int initialLaunchCount = prefs.getApprateInitialLaunchCount();
@@ -601,24 +602,24 @@ public class ActivityMain extends BaseActivity {
         long installedSince = prefs.getApprateInstalledSinceMins();
         long minMonitoring = prefs.getApprateMinMonitoringTimeMins();
 
-        final fr.nicolaspomepuy.discreetapprate.e_2 appRate = fr.nicolaspomepuy.discreetapprate.e_2.a(this);
-        appRate.b(initialLaunchCount);
-        appRate.a(text);
-        appRate.a(RetryPolicy.EXPONENTIAL);
-        appRate.a(true);
-        appRate.c(R.layout.custom_app_rate_snack);
-        appRate.a(AppRateTheme.DARK);
+        final AppRate appRate = AppRate.with(this);
+        appRate.initialLaunchCount(initialLaunchCount);
+        appRate.text(text);
+        appRate.retryPolicy(RetryPolicy.EXPONENTIAL);
+        appRate.debug(true);
+        appRate.view(R.layout.custom_app_rate_snack);
+        appRate.theme(AppRateTheme.DARK);
 
-        appRate.b(false);
+        appRate.fromTop(false);
         // Server values are in minutes, converted to milliseconds
-        appRate.d(crashPause * 60 * 1000);
-        appRate.a(installedSince * 60 * 1000);
+        appRate.pauseTimeAfterCrash(crashPause * 60 * 1000);
+        appRate.installedSince(installedSince * 60 * 1000);
         // This value and 60000L below are fixed in code, already in milliseconds, and not taken
         // from the server.
-        appRate.a(15 * 1000);
-        appRate.c(minMonitoring * 60 * 1000);
-        appRate.b(60000L);
-        appRate.a(new AppRateListener(this));
+        appRate.delay(15 * 1000);
+        appRate.minimumMonitoringTime(minMonitoring * 60 * 1000);
+        appRate.minimumInterval(60000L);
+        appRate.listener(new AppRateListener(this));
         return appRate;
     }
 }

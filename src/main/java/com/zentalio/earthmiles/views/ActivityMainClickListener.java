@@ -11,6 +11,6 @@ class ActivityMainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.refreshData(new NoOpResponseCallback(this));
+        activity.showLocationPicker(new NoOpResponseCallback(this));
     }
 }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.managers.BaseActivity;
-import com.zentalio.earthmiles.managers.PersonManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,9 +65,8 @@ public class ActivityMyVoucherExternalWebView extends BaseActivity {
         // The auth token is added only for the API host, so other sites receive no Authorization
         // header.
         if (isApiHost(url)) {
-            requestHeaders.put("Authorization", "Token " + PersonManager.getStoredAuthToken());
+            requestHeaders.put("Authorization", "Token " + EarthmilesApi.getStoredAuthToken());
         }
-        setupWebView();
         // For any other host the header map is empty.
         webView.loadUrl(url, requestHeaders);
     }
@@ -75,8 +74,8 @@ public class ActivityMyVoucherExternalWebView extends BaseActivity {
     void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.managers.BaseActivity;
-import com.zentalio.earthmiles.managers.PersonManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,14 +37,13 @@ public class ActivityMyVoucherWebView extends BaseActivity {
     void loadVoucherPage() {
         requestHeaders = new HashMap<>();
         // Always sent, because the URL below is always built from apiBaseUrl.
-        requestHeaders.put("Authorization", "Token " + PersonManager.getStoredAuthToken());
+        requestHeaders.put("Authorization", "Token " + EarthmilesApi.getStoredAuthToken());
 
         webView = (WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new MyVoucherWebViewClient(this));
 
         readVoucherIdExtra();
-        setupWebView();
         // Keeps everything before "api/v1". A base ending in "/api/v1/" keeps its trailing slash,
         // and voucher 42 gives base + "web/voucher/42/". apiBaseUrl must contain "api/v1", or
         // substring gets an end index of -1 and throws.
@@ -57,8 +56,8 @@ public class ActivityMyVoucherWebView extends BaseActivity {
     void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
     }
 
     @Override

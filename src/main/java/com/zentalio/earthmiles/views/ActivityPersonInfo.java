@@ -52,10 +52,10 @@ public class ActivityPersonInfo extends BaseActivity {
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         fragmentContainer = (FrameLayout) findViewById(R.id.fragmentContainer);
         setSupportActionBar(toolbar);
-        k().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         IconicsDrawable closeButton = new IconicsDrawable(this, CommunityMaterial.Icon.cmd_close);
-        closeButton.l(24);
-        closeButton.d(R.color.white);
+        closeButton.sizeDp(24);
+        closeButton.colorRes(R.color.white);
         toolbar.setNavigationIcon(closeButton);
     }
 
@@ -94,10 +94,10 @@ public class ActivityPersonInfo extends BaseActivity {
         addFriendItem = menu.findItem(R.id.action_add_friend);
         userSettingsItem = menu.findItem(R.id.action_user_settings);
 
-        Drawable addFriendIcon = ResourcesCompat.b(getResources(), R.drawable.add_friend_icon, null);
+        Drawable addFriendIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.add_friend_icon, null);
         IconicsDrawable userSettingsIcon = new IconicsDrawable(this, CommunityMaterial.Icon.cmd_dots_vertical);
-        userSettingsIcon.d(R.color.white);
-        userSettingsIcon.l(24);
+        userSettingsIcon.colorRes(R.color.white);
+        userSettingsIcon.sizeDp(24);
 
         addFriendItem.setIcon(addFriendIcon);
         userSettingsItem.setIcon(userSettingsIcon);
@@ -108,7 +108,7 @@ public class ActivityPersonInfo extends BaseActivity {
         userSettingsItem.setVisible(false);
 
         personInfoFragment = ProfileFragment.newInstance(userId);
-        personInfoFragment.setPersonListener(new PersonInfoLoadedListener(this));
+        personInfoFragment.setPersonListener(new PersonLoadedHandler(this));
 
         getFragmentManager().beginTransaction().replace(R.id.fragmentContainer, personInfoFragment).commitAllowingStateLoss();
 
@@ -126,10 +126,10 @@ public class ActivityPersonInfo extends BaseActivity {
         }else if (item.getItemId() == R.id.action_user_settings){
 
             final BottomSheet userSettingsDialog = new BottomSheet.Builder(this, R.style.bottom_sheet_style_dialog)
-                    .a("What would you like to do?")
-                    .a(R.menu.menu_activity_person_info_bottom_sheet)
-                    .a(new RemoveFriendDialogListener(this)).a();
-            Menu dialogMenu = userSettingsDialog.a();
+                    .title("What would you like to do?")
+                    .sheet(R.menu.menu_activity_person_info_bottom_sheet)
+                    .listener(new RemoveFriendDialogListener(this)).build();
+            Menu dialogMenu = userSettingsDialog.getMenu();
             MenuItem removeFriendIcon = dialogMenu.findItem(R.id.action_remove_friend);
             GeneralUtils.tintMenuIcon(this, removeFriendIcon, R.color.theme_accent_colour);
             userSettingsDialog.show();

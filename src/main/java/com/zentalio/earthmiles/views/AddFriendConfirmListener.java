@@ -15,14 +15,14 @@ class AddFriendConfirmListener implements AestheticAlertDialog.ButtonCallback {
     }
 
     @Override
-    public void onPositive() {
+    public void onNegative() {
     }
 
     /**
-     * The request is sent from onNegative; onPositive does nothing.
+     * The request is sent from onPositive, the "Yes" button; onNegative does nothing.
      */
     @Override
-    public void onNegative() {
+    public void onPositive() {
         // stats
         String eventName = EMAnalyticsManager.clickedSendFriendNotification;
         EventPropertiesBuilder builder = new EventPropertiesBuilder();
@@ -32,6 +32,6 @@ class AddFriendConfirmListener implements AestheticAlertDialog.ButtonCallback {
         // fails.
         EMAnalyticsManager.trackEvent(eventName, builder);
         // ok send
-        EMRESTClientManager.getApiService().sendFriendRequest(activity.person.getId()).a(new FriendInviteCallback(this));
+        EMRESTClientManager.getApiService().sendFriendRequest(activity.person.getId()).enqueue(new FriendInviteCallback(this));
     }
 }

@@ -16,7 +16,7 @@ public class AlertActivity extends BaseActivity {
 
         String alertMessage = getIntent().getStringExtra("message");
         String alertTitle = getIntent().getStringExtra("title");
-        Long pullPoints = getIntent().getLongExtra("first_time_pull_points", 0L);
+        String pullPoints = getIntent().getStringExtra("first_time_pull_points");
 
         AestheticAlertDialog aestheticAlertDialog = new AestheticAlertDialog(this);
         aestheticAlertDialog.setTitle(alertTitle);

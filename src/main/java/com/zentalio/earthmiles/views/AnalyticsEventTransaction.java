@@ -4,6 +4,8 @@ import com.zentalio.earthmiles.managers.RealmManager;
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 import com.zentalio.earthmiles.managers.analytics.data.AnalyticsEvent;
 
+import io.realm.Realm;
+
 class AnalyticsEventTransaction implements RealmManager.RealmTransaction {
     final AnalyticsLoadTask loadTask;
 
@@ -12,9 +14,9 @@ class AnalyticsEventTransaction implements RealmManager.RealmTransaction {
     }
 
     @Override
-    public void execute(io.realm.M realm) {
+    public void execute(Realm realm) {
         // Iterate through all analytics events and send them.
-        for (final AnalyticsEvent event : realm.c(AnalyticsEvent.class).c()) {
+        for (final AnalyticsEvent event : realm.where(AnalyticsEvent.class).findAll()) {
             // Whether or not this is a screen event
             boolean isScreenEvent = event.readName() != null;
 
@@ -23,7 +25,7 @@ class AnalyticsEventTransaction implements RealmManager.RealmTransaction {
             // sending, so a failed send is not retried from the local store.
             AnalyticsEvent eventUnmanaged = event.toUnmanaged(realm);
             // Delete record from local database
-            realm.a(new DeleteAnalyticsEventTransaction(this, event));
+            realm.executeTransaction(new DeleteAnalyticsEventTransaction(this, event));
             // Send the event
             if (isScreenEvent)
                 EMAnalyticsManager.sendScreen(eventUnmanaged);

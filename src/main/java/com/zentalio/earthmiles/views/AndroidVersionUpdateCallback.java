@@ -2,17 +2,22 @@ package com.zentalio.earthmiles.views;
 
 import android.content.pm.PackageInfo;
 import android.text.Html;
+import android.util.Log;
 
 import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.models.pojosforwebservice.AndroidVersionUpdate;
 import com.zentalio.earthmiles.utils.AestheticAlertDialog;
 import com.zentalio.earthmiles.utils.AestheticToast;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Offers an update dialog when the server's version number is above the installed versionCode;
- * otherwise tells the activity the app is up to date.
+ * otherwise only logs that the app is up to date.
  */
-class AndroidVersionUpdateCallback implements h.d_2<AndroidVersionUpdate> {
+class AndroidVersionUpdateCallback implements Callback<AndroidVersionUpdate> {
     final ActivityMain activity;
 
     AndroidVersionUpdateCallback(ActivityMain activity) {
@@ -20,11 +25,11 @@ class AndroidVersionUpdateCallback implements h.d_2<AndroidVersionUpdate> {
     }
 
     @Override
-    public void a(h.b_2<AndroidVersionUpdate> call, h.u<AndroidVersionUpdate> response) {
-        if (response.d()) {
-            AndroidVersionUpdate version = response.a();
+    public void onResponse(Call<AndroidVersionUpdate> call, Response<AndroidVersionUpdate> response) {
+        if (response.isSuccessful()) {
+            AndroidVersionUpdate version = response.body();
             // Any exception here, including from getPackageInfo, is only printed: no dialog shows
-            // and onAppUpToDate is not called.
+            // and nothing is logged.
             try {
                 PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
                 // Only a strictly lower installed versionCode prompts; an equal one counts as up
@@ -43,7 +48,7 @@ class AndroidVersionUpdateCallback implements h.d_2<AndroidVersionUpdate> {
                     dialog.show();
                 } else {
                     // App version is up to date
-                    activity.onAppUpToDate();
+                    Log.d("XXX", "App version is up to date");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -54,7 +59,7 @@ class AndroidVersionUpdateCallback implements h.d_2<AndroidVersionUpdate> {
     }
 
     @Override
-    public void a(h.b_2<AndroidVersionUpdate> call, Throwable error) {
+    public void onFailure(Call<AndroidVersionUpdate> call, Throwable error) {
 
     }
 }

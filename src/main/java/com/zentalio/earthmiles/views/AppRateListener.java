@@ -4,10 +4,12 @@ import android.view.View;
 
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 
+import fr.nicolaspomepuy.discreetapprate.AppRate;
+
 /**
- * Of the three callbacks only b() does anything: it logs a review click.
+ * Of the three callbacks only onRateAppClicked() does anything: it logs a review click.
  */
-class AppRateListener implements fr.nicolaspomepuy.discreetapprate.e_2.a_2 {
+class AppRateListener implements AppRate.OnShowListener {
     final ActivityMain activity;
 
     AppRateListener(ActivityMain activity) {
@@ -15,18 +17,18 @@ class AppRateListener implements fr.nicolaspomepuy.discreetapprate.e_2.a_2 {
     }
 
     @Override
-    public void a(fr.nicolaspomepuy.discreetapprate.e_2 rate, View view) {
+    public void onRateAppShowing(AppRate rate, View view) {
 
     }
 
     @Override
-    public void b() {
+    public void onRateAppClicked() {
         // Log app review
         EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedReviewApp, null);
     }
 
     @Override
-    public void a() {
+    public void onRateAppDismissed() {
 
     }
 }

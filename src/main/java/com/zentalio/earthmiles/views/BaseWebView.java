@@ -62,7 +62,7 @@ public class BaseWebView extends BaseActivity {
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         if (getIntent().getBooleanExtra("showToolbar", false)){
             setSupportActionBar(toolbar);
-            k().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         if (getIntent().getStringExtra("title")!=null){
@@ -83,7 +83,7 @@ public class BaseWebView extends BaseActivity {
                 super.onBackPressed();
             }
         }
-        if (onBackPressedDeeplink!=null){
+        if (onBackPressedDeeplink!=null && isFinishing()){
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(onBackPressedDeeplink));
             startActivity(i);
         }
@@ -101,7 +101,7 @@ public class BaseWebView extends BaseActivity {
 
         webView.setWebViewClient(new BaseWebViewClient(this));
 
-        showLoading();
+        showProgressIndicator();
 
         webView.loadUrl(url, headers);
 

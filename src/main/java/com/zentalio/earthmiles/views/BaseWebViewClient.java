@@ -21,13 +21,13 @@ class BaseWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        this.view.hideLoading();
+        this.view.hideProgressIndicator();
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        this.view.hideLoading();
+        this.view.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(this.view);
         this.view.finish();
     }

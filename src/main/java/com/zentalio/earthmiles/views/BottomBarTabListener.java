@@ -1,8 +1,10 @@
 package com.zentalio.earthmiles.views;
 
+import com.roughike.bottombar.OnTabSelectListener;
+
 import app.main.navigation.BottomNavigation;
 
-class BottomBarTabListener implements com.roughike.bottombar.z {
+class BottomBarTabListener implements OnTabSelectListener {
     final ActivityMain activity;
 
     BottomBarTabListener(ActivityMain activity) {
@@ -14,28 +16,29 @@ class BottomBarTabListener implements com.roughike.bottombar.z {
      * Reordering the pager means changing these indexes. An unknown id changes nothing.
      */
     @Override
-    public void a(int tabId) {
+    public void onTabSelected(int tabId) {
         if (tabId == BottomNavigation.tabNewsId) {
-            activity.viewPager.a(0, true);
+            activity.viewPager.setCurrentItem(0, true);
             activity.applyTabChrome(BottomNavigation.tabNewsId);
 
         } else if (tabId == BottomNavigation.tabRewardsId) {
-            activity.viewPager.a(1, true);
+            activity.viewPager.setCurrentItem(1, true);
             activity.applyTabChrome(BottomNavigation.tabRewardsId);
-            // Rewards is the only tab that also notifies the activity after switching.
-            activity.onRewardsTabSelected();
+            // Rewards is the only tab that also moves the first-run tour on, to the reward location
+            // step.
+            activity.showTourStepThree();
 
         } else if (tabId == BottomNavigation.tabSearchId) {
-            activity.viewPager.a(2, true);
+            activity.viewPager.setCurrentItem(2, true);
             activity.applyTabChrome(BottomNavigation.tabSearchId);
 
         } else if (tabId == BottomNavigation.tabVouchersId) {
-            activity.viewPager.a(3, true);
+            activity.viewPager.setCurrentItem(3, true);
             activity.applyTabChrome(BottomNavigation.tabVouchersId);
-            BottomNavigation.getBottomBar().c(BottomNavigation.tabVouchersId).d();
+            BottomNavigation.getBottomBar().getTabWithId(BottomNavigation.tabVouchersId).removeBadge();
 
         } else if (tabId == BottomNavigation.tabMeId) {
-            activity.viewPager.a(4, true);
+            activity.viewPager.setCurrentItem(4, true);
             activity.applyTabChrome(BottomNavigation.tabMeId);
         }
     }

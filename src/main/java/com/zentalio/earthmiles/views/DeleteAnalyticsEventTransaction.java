@@ -2,10 +2,12 @@ package com.zentalio.earthmiles.views;
 
 import com.zentalio.earthmiles.managers.analytics.data.AnalyticsEvent;
 
+import io.realm.Realm;
+
 /**
- * Deletes the given managed event inside the realm passed to a().
+ * Deletes the given managed event inside the realm passed to execute().
  */
-class DeleteAnalyticsEventTransaction implements io.realm.M.a_2 {
+class DeleteAnalyticsEventTransaction implements Realm.Transaction {
     final AnalyticsEventTransaction parent;
     final AnalyticsEvent event;
 
@@ -15,7 +17,7 @@ class DeleteAnalyticsEventTransaction implements io.realm.M.a_2 {
     }
 
     @Override
-    public void a(io.realm.M realm) {
+    public void execute(Realm realm) {
         event.deleteFromRealm();
     }
 }

@@ -2,6 +2,8 @@ package com.zentalio.earthmiles.views;
 
 import android.text.Html;
 
+import com.facebook.login.LoginManager;
+
 import app.signup.SignUpFragment;
 
 import com.zentalio.earthmiles.utils.AestheticAlertDialog;
@@ -21,13 +23,13 @@ class EmailNotFoundCallback implements SignUpFragment.SignUpListener {
     @Override
     public void onFailure() {
         // Runs before the message dialog is shown.
-        com.facebook.login.F.a().b();
+        LoginManager.getInstance().logOut();
         ActivityLanding.showMessageDialog(parent.landing, "Hmm...",
                 "This email is taken by another account.");
     }
 
     @Override
-    public void onEmailNotTaken() {
+    public void onSuccess() {
         // The form is switched in first, so the fields are refilled when the dialog appears.
         parent.landing.switchFragment(parent.landing.formFragment, true, new LandingRetryCallback(this));
         AestheticAlertDialog dialog = new AestheticAlertDialog(parent.landing);
@@ -38,8 +40,7 @@ class EmailNotFoundCallback implements SignUpFragment.SignUpListener {
                 + parent.landing.formFragment.email + "</b><br /><br />doesn't exist, so let's get you started with a new account!"));
         dialog.setNegativeButtonVisible(true);
         dialog.setPositiveText("Let's do it!");
-        // The sign-up path runs on the negative button; the positive button only acts for
-        // Facebook.
+        // The sign-up path runs on the "Let's do it!" button; Cancel only acts for Facebook.
         dialog.setButtonCallback(new FacebookSignupDialogListener(this));
         dialog.show();
     }

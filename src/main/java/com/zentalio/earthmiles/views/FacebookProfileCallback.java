@@ -1,5 +1,8 @@
 package com.zentalio.earthmiles.views;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -8,7 +11,7 @@ import app.signup.SignUpFragment;
 /**
  * Copies Facebook profile fields into the sign-up form, then reports completion.
  */
-class FacebookProfileCallback implements com.facebook.A.c_2 {
+class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     final ActivityLanding landing;
     final ActivityLanding.FacebookLoginFinish callback;
 
@@ -18,7 +21,7 @@ class FacebookProfileCallback implements com.facebook.A.c_2 {
     }
 
     @Override
-    public void a(JSONObject jsonObject, com.facebook.E graphResponse) {
+    public void onCompleted(JSONObject jsonObject, GraphResponse graphResponse) {
         // Set before the try, so the form stays in Facebook mode even if parsing fails.
         landing.formFragment.setSignupType(SignUpFragment.TYPE_FACEBOOK);
         try {

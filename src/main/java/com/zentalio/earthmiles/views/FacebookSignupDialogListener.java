@@ -1,5 +1,6 @@
 package com.zentalio.earthmiles.views;
 
+import com.facebook.login.LoginManager;
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 import com.zentalio.earthmiles.profile.enums.SocialAuth;
 import com.zentalio.earthmiles.utils.AestheticAlertDialog;
@@ -16,15 +17,15 @@ class FacebookSignupDialogListener implements AestheticAlertDialog.ButtonCallbac
     }
 
     @Override
-    public void onPositive() {
+    public void onNegative() {
         // Acts only for Facebook logins; Google logins do nothing here.
         if (parent.parent.socialAuth == SocialAuth.FACEBOOK) {
-            com.facebook.login.F.a().b();
+            LoginManager.getInstance().logOut();
         }
     }
 
     @Override
-    public void onNegative() {
+    public void onPositive() {
         // A null socialAuth makes this enum switch throw NullPointerException. Other values leave
         // the signup type unchanged.
         switch (parent.parent.socialAuth) {
@@ -33,7 +34,7 @@ class FacebookSignupDialogListener implements AestheticAlertDialog.ButtonCallbac
                 break;
             case FACEBOOK:
                 // Only the Facebook path is tracked.
-                EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedFacebookSignUp, null);
+                EMAnalyticsManager.trackEvent(EMAnalyticsManager.signUpFacebook, null);
                 parent.parent.landing.formFragment.setSignupType(SignUpFragment.TYPE_FACEBOOK);
                 break;
         }

@@ -24,10 +24,10 @@ public class ForgotPasswordActivity extends BaseActivity {
     void setupViews(){
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        k().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         IconicsDrawable closeButton = new IconicsDrawable(this, CommunityMaterial.Icon.cmd_close);
-        closeButton.l(24);
-        closeButton.d(R.color.theme_accent_colour);
+        closeButton.sizeDp(24);
+        closeButton.colorRes(R.color.theme_accent_colour);
         toolbar.setNavigationIcon(closeButton);
         setTitle("Forgot my password");
         emailField = (EditText)findViewById(R.id.editTextEmail);

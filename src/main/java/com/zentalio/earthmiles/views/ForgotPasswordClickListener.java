@@ -32,9 +32,9 @@ class ForgotPasswordClickListener implements View.OnClickListener {
             if (emailValidator.isValid(email)) {
                 // Loading is shown before the request; PasswordResetCallback hides it on every
                 // outcome.
-                activity.showLoading();
+                activity.showProgressIndicator();
                 EMRESTClientManager.getApiService()
-                        .requestPasswordReset(email).a(new PasswordResetCallback(this, email));
+                        .requestPasswordReset(email).enqueue(new PasswordResetCallback(this, email));
             } else {
                 ActivityLanding.showMessageDialog(activity,
                         "Hmm...", "You must provide a valid email address");

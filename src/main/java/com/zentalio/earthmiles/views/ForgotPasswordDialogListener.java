@@ -11,12 +11,11 @@ class ForgotPasswordDialogListener implements AestheticAlertDialog.ButtonCallbac
 
     @Override
     public void onPositive() {
+        // "Okay" closes the forgot-password screen. That dialog hides the negative button.
+        parent.parent.activity.finish();
     }
 
     @Override
     public void onNegative() {
-        // Only the negative button closes the forgot-password screen. That dialog hides the
-        // negative button.
-        parent.parent.activity.finish();
     }
 }

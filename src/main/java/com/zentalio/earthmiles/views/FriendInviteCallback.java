@@ -11,21 +11,21 @@ import com.zentalio.earthmiles.utils.AestheticToast;
 /**
  * Handles the reply to a friend request sent from AddFriendConfirmListener.
  */
-class FriendInviteCallback implements h.d_2<FriendAPIReponse> {
+class FriendInviteCallback implements retrofit2.Callback<FriendAPIReponse> {
     final AddFriendConfirmListener parent;
     FriendInviteCallback(AddFriendConfirmListener parent) {
         this.parent = parent;
     }
 
     @Override
-    public void a(h.b_2<FriendAPIReponse> call,
-                  h.u<FriendAPIReponse> response) {
-        // On a response where d() is true: flag the person, resync it, then confirm with a
+    public void onResponse(retrofit2.Call<FriendAPIReponse> call,
+                  retrofit2.Response<FriendAPIReponse> response) {
+        // On a successful response: flag the person, resync it, then confirm with a
         // check-icon toast.
-        if (response.d()) {
-            parent.activity.getRealm().a(new AlreadyRequestedTransaction(this));
+        if (response.isSuccessful()) {
+            parent.activity.getRealm().executeTransaction(new AlreadyRequestedTransaction(this));
             // Uses the same person id the request was sent for.
-            EarthmilesApi.syncPerson(parent.activity.getRealm(), parent.activity.person.getId(), null);
+            EarthmilesApi.fetchPerson(parent.activity.getRealm(), parent.activity.person.getId(), null);
             AestheticToast toast = AestheticToast.make(parent.activity, "Invitation sent successfully", Toast.LENGTH_LONG);
             toast.setIcon(R.drawable.aesthetic_toast_check);
             toast.show();
@@ -41,7 +41,7 @@ class FriendInviteCallback implements h.d_2<FriendAPIReponse> {
     }
 
     @Override
-    public void a(h.b_2<FriendAPIReponse> call,
+    public void onFailure(retrofit2.Call<FriendAPIReponse> call,
                   Throwable t) {
         // Called instead of the response overload when the request itself fails.
         NetworkErrorToast.showNetworkError(parent.activity);

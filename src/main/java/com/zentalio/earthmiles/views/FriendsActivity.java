@@ -43,7 +43,7 @@ public class FriendsActivity extends BaseActivity {
 
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        k().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class FriendsActivity extends BaseActivity {
 
         MenuItem addFriendIcon = menu.findItem(R.id.action_add_friends);
 
-        Drawable icon = ResourcesCompat.b(getResources(), R.drawable.add_friend_icon, null);
+        Drawable icon = ResourcesCompat.getDrawable(getResources(), R.drawable.add_friend_icon, null);
         addFriendIcon.setIcon(icon);
 
         GeneralUtils.tintMenuIcon(this, addFriendIcon, R.color.theme_accent_colour);

@@ -6,7 +6,11 @@ import com.zentalio.earthmiles.models.listpojosforwebservice.GenericListResponse
 import com.zentalio.earthmiles.models.pojosforwebservice.HelpArticle;
 import com.zentalio.earthmiles.utils.AestheticToast;
 
-class HelpArticlesCallback implements h.d_2<GenericListResponse<HelpArticle>> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class HelpArticlesCallback implements Callback<GenericListResponse<HelpArticle>> {
     final ActivityHelpCentre activity;
 
     HelpArticlesCallback(ActivityHelpCentre activity) {
@@ -14,21 +18,21 @@ class HelpArticlesCallback implements h.d_2<GenericListResponse<HelpArticle>> {
     }
 
     @Override
-    public void a(h.b_2<GenericListResponse<HelpArticle>> call, h.u<GenericListResponse<HelpArticle>> response) {
-        // When d() is true, loading is hidden before the adapter gets the new results.
-        if (response.d()) {
+    public void onResponse(Call<GenericListResponse<HelpArticle>> call, Response<GenericListResponse<HelpArticle>> response) {
+        // When isSuccessful() is true, loading is hidden before the adapter gets the new results.
+        if (response.isSuccessful()) {
             // Hide loading indicators
-            activity.hideLoading();
-            activity.articleAdapter.setArticles(response.a().getResults());
+            activity.hideProgressIndicator();
+            activity.articleAdapter.setArticles(response.body().getResults());
         } else {
             AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", 1).show();
         }
     }
 
     @Override
-    public void a(h.b_2<GenericListResponse<HelpArticle>> call, Throwable error) {
+    public void onFailure(Call<GenericListResponse<HelpArticle>> call, Throwable error) {
         // Hide loading indicators
-        activity.hideLoading();
+        activity.hideProgressIndicator();
         // This toast uses the activity as context, while the other branch uses the App instance.
         NetworkErrorToast.showNetworkError(activity);
     }

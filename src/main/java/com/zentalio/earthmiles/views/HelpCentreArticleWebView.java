@@ -28,7 +28,7 @@ public class HelpCentreArticleWebView extends BaseActivity {
     void setupWebView(){
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        k().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         webView = (WebView)findViewById(R.id.baseWebView);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -40,7 +40,7 @@ public class HelpCentreArticleWebView extends BaseActivity {
 
         readArticleId();
         if (articleId!=-1){
-            showLoading();
+            showProgressIndicator();
             String urlString = App.apiBaseUrl + "helpcentre/articles/" + articleId;
             webView.loadUrl(urlString, headers);
         }

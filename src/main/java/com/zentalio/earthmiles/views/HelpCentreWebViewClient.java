@@ -18,13 +18,13 @@ class HelpCentreWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        this.view.hideLoading();
+        this.view.hideProgressIndicator();
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        this.view.hideLoading();
+        this.view.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(this.view);
     }
 

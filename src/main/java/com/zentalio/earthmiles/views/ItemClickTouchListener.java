@@ -30,7 +30,7 @@ public class ItemClickTouchListener implements RecyclerView.OnItemTouchListener 
         // The detector only sees events over a row. Events over empty space, or with no listener
         // set, never reach it.
         if(childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(childView, rv.f(childView));
+            listener.onItemClick(childView, rv.getChildAdapterPosition(childView));
         }
         // Always false, so the RecyclerView keeps scrolling and the rows still receive their own
         // touches.

@@ -24,7 +24,7 @@ class LandingAnimationEndListener implements Animation.AnimationListener {
         landing.logoImage.clearAnimation();
         // Sent before the landing is finished.
         EMRESTClientManager.getApiService()
-                .getSHealthStatus().a(new TrackingCallback(this));
+                .shouldReportShealth().enqueue(new TrackingCallback(this));
         Intent intent = new Intent(landing, ActivityMain.class);
         // CLEAR_TOP reuses an existing ActivityMain and drops activities above it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

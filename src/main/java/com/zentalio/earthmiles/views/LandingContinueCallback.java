@@ -2,6 +2,8 @@ package com.zentalio.earthmiles.views;
 
 import app.signup.SignUpFragment;
 
+import com.google.android.gms.auth.api.Auth;
+
 /**
  * Finishes a Google sign-in using the token and email held by the sign-up form.
  */
@@ -13,8 +15,8 @@ class LandingContinueCallback implements ActivityLanding.GoogleSignInFinish {
     public void onFinished() {
         SignUpFragment frag = landing.formFragment;
         landing.signInWithGoogle(frag.socialToken, frag.email);
-        c.d.a.a.a.a.a_2.j.c(landing.googleApiClient);
+        Auth.GoogleSignInApi.signOut(landing.googleApiClient);
         // Loading is hidden only after both calls above return.
-        landing.hideLoading();
+        landing.hideProgressIndicator();
     }
 }

@@ -22,21 +22,21 @@ class MyVoucherExternalWebViewClient extends VoucherWebViewClient {
         // present. It is set at both start and finish, so it shows whatever title exists at each
         // point.
         if (view != null && view.getTitle() != null)
-            activity.k().a(view.getTitle());
-        activity.hideLoading();
+            activity.getSupportActionBar().setTitle(view.getTitle());
+        activity.hideProgressIndicator();
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         // Errors only hide the loader. The page content is left to the parent client.
-        activity.hideLoading();
+        activity.hideProgressIndicator();
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         if (view != null && view.getTitle() != null)
-            activity.k().a(view.getTitle());
-        activity.showLoading();
+            activity.getSupportActionBar().setTitle(view.getTitle());
+        activity.showProgressIndicator();
     }
 }

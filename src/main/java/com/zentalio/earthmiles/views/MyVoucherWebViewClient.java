@@ -20,19 +20,19 @@ class MyVoucherWebViewClient extends VoucherWebViewClient {
         super.onPageFinished(view, url);
         // Each finished load puts the page title in the toolbar. The loader shows on every start
         // and hides on finish or error.
-        activity.k().a(view.getTitle());
-        activity.hideLoading();
+        activity.getSupportActionBar().setTitle(view.getTitle());
+        activity.hideProgressIndicator();
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request,
                                 WebResourceError error) {
         super.onReceivedError(view, request, error);
-        activity.hideLoading();
+        activity.hideProgressIndicator();
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        activity.showLoading();
+        activity.showProgressIndicator();
     }
 }

@@ -5,7 +5,11 @@ import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.models.pojosforwebservice.NotificationCount;
 import com.zentalio.earthmiles.utils.AestheticToast;
 
-class NotificationCountCallback implements h.d_2<NotificationCount> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class NotificationCountCallback implements Callback<NotificationCount> {
     final ActivityMain activity;
 
     NotificationCountCallback(ActivityMain activity) {
@@ -13,11 +17,11 @@ class NotificationCountCallback implements h.d_2<NotificationCount> {
     }
 
     @Override
-    public void a(h.b_2<NotificationCount> call, h.u<NotificationCount> response) {
-        if (response.d()) {
-            // When d() is true, the count in the body replaces the stored count and the badge is
+    public void onResponse(Call<NotificationCount> call, Response<NotificationCount> response) {
+        if (response.isSuccessful()) {
+            // On success, the count in the body replaces the stored count and the badge is
             // redrawn.
-            activity.notificationCount = response.a().getCount();
+            activity.notificationCount = response.body().getCount();
             activity.updateNotificationBadge();
         } else {
             AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", 1).show();
@@ -25,9 +29,11 @@ class NotificationCountCallback implements h.d_2<NotificationCount> {
     }
 
     @Override
-    public void a(h.b_2<NotificationCount> call, Throwable error) {
-        // On a failed call the stored count resets to 0 and a network error toast shows.
+    public void onFailure(Call<NotificationCount> call, Throwable error) {
+        // On a failed call the stored count resets to 0, the badge is redrawn and a network error
+        // toast shows.
         activity.notificationCount = 0;
+        activity.updateNotificationBadge();
         NetworkErrorToast.showNetworkError(App.getInstance());
     }
 }

@@ -1,5 +1,6 @@
 package com.zentalio.earthmiles.views;
 
+import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.widget.Toast;
 
@@ -10,10 +11,14 @@ import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.utils.AestheticAlertDialog;
 import com.zentalio.earthmiles.utils.AestheticToast;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the password-reset request sent for a given email.
  */
-class PasswordResetCallback implements h.d_2<Void> {
+class PasswordResetCallback implements Callback<Void> {
     final ForgotPasswordClickListener parent;
     final String email;
     PasswordResetCallback(ForgotPasswordClickListener parent, String email) {
@@ -22,21 +27,21 @@ class PasswordResetCallback implements h.d_2<Void> {
     }
 
     @Override
-    public void a(h.b_2<Void> call,
-                  h.u<Void> response) {
+    public void onResponse(Call<Void> call,
+                  Response<Void> response) {
         // Hidden first on every path, so the spinner never stays after a reply.
-        parent.activity.hideLoading();
-        // When d() is true, the activity is told first, then the confirmation dialog is shown,
-        // then the event is tracked.
-        if (response.d()) {
-            parent.activity.onResetEmailSent();
+        parent.activity.hideProgressIndicator();
+        // On success the keyboard is put away first, then the confirmation dialog is shown, then
+        // the event is tracked.
+        if (response.isSuccessful()) {
+            parent.activity.hideSoftKeyboard();
             // The theme colour value and the email are concatenated into markup that Html.fromHtml
             // parses.
-            String msg = "An email containing instructions to reset your password has been sent to:<br/><br/><font color='" + android.support.v4.content.b_2.a(parent.activity, R.color.theme_colour) + "'>" + email + "</font>";
+            String msg = "An email containing instructions to reset your password has been sent to:<br/><br/><font color='" + ContextCompat.getColor(parent.activity, R.color.theme_colour) + "'>" + email + "</font>";
             AestheticAlertDialog dialog = new AestheticAlertDialog(parent.activity);
             dialog.setTitle("An email has been sent!");
             dialog.setMessageSpanned(Html.fromHtml(msg));
-            // Only "Okay" is visible; ForgotPasswordDialogListener does nothing on that button.
+            // Only "Okay" is visible; ForgotPasswordDialogListener closes the screen on it.
             dialog.setNegativeButtonVisible(false);
             dialog.setPositiveText("Okay");
             dialog.setButtonCallback(new ForgotPasswordDialogListener(this));
@@ -59,10 +64,10 @@ class PasswordResetCallback implements h.d_2<Void> {
     }
 
     @Override
-    public void a(h.b_2<Void> call,
+    public void onFailure(Call<Void> call,
                   Throwable t) {
         // A failed call also hides loading before the network error toast.
-        parent.activity.hideLoading();
+        parent.activity.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(parent.activity);
     }
 }

@@ -29,9 +29,9 @@ class PersonLoadTask extends AsyncTask<Void, Void, Void> {
 
         if (this.activity.getRealm() != null && !this.activity.getRealm().isClosed()) {
             person = EarthmilesApi.getPerson(this.activity.getRealm());
-            // An empty notification title shows the recent-points notification. A missing person
-            // or a non-empty title fetches the balance instead.
-            if (person != null && person.getNotifTitle().isEmpty())
+            // A non-empty notification title shows the recent-points notification. A missing person
+            // or an empty title asks for a survey question instead.
+            if (person != null && person.getNotifTitle() != null && !person.getNotifTitle().isEmpty())
                 this.activity.showRecentPointsNotification();
             else {
                 this.activity.fetchPointsBalance();

@@ -16,7 +16,7 @@ class PrefsResponseHandler implements NetworkResponse {
         if (type == Type.SUCCESS) {
             // The cast is unchecked, so a success must carry GlobalPrefs.
             GlobalPrefs globalPrefs = (GlobalPrefs) result;
-            activity.configureAppRate(globalPrefs).a();
+            activity.configureAppRate(globalPrefs).checkAndShow();
         }
     }
 }

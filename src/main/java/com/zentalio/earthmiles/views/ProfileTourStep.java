@@ -2,6 +2,7 @@ package com.zentalio.earthmiles.views;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.application.App;
@@ -39,7 +40,7 @@ class ProfileTourStep implements NetworkResponse {
             //Custom background if need.
             com.zentalio.earthmiles.worker8_tourguide.d_2 mBackground =
                     new com.zentalio.earthmiles.worker8_tourguide.d_2();
-            mBackground.a(android.support.v4.content.b_2.a(this.activity, R.color.theme_colour));
+            mBackground.a(ContextCompat.getColor(this.activity, R.color.theme_colour));
             mTutorialHandler.a(mBackground);
 
             //Custom message.
@@ -49,7 +50,7 @@ class ProfileTourStep implements NetworkResponse {
             // The body text comes from server prefs, so its wording can change without an app
             // update.
             mMessageBuilder.a(globalPrefs.getTourMessages().getMePageMeIcon());
-            mMessageBuilder.c(android.support.v4.content.b_2.a(this.activity, R.color.theme_colour));
+            mMessageBuilder.c(ContextCompat.getColor(this.activity, R.color.theme_colour));
             mMessageBuilder.a(R.drawable.profile_icon);
             mMessageBuilder.d(48);
 
@@ -70,10 +71,10 @@ class ProfileTourStep implements NetworkResponse {
             this.activity.tourGuide = mTutorialHandler;
 
             // Mark tour as viewed
-            TourPreferences tourPreferences = new TourPreferences(this.activity.getSharedPreferences(App.PREFS_NAME, Context.MODE_PRIVATE));
+            TourPreferences tourPreferences = new TourPreferences(this.activity.getSharedPreferences(App.preferencesName, Context.MODE_PRIVATE));
             // Unlike the other steps, tourMeTabDone is not checked first, so this tour shows on
             // every success. Afterwards the flag is set and notificationsDisabled becomes true.
-            tourPreferences.tourMeTabDone().b(true).a();
+            tourPreferences.tourMeTabDone().put(true).commit();
 
             // Notifications should be disabled now
             this.activity.notificationsDisabled = true;

@@ -11,31 +11,31 @@ import com.zentalio.earthmiles.utils.AestheticToast;
 /**
  * Handles the reply to a remove-friend request.
  */
-class RemoveFriendCallback implements h.d_2<FriendAPIReponse> {
+class RemoveFriendCallback implements retrofit2.Callback<FriendAPIReponse> {
     final RemoveFriendConfirmListener parent;
     RemoveFriendCallback(RemoveFriendConfirmListener parent) {
         this.parent = parent;
     }
 
     @Override
-    public void a(h.b_2<FriendAPIReponse> call,
-                  h.u<FriendAPIReponse> response) {
+    public void onResponse(retrofit2.Call<FriendAPIReponse> call,
+                  retrofit2.Response<FriendAPIReponse> response) {
         // On success, the toast is shown before friends are resynced and the screen is finished.
-        if (response.d()) {
+        if (response.isSuccessful()) {
             AestheticToast toast = AestheticToast.make(parent.activity, "Friend removed!", Toast.LENGTH_LONG);
             toast.setIcon(R.drawable.aesthetic_toast_check);
             toast.show();
-            EarthmilesApi.syncFriends(parent.activity.getRealm(), null);
+            EarthmilesApi.savePerson(parent.activity.getRealm(), null);
             // Closes the profile of the removed friend.
             parent.activity.finish();
         } else {
-            // A response where d() is false shows the same network error as a failed call.
+            // An unsuccessful response shows the same network error as a failed call.
             NetworkErrorToast.showNetworkError(parent.activity);
         }
     }
 
     @Override
-    public void a(h.b_2<FriendAPIReponse> call,
+    public void onFailure(retrofit2.Call<FriendAPIReponse> call,
                   Throwable t) {
         NetworkErrorToast.showNetworkError(parent.activity);
     }

@@ -13,12 +13,12 @@ class RemoveFriendConfirmListener implements AestheticAlertDialog.ButtonCallback
     }
 
     @Override
-    public void onPositive() { }
+    public void onNegative() { }
 
     @Override
-    public void onNegative() {
-        // Sent from onNegative, using activity.userId rather than person.getId().
+    public void onPositive() {
+        // Sent from onPositive, the "Yes" button, using activity.userId rather than person.getId().
         EMRESTClientManager.getApiService()
-                .removeFriend(activity.userId).a(new RemoveFriendCallback(this));
+                .unfriend(activity.userId).enqueue(new RemoveFriendCallback(this));
     }
 }

@@ -1,6 +1,10 @@
 package com.zentalio.earthmiles.views;
 
-class RewardLocationListener implements io.realm.W<io.realm.U> {
+import io.realm.ObjectChangeSet;
+import io.realm.RealmModel;
+import io.realm.RealmObjectChangeListener;
+
+class RewardLocationListener implements RealmObjectChangeListener<RealmModel> {
     final ActivityMain activity;
 
     RewardLocationListener(ActivityMain activity) {
@@ -8,7 +12,7 @@ class RewardLocationListener implements io.realm.W<io.realm.U> {
     }
 
     @Override
-    public void a(io.realm.U results, io.realm.B changeSet) {
+    public void onChange(RealmModel results, ObjectChangeSet changeSet) {
         // A person that is no longer valid is not read, and the label keeps its last text.
         if (this.activity.person.isValid()) {
             this.activity.rewardLocationTextView.setText(this.activity.person.getRewardLocation());

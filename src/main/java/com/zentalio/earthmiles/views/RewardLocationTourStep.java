@@ -2,6 +2,7 @@ package com.zentalio.earthmiles.views;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.application.App;
@@ -25,12 +26,12 @@ class RewardLocationTourStep implements NetworkResponse {
             final GlobalPrefs globalPrefs = (GlobalPrefs) result;
 
             // Check if we've already seen the tour
-            TourPreferences tourPreferences = new TourPreferences(this.activity.getSharedPreferences(App.PREFS_NAME,
+            TourPreferences tourPreferences = new TourPreferences(this.activity.getSharedPreferences(App.preferencesName,
                     Context.MODE_PRIVATE));
             // Make sure reward location tour isn't already done
             // Show reward location tour only after rewards tour
-            if (!(Boolean) tourPreferences.tourRewardLocationTabDone().a(false) &&
-                    (Boolean) tourPreferences.tourRewardTabDone().a(false)) {
+            if (!(Boolean) tourPreferences.tourRewardLocationTabDone().getOr(false) &&
+                    (Boolean) tourPreferences.tourRewardTabDone().getOr(false)) {
                 // Reached only when the rewards tour is done and this one is not; both flags read
                 // false when unset. That makes this step follow the rewards tour.
                 TourGuide mTutorialHandler = TourGuide.a(this.activity);
@@ -41,7 +42,7 @@ class RewardLocationTourStep implements NetworkResponse {
                         new com.zentalio.earthmiles.worker8_tourguide.e_2();
                 mMessageBuilder.b("Reward Location");
                 mMessageBuilder.a(globalPrefs.getTourMessages().getRewardsListPageLocationIcon());
-                mMessageBuilder.c(android.support.v4.content.b_2.a(this.activity, R.color.theme_colour));
+                mMessageBuilder.c(ContextCompat.getColor(this.activity, R.color.theme_colour));
                 // Unlike the tab tours, no background or d(48) is set here.
                 mMessageBuilder.a(R.drawable.pin56);
 
@@ -62,7 +63,7 @@ class RewardLocationTourStep implements NetworkResponse {
                 this.activity.tourGuide = mTutorialHandler;
 
                 // Mark tour as viewed
-                tourPreferences.tourRewardLocationTabDone().b(true).a();
+                tourPreferences.tourRewardLocationTabDone().put(true).commit();
 
                 // Notifications should be disabled now
                 this.activity.notificationsDisabled = true;

@@ -16,10 +16,10 @@ class RewardsTourOverlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Scroll to top of list
-        RewardsHostFragment rewardsHostFragment = (RewardsHostFragment) ActivityMain.pagerAdapter.d(1);
+        RewardsHostFragment rewardsHostFragment = (RewardsHostFragment) ActivityMain.pagerAdapter.getCachedFragment(1);
         rewardsHostFragment.pager.setCurrentItem(0);
-        RewardCategoryFragment rewardsFragment = (RewardCategoryFragment) rewardsHostFragment.pagerAdapter.d(0);
-        rewardsFragment.getRecyclerView().g(0);
+        RewardCategoryFragment rewardsFragment = (RewardCategoryFragment) rewardsHostFragment.pagerAdapter.getCachedFragment(0);
+        rewardsFragment.getRecyclerView().scrollToPosition(0);
 
         // Now show next tour step
         this.rewardsTour.activity.showTourStepTwo();

@@ -2,6 +2,7 @@ package com.zentalio.earthmiles.views;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.application.App;
@@ -28,11 +29,11 @@ class RewardsTourStep implements NetworkResponse {
             final GlobalPrefs globalPrefs = (GlobalPrefs) result;
 
             // Check if we've already seen the tour
-            TourPreferences tourPreferences = new TourPreferences(this.activity.getSharedPreferences(App.PREFS_NAME, Context.MODE_PRIVATE));
+            TourPreferences tourPreferences = new TourPreferences(this.activity.getSharedPreferences(App.preferencesName, Context.MODE_PRIVATE));
 
             // Shows only while tourRewardTabDone reads false (the default when unset), so it runs
             // until the flag below is written.
-            if (!(Boolean) tourPreferences.tourRewardTabDone().a(false)) {
+            if (!(Boolean) tourPreferences.tourRewardTabDone().getOr(false)) {
                 final BottomBarTab rewardsTab = BottomNavigation.getBottomBar().c(BottomNavigation.tabRewardsId);
 
                 TourGuide mTutorialHandler = TourGuide.a(this.activity);
@@ -42,7 +43,7 @@ class RewardsTourStep implements NetworkResponse {
                 com.zentalio.earthmiles.worker8_tourguide.d_2 mBackground =
                         new com.zentalio.earthmiles.worker8_tourguide.d_2();
                 // Uses the theme colour for the background, and for the message further down.
-                mBackground.a(android.support.v4.content.b_2.a(this.activity, R.color.theme_colour));
+                mBackground.a(ContextCompat.getColor(this.activity, R.color.theme_colour));
                 mTutorialHandler.a(mBackground);
 
                 //Custom message.
@@ -50,7 +51,7 @@ class RewardsTourStep implements NetworkResponse {
                         new com.zentalio.earthmiles.worker8_tourguide.e_2();
                 mMessageBuilder.b("Rewards");
                 mMessageBuilder.a(globalPrefs.getTourMessages().getMePageRewardsIcon());
-                mMessageBuilder.c(android.support.v4.content.b_2.a(this.activity, R.color.theme_colour));
+                mMessageBuilder.c(ContextCompat.getColor(this.activity, R.color.theme_colour));
                 mMessageBuilder.a(R.drawable.trophy36);
                 mMessageBuilder.d(48);
 
@@ -71,7 +72,7 @@ class RewardsTourStep implements NetworkResponse {
                 this.activity.tourGuide = mTutorialHandler;
 
                 // Mark tour as viewed
-                tourPreferences.tourRewardTabDone().b(true).a();
+                tourPreferences.tourRewardTabDone().put(true).commit();
 
                 // Notifications should be disabled now
                 this.activity.notificationsDisabled = true;

@@ -2,8 +2,12 @@ package com.zentalio.earthmiles.views;
 
 import com.zentalio.earthmiles.shealth.SHealthDataManager;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 // On a successful response, attempt an S Health connection
-class SHealthCheckCallback implements h.d_2<Void> {
+class SHealthCheckCallback implements Callback<Void> {
     final ActivityMain activity;
 
     SHealthCheckCallback(ActivityMain activity) {
@@ -11,20 +15,20 @@ class SHealthCheckCallback implements h.d_2<Void> {
     }
 
     /**
-     * A new SHealthDataManager is built on each call, so each response with d() true starts a
+     * A new SHealthDataManager is built on each call, so each successful response starts a
      * fresh connection attempt.
      */
     @Override
-    public void a(h.b_2<Void> call, h.u<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         // Otherwise, and in the failure callback, nothing happens.
-        if (response.d()) {
+        if (response.isSuccessful()) {
             SHealthDataManager sHealthDataManager = new SHealthDataManager();
             sHealthDataManager.connect(this.activity, new SHealthAuthCallback(this));
         }
     }
 
     @Override
-    public void a(h.b_2<Void> call, Throwable error) {
+    public void onFailure(Call<Void> call, Throwable error) {
 
     }
 }

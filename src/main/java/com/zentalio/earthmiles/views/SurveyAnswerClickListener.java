@@ -1,7 +1,7 @@
 package com.zentalio.earthmiles.views;
 
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
-import com.zentalio.earthmiles.managers.analytics.events.EventProperties;
+import com.zentalio.earthmiles.managers.analytics.data.EventPropertiesBuilder;
 import com.zentalio.earthmiles.survey.models.QuestionModel;
 import com.nispok.snackbar.Snackbar;
 import com.nispok.snackbar.listeners.ActionClickListener;
@@ -18,9 +18,9 @@ class SurveyAnswerClickListener implements ActionClickListener {
 
     @Override
     public void onActionClicked(Snackbar snackbar) {
-        owner.activity.dataLoader.open();
+        owner.activity.dataLoader.toggle();
         String clickSurveyAction = EMAnalyticsManager.surveyQuestionAsked;
-        EventProperties properties = new EventProperties();
+        EventPropertiesBuilder properties = new EventPropertiesBuilder();
         properties.addProperty("question_text", question.getQuestionText());
         EMAnalyticsManager.trackEvent(clickSurveyAction, properties);
 

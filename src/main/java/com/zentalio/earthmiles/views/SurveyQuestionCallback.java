@@ -17,7 +17,7 @@ import com.nispok.snackbar.SnackbarManager;
 import com.nispok.snackbar.enums.SnackbarType;
 
 import retrofit2.Call;
-import com.zentalio.earthmiles.utils.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 class SurveyQuestionCallback implements Callback<QuestionModel> {
@@ -30,9 +30,9 @@ class SurveyQuestionCallback implements Callback<QuestionModel> {
 
     @Override
     public void onResponse(Call<QuestionModel> call, Response<QuestionModel> response) {
-        if (response.d()) {
+        if (response.isSuccessful()) {
 
-            QuestionModel question = response.a();
+            QuestionModel question = response.body();
             if (!question.isQuestionExists()) {
                 Log.d("XXX", "Survey | No survey questions to answer for user");
                 return;
@@ -41,13 +41,13 @@ class SurveyQuestionCallback implements Callback<QuestionModel> {
 
             SnackbarManager.show(Snackbar.with((Context) activity)
                     .duration(6000L)
-                    .d(Color.WHITE)
-                    .b(question.getQuestionPrompt())
+                    .textColor(Color.WHITE)
+                    .text(question.getQuestionPrompt())
                     .type(SnackbarType.MULTI_LINE)
-                    .a("CLICK")
+                    .actionLabel("CLICK")
                     .actionListener(new SurveyAnswerClickListener(this, question))
                     .eventListener(new SurveySnackbarCallback(this))
-                    .a(ContextCompat.a(activity, R.color.theme_colour)), activity);
+                    .color(ContextCompat.getColor(activity, R.color.theme_colour)), activity);
 
         } else {
             String message = "Hmmm... Something went wrong!";

@@ -12,32 +12,32 @@ class SurveySnackbarCallback implements EventListener {
     }
 
     @Override
-    public void a(Snackbar snackbar) {
+    public void onShow(Snackbar snackbar) {
 
     }
 
     @Override
-    public void b(Snackbar snackbar) {
+    public void onShowByReplace(Snackbar snackbar) {
 
     }
 
     @Override
-    public void c(Snackbar snackbar) {
+    public void onShown(Snackbar snackbar) {
 
     }
 
     @Override
-    public void d(Snackbar snackbar) {
+    public void onDismiss(Snackbar snackbar) {
 
     }
 
     @Override
-    public void e(Snackbar snackbar) {
+    public void onDismissByReplace(Snackbar snackbar) {
 
     }
 
     @Override
-    public void f(Snackbar snackbar) {
+    public void onDismissed(Snackbar snackbar) {
 
     }
 }

@@ -29,8 +29,8 @@ class TourGuideStarter implements NetworkResponse {
     public void onResult(Type type, Object data) {
         if (type==Type.SUCCESS){
             GlobalPrefs globalPrefs = (GlobalPrefs)data;
-            RewardsHostFragment rewardsHostFragment = (RewardsHostFragment)ActivityMain.pagerAdapter.d(1);
-            RewardCategoryFragment rewardCategoryFragment = (RewardCategoryFragment)rewardsHostFragment.pagerAdapter.d(0);
+            RewardsHostFragment rewardsHostFragment = (RewardsHostFragment)ActivityMain.pagerAdapter.getCachedFragment(1);
+            RewardCategoryFragment rewardCategoryFragment = (RewardCategoryFragment)rewardsHostFragment.pagerAdapter.getCachedFragment(0);
             RecyclerView recyclerView = rewardCategoryFragment.getRecyclerView();
             View child = recyclerView.getChildAt(0);
             if (child!=null){
@@ -42,12 +42,12 @@ class TourGuideStarter implements NetworkResponse {
                 TourGuide tourGuide = TourGuide.init(main);
                 tourGuide.setTechnique(TourGuide.Technique.Click);
                 TourBackground background = new TourBackground();
-                background.setColor(ContextCompat.a(main, R.color.theme_colour));
+                background.setColor(ContextCompat.getColor(main, R.color.theme_colour));
                 tourGuide.setBackground(background);
                 TourGuideMessage tourGuideMessage = new TourGuideMessage();
                 tourGuideMessage.setTitle("Rewards");
                 tourGuideMessage.setDescription(globalPrefs.getTourMessages().getRewardsListPageRewardCard());
-                tourGuideMessage.setBackgroundColor(ContextCompat.a(main, R.color.theme_colour));
+                tourGuideMessage.setBackgroundColor(ContextCompat.getColor(main, R.color.theme_colour));
                 tourGuide.setMessage(tourGuideMessage);
                 Overlay overlay = new Overlay();
                 overlay.setBackgroundColor(Color.parseColor("#AA000000"));

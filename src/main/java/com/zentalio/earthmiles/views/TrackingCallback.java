@@ -2,20 +2,24 @@ package com.zentalio.earthmiles.views;
 
 import com.zentalio.earthmiles.shealth.SHealthHelper;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Starts S Health syncing when the S Health status request succeeds.
  */
-class TrackingCallback implements h.d_2<Void> {
+class TrackingCallback implements Callback<Void> {
     final LandingAnimationEndListener parent;
     TrackingCallback(LandingAnimationEndListener parent) {
         this.parent = parent;
     }
 
     @Override
-    public void a(h.b_2<Void> call,
-                  h.u<Void> response) {
+    public void onResponse(Call<Void> call,
+                  Response<Void> response) {
         // Initialize must run before startSync. Other responses and failures are ignored.
-        if (response.d()) {
+        if (response.isSuccessful()) {
             // This landing is the one finished right after the request is sent.
             SHealthHelper.initialize(parent.landing);
             SHealthHelper.startSync(parent.landing);
@@ -23,6 +27,6 @@ class TrackingCallback implements h.d_2<Void> {
     }
 
     @Override
-    public void a(h.b_2<Void> call,
+    public void onFailure(Call<Void> call,
                   Throwable t) { }
 }

@@ -18,7 +18,7 @@ class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
     private int currentPage;
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -28,12 +28,12 @@ class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
-        BottomNavigation.getBottomBar().d(position);
+    public void onPageSelected(int position) {
+        BottomNavigation.getBottomBar().selectTabAtPosition(position);
 
         if (position == 1){
             EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedRewardsCentre ,null);
-        }else if(position==3){
+        }else if(position==2){
             EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedSearchTab ,null);
         }
 

@@ -4,17 +4,16 @@ import com.zentalio.earthmiles.feeds.enums.FeedType;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o;
 
 import java.util.Date;
 
 /**
- * Realm model for one feed item. Every public accessor reaches its field through a
- * realmGet$/realmSet$ method; a Realm proxy subclass overrides those to read and write the
- * database row, so the plain field access below applies only to unmanaged instances.
+ * Realm model for one feed item. Every public accessor reads or writes its field, which on a
+ * stored feed is the stored value.
  */
-public class Feed extends RealmObject implements o {
+public class Feed extends RealmObject {
     /**
      * Values for feedType. The static getters further down return the same literals instead of
      * these constants, so a change here must be copied there too.
@@ -45,6 +44,7 @@ public class Feed extends RealmObject implements o {
     
     private long frontendUserID;
     
+    @PrimaryKey
     private long id;
     
     private String image;
@@ -90,25 +90,25 @@ public class Feed extends RealmObject implements o {
         }
         // Only these three strings default to empty. The other String and Date fields, and the
         // list, start null.
-        realmSet$textLong("");
-        realmSet$linkedApp("");
-        realmSet$trackingSource("");
+        this.textLong = "";
+        this.linkedApp = "";
+        this.trackingSource = "";
     }
     
     /**
-     * Getters and setters call realmGet$/realmSet$ rather than the fields, so managed objects see
-     * stored values. Reading the field directly would bypass the proxy.
+     * Getters and setters work on the fields, so a stored feed shows and takes its stored
+     * values.
      */
     public int getCommentsCount() {
-        return realmGet$commentsCount();
+        return commentsCount;
     }
     
     public long getFeedCreatorId() {
-        return realmGet$feedCreatorId();
+        return feedCreatorId;
     }
     
     public String getFeedType() {
-        return realmGet$feedType();
+        return feedType;
     }
     
     /**
@@ -152,79 +152,79 @@ public class Feed extends RealmObject implements o {
     }
     
     public RealmList<FeedTypeList> getFrontendFeedType() {
-        return realmGet$frontendFeedType();
+        return frontendFeedType;
     }
     
     public long getFrontendUserID() {
-        return realmGet$frontendUserID();
+        return frontendUserID;
     }
     
     public long getId() {
-        return realmGet$id();
+        return id;
     }
     
     public String getImage() {
-        return realmGet$image();
+        return image;
     }
     
     public int getImageContentHeight() {
-        return realmGet$imageContentHeight();
+        return imageContentHeight;
     }
     
     public int getImageContentWidth() {
-        return realmGet$imageContentWidth();
+        return imageContentWidth;
     }
     
     public String getImage_content() {
-        return realmGet$image_content();
+        return image_content;
     }
     
     public int getLikesCount() {
-        return realmGet$likesCount();
+        return likesCount;
     }
     
     public String getLinkedApp() {
-        return realmGet$linkedApp();
+        return linkedApp;
     }
     
     public int getObjId() {
-        return realmGet$objId();
+        return objId;
     }
     
     public String getText() {
-        return realmGet$text();
+        return text;
     }
     
     public String getTextLong() {
-        return realmGet$textLong();
+        return textLong;
     }
     
     public Date getTimeCreated() {
-        return realmGet$timeCreated();
+        return timeCreated;
     }
     
     public Date getTimeModified() {
-        return realmGet$timeModified();
+        return timeModified;
     }
     
     public String getTrackingSource() {
-        return realmGet$trackingSource();
+        return trackingSource;
     }
     
     public String getUrl() {
-        return realmGet$url();
+        return url;
     }
     
     public double getUserEarthmilePoints() {
-        return realmGet$userEarthmilePoints();
+        return userEarthmilePoints;
     }
     
     public String getUserName() {
-        return realmGet$userName();
+        return userName;
     }
     
     public boolean isCommented() {
-        return realmGet$commented();
+        return commented;
     }
     
     /**
@@ -233,8 +233,7 @@ public class Feed extends RealmObject implements o {
      * null feedType throws NullPointerException.
      */
     public boolean isFrontendFeedType(FeedType feedType) {
-        // The cast is needed because realmGet$frontendFeedType returns a raw RealmList.
-        for (FeedTypeList feedTypeList : (RealmList<FeedTypeList>) realmGet$frontendFeedType()) {
+        for (FeedTypeList feedTypeList : frontendFeedType) {
             // Returns at the first match, so duplicate names do not change the result.
             if (feedTypeList.getName().equalsIgnoreCase(feedType.getLabel())) {
                 return true;
@@ -245,128 +244,124 @@ public class Feed extends RealmObject implements o {
     }
     
     public boolean isLiked() {
-        return realmGet$liked();
+        return liked;
     }
     
     public boolean isPrivate() {
-        return realmGet$isPrivate();
+        return isPrivate;
     }
     
     public void setCommented(boolean commented) {
-        realmSet$commented(commented);
+        this.commented = commented;
     }
     
     public void setCommentsCount(int commentsCount) {
-        realmSet$commentsCount(commentsCount);
+        this.commentsCount = commentsCount;
     }
     
     public void setFeedCreatorId(long feedCreatorId) {
-        realmSet$feedCreatorId(feedCreatorId);
+        this.feedCreatorId = feedCreatorId;
     }
     
     public void setFeedType(String feedType) {
-        realmSet$feedType(feedType);
+        this.feedType = feedType;
     }
     
     public void setFrontendFeedType(RealmList<FeedTypeList> frontendFeedType) {
-        realmSet$frontendFeedType(frontendFeedType);
+        this.frontendFeedType = frontendFeedType;
     }
     
     public void setFrontendUserID(long frontendUserID) {
-        realmSet$frontendUserID(frontendUserID);
+        this.frontendUserID = frontendUserID;
     }
     
     public void setId(long id) {
-        realmSet$id(id);
+        this.id = id;
     }
     
     public void setImage(String image) {
-        realmSet$image(image);
+        this.image = image;
     }
     
     public void setImageContentHeight(int imageContentHeight) {
-        realmSet$imageContentHeight(imageContentHeight);
+        this.imageContentHeight = imageContentHeight;
     }
     
     public void setImageContentWidth(int imageContentWidth) {
-        realmSet$imageContentWidth(imageContentWidth);
+        this.imageContentWidth = imageContentWidth;
     }
     
     public void setImage_content(String image_content) {
-        realmSet$image_content(image_content);
+        this.image_content = image_content;
     }
     
     public void setLiked(boolean liked) {
-        realmSet$liked(liked);
+        this.liked = liked;
     }
     
     public void setLikesCount(int likesCount) {
-        realmSet$likesCount(likesCount);
+        this.likesCount = likesCount;
     }
     
     public void setLinkedApp(String linkedApp) {
-        realmSet$linkedApp(linkedApp);
+        this.linkedApp = linkedApp;
     }
     
     public void setObjId(int objId) {
-        realmSet$objId(objId);
+        this.objId = objId;
     }
     
     /**
      * The field is isPrivate while this setter drops the "is"; isPrivate() is the matching getter.
      */
     public void setPrivate(boolean aPrivate) {
-        realmSet$isPrivate(aPrivate);
+        this.isPrivate = aPrivate;
     }
     
     public void setText(String text) {
-        realmSet$text(text);
+        this.text = text;
     }
     
     public void setTextLong(String textLong) {
-        realmSet$textLong(textLong);
+        this.textLong = textLong;
     }
     
     public void setTimeCreated(Date timeCreated) {
-        realmSet$timeCreated(timeCreated);
+        this.timeCreated = timeCreated;
     }
     
     public void setTimeModified(Date timeModified) {
-        realmSet$timeModified(timeModified);
+        this.timeModified = timeModified;
     }
     
     public void setTrackingSource(String trackingSource) {
-        realmSet$trackingSource(trackingSource);
+        this.trackingSource = trackingSource;
     }
     
     public void setUrl(String url) {
-        realmSet$url(url);
+        this.url = url;
     }
     
     public void setUserEarthmilePoints(double userEarthmilePoints) {
-        realmSet$userEarthmilePoints(userEarthmilePoints);
+        this.userEarthmilePoints = userEarthmilePoints;
     }
     
     public void setUserName(String userName) {
-        realmSet$userName(userName);
+        this.userName = userName;
     }
     
-    @Override
     public boolean realmGet$commented() {
         return this.commented;
     }
     
-    @Override
     public int realmGet$commentsCount() {
         return this.commentsCount;
     }
     
-    @Override
     public long realmGet$feedCreatorId() {
         return this.feedCreatorId;
     }
     
-    @Override
     public String realmGet$feedType() {
         return this.feedType;
     }
@@ -375,224 +370,180 @@ public class Feed extends RealmObject implements o {
      * The raw type matches the overridden signature. realmSet$frontendFeedType casts back without
      * checking element types.
      */
-    @Override
     public RealmList realmGet$frontendFeedType() {
         return this.frontendFeedType;
     }
     
-    @Override
     public long realmGet$frontendUserID() {
         return this.frontendUserID;
     }
     
-    @Override
     public long realmGet$id() {
         return this.id;
     }
     
-    @Override
     public String realmGet$image() {
         return this.image;
     }
     
-    @Override
     public int realmGet$imageContentHeight() {
         return this.imageContentHeight;
     }
     
-    @Override
     public int realmGet$imageContentWidth() {
         return this.imageContentWidth;
     }
     
-    @Override
     public String realmGet$image_content() {
         return this.image_content;
     }
     
-    @Override
     public boolean realmGet$isPrivate() {
         return this.isPrivate;
     }
     
-    @Override
     public boolean realmGet$liked() {
         return this.liked;
     }
     
-    @Override
     public int realmGet$likesCount() {
         return this.likesCount;
     }
     
-    @Override
     public String realmGet$linkedApp() {
         return this.linkedApp;
     }
     
-    @Override
     public int realmGet$objId() {
         return this.objId;
     }
     
-    @Override
     public String realmGet$text() {
         return this.text;
     }
     
-    @Override
     public String realmGet$textLong() {
         return this.textLong;
     }
     
-    @Override
     public Date realmGet$timeCreated() {
         return this.timeCreated;
     }
     
-    @Override
     public Date realmGet$timeModified() {
         return this.timeModified;
     }
     
-    @Override
     public String realmGet$trackingSource() {
         return this.trackingSource;
     }
     
-    @Override
     public String realmGet$url() {
         return this.url;
     }
     
-    @Override
     public double realmGet$userEarthmilePoints() {
         return this.userEarthmilePoints;
     }
     
-    @Override
     public String realmGet$userName() {
         return this.userName;
     }
     
-    @Override
     public void realmSet$commented(boolean value) {
         this.commented = value;
     }
     
-    @Override
     public void realmSet$commentsCount(int value) {
         this.commentsCount = value;
     }
     
-    @Override
     public void realmSet$feedCreatorId(long value) {
         this.feedCreatorId = value;
     }
     
-    @Override
     public void realmSet$feedType(String value) {
         this.feedType = value;
     }
     
-    @Override
     public void realmSet$frontendFeedType(RealmList value) {
         // Unchecked cast: a list of another element type is stored without error and fails only
         // when an element is read as FeedTypeList.
         this.frontendFeedType = (RealmList<FeedTypeList>) value;
     }
     
-    @Override
     public void realmSet$frontendUserID(long value) {
         this.frontendUserID = value;
     }
     
-    @Override
     public void realmSet$id(long value) {
         this.id = value;
     }
     
-    @Override
     public void realmSet$image(String value) {
         this.image = value;
     }
     
-    @Override
     public void realmSet$imageContentHeight(int value) {
         this.imageContentHeight = value;
     }
     
-    @Override
     public void realmSet$imageContentWidth(int value) {
         this.imageContentWidth = value;
     }
     
-    @Override
     public void realmSet$image_content(String value) {
         this.image_content = value;
     }
     
-    @Override
     public void realmSet$isPrivate(boolean value) {
         this.isPrivate = value;
     }
     
-    @Override
     public void realmSet$liked(boolean value) {
         this.liked = value;
     }
     
-    @Override
     public void realmSet$likesCount(int value) {
         this.likesCount = value;
     }
     
-    @Override
     public void realmSet$linkedApp(String value) {
         this.linkedApp = value;
     }
     
-    @Override
     public void realmSet$objId(int value) {
         this.objId = value;
     }
     
-    @Override
     public void realmSet$text(String value) {
         this.text = value;
     }
     
-    @Override
     public void realmSet$textLong(String value) {
         this.textLong = value;
     }
     
-    @Override
     public void realmSet$timeCreated(Date value) {
         this.timeCreated = value;
     }
     
-    @Override
     public void realmSet$timeModified(Date value) {
         this.timeModified = value;
     }
     
-    @Override
     public void realmSet$trackingSource(String value) {
         this.trackingSource = value;
     }
     
-    @Override
     public void realmSet$url(String value) {
         this.url = value;
     }
     
-    @Override
     public void realmSet$userEarthmilePoints(double value) {
         this.userEarthmilePoints = value;
     }
     
-    @Override
     public void realmSet$userName(String value) {
         this.userName = value;
     }

@@ -2,13 +2,12 @@ package com.zentalio.earthmiles.feeds.models;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.q;
 
 /**
  * One named entry in Feed's frontendFeedType list. Feed.isFrontendFeedType compares its name to a
  * FeedType label, ignoring case.
  */
-public class FeedTypeList extends RealmObject implements q {
+public class FeedTypeList extends RealmObject {
     private String name;
     
     
@@ -22,19 +21,17 @@ public class FeedTypeList extends RealmObject implements q {
     }
     
     public String getName() {
-        return realmGet$name();
+        return name;
     }
     
     public void setName(String name) {
-        realmSet$name(name);
+        this.name = name;
     }
     
-    @Override
     public String realmGet$name() {
         return this.name;
     }
     
-    @Override
     public void realmSet$name(String value) {
         this.name = value;
     }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zentalio.earthmiles.R;
-import com.zentalio.earthmiles.managers.AppDataApi;
 import com.zentalio.earthmiles.managers.BaseActivity;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.managers.StringValue;
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 import com.zentalio.earthmiles.views.utils.ShareReferralClickListener;
@@ -47,7 +47,7 @@ public class AddFriendsActivity extends BaseActivity
 		// sharing
 		inviteFriendsOption.setOnClickListener(new ShareReferralClickListener(this));
 		// setup referral code view & hint view
-		referralCodeView.setText(AppDataApi.getPerson(getRealm()).getReferralCode());
+		referralCodeView.setText(EarthmilesApi.getPerson(getRealm()).getReferralCode());
 		referralCodeView.setOnClickListener(createCopyListener());
 		copyHintView.setOnClickListener(createCopyListener());
 		// option to search all users
@@ -56,7 +56,7 @@ public class AddFriendsActivity extends BaseActivity
 		boolean fbConnected = false;
 		// A provider matches when its display value equals "facebook" in any letter case. The loop
 		// stops at the first match, and an empty provider list leaves the Facebook option hidden.
-		for (StringValue sv : AppDataApi.getPerson(getRealm()).getProviders())
+		for (StringValue sv : EarthmilesApi.getPerson(getRealm()).getProviders())
 		{
 			if (sv.getDisplayValue().equalsIgnoreCase("facebook"))
 			{
@@ -82,7 +82,7 @@ public class AddFriendsActivity extends BaseActivity
 	{
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		k().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 	@Override
 	protected void onCreate (Bundle savedInstanceState)

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zentalio.earthmiles.R;
-import com.zentalio.earthmiles.managers.AppDataApi;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 import com.zentalio.earthmiles.managers.analytics.data.EventPropertiesBuilder;
 import com.zentalio.earthmiles.utils.AestheticToast;
@@ -27,7 +27,7 @@ class CopyReferralCodeListener implements View.OnClickListener
 	public void onClick (View v)
 	{
 		// The code is read from stored data at click time, not from the text view.
-		String referralCode = AppDataApi.getPerson(activity.getRealm()).getReferralCode();
+		String referralCode = EarthmilesApi.getPerson(activity.getRealm()).getReferralCode();
 		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		// The full invite sentence goes to the clipboard, not the bare code. The toast below names
 		// only the code.

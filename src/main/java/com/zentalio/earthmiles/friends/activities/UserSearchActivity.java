@@ -24,7 +24,7 @@ public class UserSearchActivity extends BaseActivity
 	{
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		k().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 	@Override
 	protected void onCreate (Bundle savedInstanceState)

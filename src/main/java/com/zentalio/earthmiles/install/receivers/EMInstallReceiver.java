@@ -19,6 +19,6 @@ public class EMInstallReceiver extends BroadcastReceiver
 		String referrer = intent.getStringExtra("referrer");
 		// The referrer is null when the extra is absent. It is logged and stored unchanged.
 		Log.w("EMInstallReceiver", "Referrer is: " + referrer);
-        RealmManager.executeRealmTransaction(new ReferrerSaveTransaction(this, referrer));
+        RealmManager.executeTransaction(new ReferrerSaveTransaction(this, referrer));
 	}
 }

@@ -1,14 +1,14 @@
 package com.zentalio.earthmiles.install.receivers;
 
 import com.zentalio.earthmiles.install.models.InstallReferrer;
-import com.zentalio.earthmiles.managers.AppDataApi;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.managers.RealmManager;
 
 import io.realm.Realm;
 
 /**
- * Wraps the received referrer in a new InstallReferrer and passes it to AppDataApi.saveReferrer
- * with the transaction's realm.
+ * Wraps the received referrer in a new InstallReferrer and passes it to
+ * EarthmilesApi.saveInstallReferrer with the transaction's realm.
  */
 class ReferrerSaveTransaction implements RealmManager.RealmTransaction
 {
@@ -22,9 +22,9 @@ class ReferrerSaveTransaction implements RealmManager.RealmTransaction
     @Override
     public void execute(Realm realm)
     {
-        // The object is created outside any realm, and saving it is left to saveReferrer.
+        // The object is created outside any realm, and saving it is left to saveInstallReferrer.
         InstallReferrer installReferrer = new InstallReferrer();
         installReferrer.setReferrer(referrer);
-        AppDataApi.saveReferrer(realm, installReferrer);
+        EarthmilesApi.saveInstallReferrer(realm, installReferrer);
     }
 }

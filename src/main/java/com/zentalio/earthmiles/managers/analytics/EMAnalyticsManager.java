@@ -13,15 +13,23 @@ import com.zentalio.earthmiles.managers.analytics.data.UsageSession;
 import com.zentalio.earthmiles.managers.networking.EMRESTClientManager;
 import com.zentalio.earthmiles.managers.networking.HeaderInterceptor;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.gson.FieldNamingPolicy;
-import com.google.gson.p;
-import com.google.gson.r;
-import com.google.gson.s;
-import com.google.gson.u;
-import com.google.gson.v;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import h.b.m;
-import h.w;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -30,7 +38,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.E;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 
@@ -41,12 +49,12 @@ import org.json.JSONException;
 public class EMAnalyticsManager {
 
     private static AnalyticsApi analyticsApi;
-    private static w retrofit;
-    private static E httpClient;
-    private static com.google.gson.j gson;
+    private static Retrofit retrofit;
+    private static OkHttpClient httpClient;
+    private static Gson gson;
     public static AppEventsLogger facebookLogger;
-    public static com.google.android.gms.analytics.d_2 firebaseTracker;
-    public static com.google.android.gms.analytics.k googleTracker;
+    public static GoogleAnalytics firebaseTracker;
+    public static Tracker googleTracker;
 
     /**
      * Both network callbacks report here, so an event that fails to send is handed back for
@@ -196,14 +204,14 @@ public class EMAnalyticsManager {
      */
     public interface AnalyticsApi {
 
-        @m("analytics/track/event/")
-        h.b_2<Void> trackEvent(@h.b.a_2 AnalyticsEvent analyticsEvent);
+        @POST("analytics/track/event/")
+        Call<Void> trackEvent(@Body AnalyticsEvent analyticsEvent);
 
-        @m("analytics/track/screen/")
-        h.b_2<Void> trackScreen(@h.b.a_2 AnalyticsEvent analyticsEvent);
+        @POST("analytics/track/screen/")
+        Call<Void> trackScreen(@Body AnalyticsEvent analyticsEvent);
 
-        @m("analytics/impression/reward/")
-        h.b_2<Void> sendRewardImpressions(@h.b.a_2 ArrayList<UsageSession> usageSessions);
+        @POST("analytics/impression/reward/")
+        Call<Void> sendRewardImpressions(@Body ArrayList<UsageSession> usageSessions);
 
 
     }
@@ -213,20 +221,21 @@ public class EMAnalyticsManager {
      */
     public static void sendScreen(AnalyticsEvent event) {
         AnalyticsApi analyticsApi = getAnalyticsApi();
-        h.b_2<Void> call = analyticsApi.trackScreen(event);
-        call.a(new ScreenEventCallback(event));
+        Call<Void> call = analyticsApi.trackScreen(event);
+        call.enqueue(new ScreenEventCallback(event));
     }
 
     /**
      * Uses the Gson from getGson, so AnalyticsEvent bodies go through EMAnalyticsEventSerializer.
+     * The system property analytics.base.url, when set, replaces the default address.
      */
-    public static w getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            w.a_2 builder = new w.a_2();
-            builder.a("https://staff.stridely.example/api/v1/");
-            builder.a(h.a.a.a_2.a(getGson()));
-            builder.a(getHttpClient());
-            retrofit = builder.a();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(System.getProperty("analytics.base.url", "https://staff.stridely.example/api/v1/"));
+            builder.addConverterFactory(GsonConverterFactory.create(getGson()));
+            builder.client(getHttpClient());
+            retrofit = builder.build();
         }
         return retrofit;
     }
@@ -244,7 +253,7 @@ public class EMAnalyticsManager {
         if (eventPropertiesBuilder != null) {
             // The properties are kept on the event as a JSON string in the category. The
             // serializer parses them back into the "properties" object.
-            String eventCategory = getGson().a(eventPropertiesBuilder.getProperties());
+            String eventCategory = getGson().toJson(eventPropertiesBuilder.getProperties());
             analyticsEvent.assignCategory(eventCategory);
         }
         sendEvent(analyticsEvent);
@@ -252,20 +261,20 @@ public class EMAnalyticsManager {
             Bundle params = new Bundle();
             if (eventPropertiesBuilder != null) {
                 // Facebook receives the same properties as flat string parameters.
-                for (Map.Entry<String, p> entry : eventPropertiesBuilder.getProperties().j()) {
-                    params.putString(entry.getKey(), entry.getValue().e());
+                for (Map.Entry<String, JsonElement> entry : eventPropertiesBuilder.getProperties().entrySet()) {
+                    params.putString(entry.getKey(), entry.getValue().getAsString());
                 }
             }
             AppEventsLogger appEventsLogger = getFacebookLogger();
-            appEventsLogger.a(title, params);
+            appEventsLogger.logEvent(title, params);
         }
 
-        com.google.android.gms.analytics.k tracker = getGoogleTracker();
+        Tracker tracker = getGoogleTracker();
         // Google events always use the category "app_event" and the title as the action.
-        com.google.android.gms.analytics.e_2 eventBuilder = new com.google.android.gms.analytics.e_2();
-        eventBuilder.b("app_event");
-        eventBuilder.a(title);
-        tracker.a(eventBuilder.a());
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+        eventBuilder.setCategory("app_event");
+        eventBuilder.setAction(title);
+        tracker.send(eventBuilder.build());
     }
 
     /**
@@ -294,7 +303,7 @@ public class EMAnalyticsManager {
         analyticsEvent.recordTimestamp(timeStamp / 1000);
         analyticsEvent.recordDuration(((double) duration) / 1000);
         if (propertiesBuilder != null) {
-            String description = getGson().a(propertiesBuilder.getProperties());
+            String description = getGson().toJson(propertiesBuilder.getProperties());
             analyticsEvent.assignCategory(description);
         }
         sendScreen(analyticsEvent);
@@ -303,27 +312,27 @@ public class EMAnalyticsManager {
             //Facebook Event
             AppEventsLogger appEventsLogger = getFacebookLogger();
             // Facebook gets the screen as an event named "Visited " plus the tag.
-            appEventsLogger.a("Visited " + screenTag);
+            appEventsLogger.logEvent("Visited " + screenTag);
         }
 
         //Google Analytics screen view
-        getGoogleTracker().g(screenTag);
-        getGoogleTracker().a(new com.google.android.gms.analytics.h_2().a());
+        getGoogleTracker().setScreenName(screenTag);
+        getGoogleTracker().send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**
      * Built from the global_tracker XML resource on first use.
      */
-    public static com.google.android.gms.analytics.k getGoogleTracker() {
+    public static Tracker getGoogleTracker() {
         if (googleTracker == null) {
-            googleTracker = getFirebaseTracker().a(R.xml.global_tracker);
+            googleTracker = getFirebaseTracker().newTracker(R.xml.global_tracker);
         }
         return googleTracker;
     }
 
     public static AnalyticsApi getAnalyticsApi() {
         if (analyticsApi == null) {
-            analyticsApi = getRetrofit().a(AnalyticsApi.class);
+            analyticsApi = getRetrofit().create(AnalyticsApi.class);
         }
         return analyticsApi;
     }
@@ -334,45 +343,45 @@ public class EMAnalyticsManager {
      */
     public static AppEventsLogger getFacebookLogger() {
         if (facebookLogger == null) {
-            facebookLogger = AppEventsLogger.b(App.getInstance());
+            facebookLogger = AppEventsLogger.newLogger(App.getInstance());
         }
         return facebookLogger;
     }
 
 
-    public static com.google.android.gms.analytics.d_2 getFirebaseTracker() {
+    public static GoogleAnalytics getFirebaseTracker() {
         if (firebaseTracker == null) {
-            firebaseTracker = com.google.android.gms.analytics.d_2.a(App.getInstance());
+            firebaseTracker = GoogleAnalytics.getInstance(App.getInstance());
         }
         return firebaseTracker;
     }
 
-    public static com.google.gson.j getGson() {
+    public static Gson getGson() {
         if (gson == null) {
-            com.google.gson.k builder = new com.google.gson.k();
+            GsonBuilder builder = new GsonBuilder();
             // Field names are written in snake case, so a field rewardId is sent as reward_id.
-            builder.a(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-            builder.a(Date.class, new EMRESTClientManager.DateDeserializer());
-            builder.a(new RewardListTypeToken().b(), new EMRESTClientManager.RealmStringListConverter());
+            builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            builder.registerTypeAdapter(Date.class, new EMRESTClientManager.DateDeserializer());
+            builder.registerTypeAdapter(new RewardListTypeToken().getType(), new EMRESTClientManager.RealmStringListConverter());
             // Registers the custom serializer, so every AnalyticsEvent body has the shape built in
             // EMAnalyticsEventSerializer.
-            builder.a(new EventTypeToken().b(), new EMAnalyticsEventSerializer());
-            gson = builder.a();
+            builder.registerTypeAdapter(new EventTypeToken().getType(), new EMAnalyticsEventSerializer());
+            gson = builder.create();
         }
         return gson;
     }
 
-    public static E getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         if (httpClient == null) {
-            E.a_2 builder = new E.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Every analytics request goes through HeaderInterceptor.
-            builder.a(new HeaderInterceptor());
+            builder.addInterceptor(new HeaderInterceptor());
 
             // Each of the three timeouts is set to 30 seconds.
-            builder.a(30, TimeUnit.SECONDS);
-            builder.b(30, TimeUnit.SECONDS);
-            builder.c(30, TimeUnit.SECONDS);
-            httpClient = builder.a();
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.readTimeout(30, TimeUnit.SECONDS);
+            builder.writeTimeout(30, TimeUnit.SECONDS);
+            httpClient = builder.build();
         }
         return httpClient;
     }
@@ -380,56 +389,56 @@ public class EMAnalyticsManager {
     /**
      * Keys carry a "$" prefix, which keeps them apart from custom property names that lack one.
      */
-    public static r getDeviceProperties() throws JSONException {
-        r jsonObject = new r();
-        jsonObject.a("$os", "android");
-        jsonObject.a("$screen_width", App.screenWidth);
-        jsonObject.a("$screen_height", App.screenHeight);
-        jsonObject.a("$screen_density", App.screenDensity);
-        jsonObject.a("$screen_scaled_density",App.scaledDensity);
-        jsonObject.a("$screen_density_dpi", App.screenDensityDpi);
-        jsonObject.a("$app_release", App.versionCode);
-        jsonObject.a("$manufacturer", Build.MANUFACTURER);
-        jsonObject.a("$model", Build.MODEL);
-        jsonObject.a("$android_version", Build.VERSION.SDK_INT);
-        jsonObject.a("$android_version_release", Build.VERSION.RELEASE);
+    public static JsonObject getDeviceProperties() throws JSONException {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("$os", "android");
+        jsonObject.addProperty("$screen_width", App.screenWidth);
+        jsonObject.addProperty("$screen_height", App.screenHeight);
+        jsonObject.addProperty("$screen_density", App.screenDensity);
+        jsonObject.addProperty("$screen_scaled_density",App.scaledDensity);
+        jsonObject.addProperty("$screen_density_dpi", App.screenDensityDpi);
+        jsonObject.addProperty("$app_release", App.versionCode);
+        jsonObject.addProperty("$manufacturer", Build.MANUFACTURER);
+        jsonObject.addProperty("$model", Build.MODEL);
+        jsonObject.addProperty("$android_version", Build.VERSION.SDK_INT);
+        jsonObject.addProperty("$android_version_release", Build.VERSION.RELEASE);
         return jsonObject;
     }
 
     public static void sendEvent(AnalyticsEvent event) {
         AnalyticsApi analyticsApi = getAnalyticsApi();
-        h.b_2<Void> call = analyticsApi.trackEvent(event);
-        call.a(new TrackEventCallback(event));
+        Call<Void> call = analyticsApi.trackEvent(event);
+        call.enqueue(new TrackEventCallback(event));
     }
 
-    public static class EMAnalyticsEventSerializer implements v<AnalyticsEvent> {
+    public static class EMAnalyticsEventSerializer implements JsonSerializer<AnalyticsEvent> {
 
         @Override
-        public p a(AnalyticsEvent src, Type typeOfSrc, u context) {
-            r rootObject = new r();
-            rootObject.a("screen", src.readName());
-            rootObject.a("time_spent", src.readDuration());
-            rootObject.a("custom_event", src.readLabel());
-            rootObject.a("created", src.readTimestamp());
+        public JsonElement serialize(AnalyticsEvent src, Type typeOfSrc, JsonSerializationContext context) {
+            JsonObject rootObject = new JsonObject();
+            rootObject.addProperty("screen", src.readName());
+            rootObject.addProperty("time_spent", src.readDuration());
+            rootObject.addProperty("custom_event", src.readLabel());
+            rootObject.addProperty("created", src.readTimestamp());
 
             try {
-                r jsonObject = EMAnalyticsManager.getDeviceProperties();
+                JsonObject jsonObject = EMAnalyticsManager.getDeviceProperties();
                 // With no category only the device properties are sent. Category entries are added
                 // after them, key by key.
                 if (src.readCategory() != null) {
-                    s parser = new s();
-                    r variationsObject = parser.a(src.readCategory()).b();
-                    for (Map.Entry<String, p> entry : variationsObject.j()) {
-                        String value = entry.getValue().e();
+                    JsonParser parser = new JsonParser();
+                    JsonObject variationsObject = parser.parse(src.readCategory()).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> entry : variationsObject.entrySet()) {
+                        String value = entry.getValue().getAsString();
                         // An empty property value is sent as a single space, so no property goes
                         // out as an empty string.
                         if (value.isEmpty()) {
                             value = " ";
                         }
-                        jsonObject.a(entry.getKey(), value);
+                        jsonObject.addProperty(entry.getKey(), value);
                     }
                 }
-                rootObject.a("properties", jsonObject);
+                rootObject.add("properties", jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

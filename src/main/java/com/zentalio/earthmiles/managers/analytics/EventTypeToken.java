@@ -6,6 +6,6 @@ import com.zentalio.earthmiles.managers.analytics.data.AnalyticsEvent;
  * Concrete subclass that fixes the type argument to AnalyticsEvent, so getGson can register the
  * serializer for it.
  */
-final class EventTypeToken extends com.google.gson.b.a_2<AnalyticsEvent> {
+final class EventTypeToken extends com.google.gson.reflect.TypeToken<AnalyticsEvent> {
 
 }

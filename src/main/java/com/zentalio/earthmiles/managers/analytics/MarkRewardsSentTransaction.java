@@ -2,9 +2,9 @@ package com.zentalio.earthmiles.managers.analytics;
 
 import com.zentalio.earthmiles.managers.analytics.data.UsageSession;
 
-import io.realm.M;
-import io.realm.Y;
-import io.realm.ba;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Matching is by rewardId alone. Each uploaded session removes every stored row with that reward
  * id, and duplicates in the batch simply repeat the query.
  */
-class MarkRewardsSentTransaction implements M.a_2 {
+class MarkRewardsSentTransaction implements Realm.Transaction {
     final RewardImpressionCallback callback;
 
     MarkRewardsSentTransaction(RewardImpressionCallback callback) {
@@ -20,14 +20,14 @@ class MarkRewardsSentTransaction implements M.a_2 {
     }
 
     @Override
-    public void a(M realm) {
+    public void execute(Realm realm) {
         // Removes the uploaded impressions from Realm
         for (UsageSession obj : (ArrayList<UsageSession>) callback.impressions) {
             UsageSession usageSession = obj;
-            Y query = realm.c(UsageSession.class);
-            query.a("rewardId", usageSession.getRewardId());
-            ba usageSessions = query.c();
-            usageSessions.a();
+            RealmQuery query = realm.where(UsageSession.class);
+            query.equalTo("rewardId", usageSession.getRewardId());
+            RealmResults usageSessions = query.findAll();
+            usageSessions.deleteAllFromRealm();
         }
     }
 }

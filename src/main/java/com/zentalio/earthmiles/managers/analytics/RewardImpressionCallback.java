@@ -1,38 +1,42 @@
 package com.zentalio.earthmiles.managers.analytics;
 
-import h.u;
-
-import io.realm.M;
+import io.realm.Realm;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
 /**
- * Keeps the Realm used by the upload so the sent rows can be cleared once the server accepts them.
+ * Holds a Realm of its own so the sent rows can be cleared once the server accepts them, and
+ * closes it when the reply arrives.
  */
-class RewardImpressionCallback implements h.d_2<Void> {
+class RewardImpressionCallback implements Callback<Void> {
     final UploadRewardImpressionsTransaction uploadTransaction;
-    final M realm;
+    final Realm realm;
     final ArrayList impressions;
 
-    RewardImpressionCallback(UploadRewardImpressionsTransaction uploadTransaction, M realm, ArrayList impressions) {
+    RewardImpressionCallback(UploadRewardImpressionsTransaction uploadTransaction, Realm realm, ArrayList impressions) {
         this.uploadTransaction = uploadTransaction;
         this.realm = realm;
         this.impressions = impressions;
     }
 
     @Override
-    public void a(h.b_2<Void> apiVoidApiCall, u<Void> apiVoidApiResponse) {
+    public void onResponse(Call<Void> apiVoidApiCall, Response<Void> apiVoidApiResponse) {
         // If the Realm closed before the response arrived, nothing is cleared and the rows stay
         // for the next batch.
         if (realm != null && !realm.isClosed()) {
-            if (apiVoidApiResponse.d()) {
-                realm.a(new MarkRewardsSentTransaction(this));
+            if (apiVoidApiResponse.isSuccessful()) {
+                realm.executeTransaction(new MarkRewardsSentTransaction(this));
             }
+            realm.close();
         }
     }
 
     @Override
-    public void a(h.b_2<Void> apiVoidApiCall, Throwable t) {
+    public void onFailure(Call<Void> apiVoidApiCall, Throwable t) {
+        realm.close();
 
     }
 }

@@ -2,11 +2,11 @@ package com.zentalio.earthmiles.managers.analytics;
 
 import com.zentalio.earthmiles.managers.StringValue;
 
-import io.realm.S;
+import io.realm.RealmList;
 
 /**
- * Fixes the type argument to S<StringValue>, so getGson can register RealmStringListConverter for
+ * Fixes the type argument to RealmList<StringValue>, so getGson can register RealmStringListConverter for
  * it.
  */
-final class RewardListTypeToken extends com.google.gson.b.a_2<S<StringValue>> {
+final class RewardListTypeToken extends com.google.gson.reflect.TypeToken<RealmList<StringValue>> {
 }

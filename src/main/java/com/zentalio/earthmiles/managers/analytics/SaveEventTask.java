@@ -3,7 +3,7 @@ package com.zentalio.earthmiles.managers.analytics;
 import com.zentalio.earthmiles.managers.RealmManager;
 import com.zentalio.earthmiles.managers.analytics.data.AnalyticsEvent;
 
-import io.realm.M;
+import io.realm.Realm;
 
 /**
  * Used only on send failure. It opens a Realm transaction that stores the event so it is not lost.
@@ -19,7 +19,7 @@ class SaveEventTask implements RealmManager.RealmTransaction {
 
 
     @Override
-    public void execute(M realm) {
-        realm.a(new SaveEventTransactionCallback(this));
+    public void execute(Realm realm) {
+        realm.executeTransaction(new SaveEventTransactionCallback(this));
     }
 }

@@ -1,11 +1,11 @@
 package com.zentalio.earthmiles.managers.analytics;
 
-import io.realm.M;
+import io.realm.Realm;
 
 /**
  * Runs inside the Realm transaction opened by SaveEventTask and writes the failed event to Realm.
  */
-class SaveEventTransactionCallback implements M.a_2 {
+class SaveEventTransactionCallback implements Realm.Transaction {
 
     final SaveEventTask saveEventTask;
 
@@ -14,7 +14,7 @@ class SaveEventTransactionCallback implements M.a_2 {
     }
 
     @Override
-    public void a(M realm) {
-        realm.b(saveEventTask.analyticsEvent);
+    public void execute(Realm realm) {
+        realm.copyToRealm(saveEventTask.analyticsEvent);
     }
 }

@@ -3,13 +3,15 @@ package com.zentalio.earthmiles.managers.analytics;
 import com.zentalio.earthmiles.managers.analytics.data.AnalyticsEvent;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * A non-success HTTP response and a thrown error both report FAILURE with the event, so either one
  * leads to the event being stored.
  */
-final class ScreenEventCallback implements h.d_2<Void> {
+final class ScreenEventCallback implements Callback<Void> {
     final AnalyticsEvent analyticsEvent;
 
     ScreenEventCallback(AnalyticsEvent event) {
@@ -17,9 +19,9 @@ final class ScreenEventCallback implements h.d_2<Void> {
     }
 
     @Override
-    public void a(h.b_2<Void> apiVoidApiCall, u<Void> response) {
+    public void onResponse(Call<Void> apiVoidApiCall, Response<Void> response) {
         // Success passes null, because nothing needs to be kept.
-        if (response.d()) {
+        if (response.isSuccessful()) {
             EMAnalyticsManager.responseListener.onResult(NetworkResponse.Type.SUCCESS, null);
         } else {
             EMAnalyticsManager.responseListener.onResult(NetworkResponse.Type.FAILURE, analyticsEvent);
@@ -27,7 +29,7 @@ final class ScreenEventCallback implements h.d_2<Void> {
     }
 
     @Override
-    public void a(h.b_2<Void> apiVoidApiCall, Throwable t) {
+    public void onFailure(Call<Void> apiVoidApiCall, Throwable t) {
         EMAnalyticsManager.responseListener.onResult(NetworkResponse.Type.FAILURE, analyticsEvent);
     }
 }

@@ -3,13 +3,15 @@ package com.zentalio.earthmiles.managers.analytics;
 import com.zentalio.earthmiles.managers.analytics.data.AnalyticsEvent;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same contract as ScreenEventCallback, for custom events. Any outcome other than a successful
  * response stores the event through responseListener.
  */
-final class TrackEventCallback implements h.d_2<Void> {
+final class TrackEventCallback implements Callback<Void> {
     final AnalyticsEvent analyticsEvent;
 
     TrackEventCallback(AnalyticsEvent event) {
@@ -17,8 +19,8 @@ final class TrackEventCallback implements h.d_2<Void> {
     }
 
     @Override
-    public void a(h.b_2<Void> apiVoidApiCall, u<Void> response) {
-        if (response.d()) {
+    public void onResponse(Call<Void> apiVoidApiCall, Response<Void> response) {
+        if (response.isSuccessful()) {
             EMAnalyticsManager.responseListener.onResult(NetworkResponse.Type.SUCCESS, null);
         } else {
             EMAnalyticsManager.responseListener.onResult(NetworkResponse.Type.FAILURE, analyticsEvent);
@@ -26,7 +28,7 @@ final class TrackEventCallback implements h.d_2<Void> {
     }
 
     @Override
-    public void a(h.b_2<Void> apiVoidApiCall, Throwable t) {
+    public void onFailure(Call<Void> apiVoidApiCall, Throwable t) {
         EMAnalyticsManager.responseListener.onResult(NetworkResponse.Type.FAILURE, analyticsEvent);
     }
 }

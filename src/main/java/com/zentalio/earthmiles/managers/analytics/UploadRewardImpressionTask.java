@@ -3,7 +3,7 @@ package com.zentalio.earthmiles.managers.analytics;
 import com.zentalio.earthmiles.managers.RealmManager;
 import com.zentalio.earthmiles.managers.analytics.data.UsageSession;
 
-import io.realm.M;
+import io.realm.Realm;
 
 /**
  * Wraps one session so RealmManager can run the store-and-maybe-upload step as a transaction.
@@ -16,7 +16,7 @@ final class UploadRewardImpressionTask implements RealmManager.RealmTransaction 
     }
 
     @Override
-    public void execute(M realm) {
-        realm.a(new UploadRewardImpressionsTransaction(this));
+    public void execute(Realm realm) {
+        realm.executeTransaction(new UploadRewardImpressionsTransaction(this));
     }
 }

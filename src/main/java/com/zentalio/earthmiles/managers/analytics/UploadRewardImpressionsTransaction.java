@@ -2,16 +2,17 @@ package com.zentalio.earthmiles.managers.analytics;
 
 import com.zentalio.earthmiles.managers.analytics.data.UsageSession;
 
-import io.realm.M;
-import io.realm.Y;
-import io.realm.ba;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
 /**
  * Stores the new session first, so the count below includes it.
  */
-class UploadRewardImpressionsTransaction implements M.a_2 {
+class UploadRewardImpressionsTransaction implements Realm.Transaction {
     final UploadRewardImpressionTask uploadTask;
 
     UploadRewardImpressionsTransaction(UploadRewardImpressionTask uploadTask) {
@@ -19,11 +20,11 @@ class UploadRewardImpressionsTransaction implements M.a_2 {
     }
 
     @Override
-    public void a(M realm) {
-        realm.b(uploadTask.usageSession);
+    public void execute(Realm realm) {
+        realm.copyToRealm(uploadTask.usageSession);
 
-        Y<UsageSession> query = realm.c(UsageSession.class);
-        ba<UsageSession> impressions = query.c();
+        RealmQuery<UsageSession> query = realm.where(UsageSession.class);
+        RealmResults<UsageSession> impressions = query.findAll();
         // Stored impressions are uploaded once at least four have been collected
         if (impressions.size() >= 4) {
             ArrayList<UsageSession> unmanagedImpressions = new ArrayList<>();
@@ -33,8 +34,9 @@ class UploadRewardImpressionsTransaction implements M.a_2 {
                 unmanagedImpressions.add(usageSession.toUnmanaged(realm));
             }
 
-            h.b_2<Void> call = EMAnalyticsManager.getAnalyticsApi().sendRewardImpressions(unmanagedImpressions);
-            call.a(new RewardImpressionCallback(this, realm, unmanagedImpressions));
+            // The callback gets a Realm of its own: RealmManager closes this one right after.
+            Call<Void> call = EMAnalyticsManager.getAnalyticsApi().sendRewardImpressions(unmanagedImpressions);
+            call.enqueue(new RewardImpressionCallback(this, Realm.getDefaultInstance(), unmanagedImpressions));
         }
     }
 }

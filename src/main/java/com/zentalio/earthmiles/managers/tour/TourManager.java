@@ -15,13 +15,13 @@ public class TourManager {
         SharedPreferences preferences = context.getSharedPreferences(App.preferencesName, Context.MODE_PRIVATE);
         TourPreferences tourPreferences = new TourPreferences(preferences);
 
-        tourPreferences.tourMeTabDone().b(!shouldReset).a();
-        tourPreferences.tourTotalEMCountDone().b(!shouldReset).a();
-        tourPreferences.tourRewardTabDone().b(!shouldReset).a();
-        tourPreferences.tourRewardLocationTabDone().b(!shouldReset).a();
-        tourPreferences.tourRewardCardDone().b(!shouldReset).a();
-        tourPreferences.tourRewardRedeemDone().b(!shouldReset).a();
-        tourPreferences.tourTrackingAppsDone().b(!shouldReset).a();
+        tourPreferences.tourMeTabDone().put(!shouldReset).commit();
+        tourPreferences.tourTotalEMCountDone().put(!shouldReset).commit();
+        tourPreferences.tourRewardTabDone().put(!shouldReset).commit();
+        tourPreferences.tourRewardLocationTabDone().put(!shouldReset).commit();
+        tourPreferences.tourRewardCardDone().put(!shouldReset).commit();
+        tourPreferences.tourRewardRedeemDone().put(!shouldReset).commit();
+        tourPreferences.tourTrackingAppsDone().put(!shouldReset).commit();
     }
 
     /**
@@ -32,12 +32,12 @@ public class TourManager {
         SharedPreferences preferences = context.getSharedPreferences(App.preferencesName, Context.MODE_PRIVATE);
         TourPreferences tourPreferences = new TourPreferences(preferences);
 
-        return tourPreferences.tourMeTabDone().a(false) ||
-                tourPreferences.tourTotalEMCountDone().a(false) ||
-                tourPreferences.tourRewardTabDone().a(false) ||
-                tourPreferences.tourRewardLocationTabDone().a(false) ||
-                tourPreferences.tourRewardCardDone().a(false) ||
-                tourPreferences.tourRewardRedeemDone().a(false) ||
-                tourPreferences.tourTrackingAppsDone().a(false);
+        return tourPreferences.tourMeTabDone().getOr(false) ||
+                tourPreferences.tourTotalEMCountDone().getOr(false) ||
+                tourPreferences.tourRewardTabDone().getOr(false) ||
+                tourPreferences.tourRewardLocationTabDone().getOr(false) ||
+                tourPreferences.tourRewardCardDone().getOr(false) ||
+                tourPreferences.tourRewardRedeemDone().getOr(false) ||
+                tourPreferences.tourTrackingAppsDone().getOr(false);
     }
 }

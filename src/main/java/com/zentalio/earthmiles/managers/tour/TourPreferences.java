@@ -2,42 +2,45 @@ package com.zentalio.earthmiles.managers.tour;
 
 import android.content.SharedPreferences;
 
+import com.tale.prettysharedpreferences.BooleanEditor;
+import com.tale.prettysharedpreferences.PrettySharedPreferences;
+
 /**
  * Each accessor passes its own name as the key string. Renaming a literal leaves values saved
  * under the old key out of reach.
  */
-public class TourPreferences extends c.i.a.b_2<TourPreferences> {
+public class TourPreferences extends PrettySharedPreferences<TourPreferences> {
 
     public TourPreferences(SharedPreferences preferences) {
         super(preferences);
     }
 
-    public c.i.a.a_2<TourPreferences> tourMeTabDone() {
-        return a("tourMeTabDone");
+    public BooleanEditor<TourPreferences> tourMeTabDone() {
+        return getBooleanEditor("tourMeTabDone");
     }
 
-    public c.i.a.a_2<TourPreferences> tourRewardCardDone() {
-        return a("tourRewardCardDone");
+    public BooleanEditor<TourPreferences> tourRewardCardDone() {
+        return getBooleanEditor("tourRewardCardDone");
     }
 
-    public c.i.a.a_2<TourPreferences> tourRewardLocationTabDone() {
-        return a("tourRewardLocationTabDone");
+    public BooleanEditor<TourPreferences> tourRewardLocationTabDone() {
+        return getBooleanEditor("tourRewardLocationTabDone");
     }
 
-    public c.i.a.a_2<TourPreferences> tourRewardRedeemDone() {
-        return a("tourRewardRedeemDone");
+    public BooleanEditor<TourPreferences> tourRewardRedeemDone() {
+        return getBooleanEditor("tourRewardRedeemDone");
     }
 
-    public c.i.a.a_2<TourPreferences> tourRewardTabDone() {
-        return a("tourRewardTabDone");
+    public BooleanEditor<TourPreferences> tourRewardTabDone() {
+        return getBooleanEditor("tourRewardTabDone");
     }
 
-    public c.i.a.a_2<TourPreferences> tourTotalEMCountDone() {
-        return a("tourTotalEMCountDone");
+    public BooleanEditor<TourPreferences> tourTotalEMCountDone() {
+        return getBooleanEditor("tourTotalEMCountDone");
     }
 
-    public c.i.a.a_2<TourPreferences> tourTrackingAppsDone() {
-        return a("tourTrackingAppsDone");
+    public BooleanEditor<TourPreferences> tourTrackingAppsDone() {
+        return getBooleanEditor("tourTrackingAppsDone");
     }
 
 }

@@ -19,8 +19,8 @@ public class NotificationActivity extends BaseActivity {
         setContentView(R.layout.activity_notification);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        k().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Only add the fragment on a fresh start; after recreation the fragment manager restores
         // the existing one, and adding again would stack a second copy in the container.
@@ -32,7 +32,7 @@ public class NotificationActivity extends BaseActivity {
 
     }
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         return "Notifications";
     }
 }

@@ -1,17 +1,16 @@
 package com.zentalio.earthmiles.notifications.models;
 
-import io.realm.A;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
 /**
- * Realm-persisted notification. Public getters and setters go through the realmGet$ and realmSet$
- * accessors so a managed proxy subclass can override them to read and write the database. The
- * plain fields hold values only for unmanaged instances.
+ * Realm-persisted notification. Public getters and setters read and write the fields, which on a
+ * stored notification are its stored values.
  */
-public class Notification extends RealmObject implements A {
+public class Notification extends RealmObject {
 
     /**
      * Notification types are plain strings compared against the type field, so they must match
@@ -30,6 +29,7 @@ public class Notification extends RealmObject implements A {
      * Realm builds its schema from these field names and types. Renaming, retyping or removing a
      * field changes the stored schema, and existing databases then need a migration.
      */
+    @PrimaryKey
     private long id;
     private String description;
     private String deeplink;
@@ -67,96 +67,96 @@ public class Notification extends RealmObject implements A {
      *****************************/
 
     public boolean isUserAwareViaBadge() {
-        return realmGet$isUserAwareViaBadge();
+        return isUserAwareViaBadge;
     }
 
     public void setHasUserSeen(boolean hasUserSeen) {
-        realmSet$hasUserSeen(hasUserSeen);
+        this.hasUserSeen = hasUserSeen;
     }
 
     public String getUserName() {
-        return realmGet$userName();
+        return userName;
     }
 
     public void setUserName(String userName) {
-        realmSet$userName(userName);
+        this.userName = userName;
     }
 
     public double getUserEarthmilePoints() {
-        return realmGet$userEarthmilePoints();
+        return userEarthmilePoints;
     }
 
     public void setUserEarthmilePoints(double userEarthmilePoints) {
-        realmSet$userEarthmilePoints(userEarthmilePoints);
+        this.userEarthmilePoints = userEarthmilePoints;
     }
 
     public boolean isRead() {
-        return realmGet$read();
+        return read;
     }
 
     public void setRead(boolean read) {
-        realmSet$read(read);
+        this.read = read;
     }
 
     public String getType() {
-        return realmGet$type();
+        return type;
     }
 
     public void setType(String type) {
-        realmSet$type(type);
+        this.type = type;
     }
 
 
     public void setUserAwareViaBadge(boolean isUserAwareViaBadge) {
-        realmSet$isUserAwareViaBadge(isUserAwareViaBadge);
+        this.isUserAwareViaBadge = isUserAwareViaBadge;
     }
 
 
     public boolean isHasUserInteractedAlready() {
-        return realmGet$hasUserInteractedAlready();
+        return hasUserInteractedAlready;
     }
 
     public void setHasUserInteractedAlready(boolean hasUserInteractedAlready) {
-        realmSet$hasUserInteractedAlready(hasUserInteractedAlready);
+        this.hasUserInteractedAlready = hasUserInteractedAlready;
     }
     public String getDescription() {
-        return realmGet$description();
+        return description;
     }
 
     public void setDescription(String mDescription) {
-        realmSet$description(mDescription);
+        this.description = mDescription;
     }
 
     public String getImage() {
-        return realmGet$image();
+        return image;
     }
 
     public void setImage(String image) {
-        realmSet$image(image);
+        this.image = image;
     }
 
     public Date getTimestamp() {
-        return realmGet$timestamp();
+        return timestamp;
     }
 
     public void setTimestamp(Date timestamp) {
-        realmSet$timestamp(timestamp);
+        this.timestamp = timestamp;
     }
 
     public long getId() {
-        return realmGet$id();
+        return id;
     }
 
     public void setId(long id) {
-        realmSet$id(id);
+        this.id = id;
     }
 
     public String getDeeplink() {
-        return realmGet$deeplink();
+        return deeplink;
     }
 
     public void setDeeplink(String deeplink) {
-        realmSet$deeplink(deeplink);
+        this.deeplink = deeplink;
     }
 
     /**
@@ -164,25 +164,25 @@ public class Notification extends RealmObject implements A {
      * as 0.
      */
     public Long getFriendId() {
-        return realmGet$friendId();
+        return friendId;
     }
 
     public void setFriendId(long friendId) {
-        realmSet$friendId(friendId);
+        this.friendId = friendId;
     }
 
 
     public boolean isActive() {
-        return realmGet$isActive();
+        return isActive;
     }
 
     public void setActive(boolean active) {
-        realmSet$isActive(active);
+        this.isActive = active;
     }
 
 
     public boolean isHasUserSeen() {
-        return realmGet$hasUserSeen();
+        return hasUserSeen;
     }
 
     /**
@@ -190,142 +190,114 @@ public class Notification extends RealmObject implements A {
      * applies only to unmanaged instances, so any extra logic added here would be bypassed once
      * the object is managed.
      */
-    @Override
     public long realmGet$id() {
         return id;
     }
 
-    @Override
     public void realmSet$id(long id) {
         this.id = id;
     }
 
-    @Override
     public String realmGet$description() {
         return description;
     }
 
-    @Override
     public void realmSet$description(String description) {
         this.description = description;
     }
 
-    @Override
     public String realmGet$deeplink() {
         return deeplink;
     }
 
-    @Override
     public void realmSet$deeplink(String deeplink) {
         this.deeplink = deeplink;
     }
 
-    @Override
     public long realmGet$friendId() {
         return friendId;
     }
 
-    @Override
     public void realmSet$friendId(long friendId) {
         this.friendId = friendId;
     }
 
-    @Override
     public String realmGet$userName() {
         return userName;
     }
 
-    @Override
     public void realmSet$userName(String userName) {
         this.userName = userName;
     }
 
-    @Override
     public double realmGet$userEarthmilePoints() {
         return userEarthmilePoints;
     }
 
-    @Override
     public void realmSet$userEarthmilePoints(double userEarthmilePoints) {
         this.userEarthmilePoints = userEarthmilePoints;
     }
 
-    @Override
     public boolean realmGet$read() {
         return read;
     }
 
-    @Override
     public void realmSet$read(boolean read) {
         this.read = read;
     }
 
-    @Override
     public Date realmGet$timestamp() {
         return timestamp;
     }
 
-    @Override
     public void realmSet$timestamp(Date timestamp) {
         this.timestamp = timestamp;
     }
 
-    @Override
     public String realmGet$type() {
         return type;
     }
 
-    @Override
     public void realmSet$type(String type) {
         this.type = type;
     }
 
-    @Override
     public boolean realmGet$isActive() {
         return isActive;
     }
 
-    @Override
     public void realmSet$isActive(boolean active) {
         isActive = active;
     }
 
-    @Override
     public String realmGet$image() {
         return image;
     }
 
-    @Override
     public void realmSet$image(String image) {
         this.image = image;
     }
 
-    @Override
     public boolean realmGet$hasUserSeen() {
         return hasUserSeen;
     }
 
-    @Override
     public void realmSet$hasUserSeen(boolean hasUserSeen) {
         this.hasUserSeen = hasUserSeen;
     }
 
-    @Override
     public boolean realmGet$isUserAwareViaBadge() {
         return isUserAwareViaBadge;
     }
 
-    @Override
     public void realmSet$isUserAwareViaBadge(boolean isUserAwareViaBadge) {
         this.isUserAwareViaBadge = isUserAwareViaBadge;
     }
 
-    @Override
     public boolean realmGet$hasUserInteractedAlready() {
         return hasUserInteractedAlready;
     }
 
-    @Override
     public void realmSet$hasUserInteractedAlready(boolean hasUserInteractedAlready) {
         this.hasUserInteractedAlready = hasUserInteractedAlready;
     }

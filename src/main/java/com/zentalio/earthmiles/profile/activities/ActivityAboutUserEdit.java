@@ -121,8 +121,8 @@ public class ActivityAboutUserEdit extends BaseActivity {
      */
     void initViews(){
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        k().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Edit Profile");
         /*
         Define all the views that we will need to show in our screen
@@ -158,7 +158,7 @@ public class ActivityAboutUserEdit extends BaseActivity {
         this.emailLayout.setOnClickListener(createLayoutClickListener(this.emailLayout));
         this.genderLayout.setOnClickListener(createLayoutClickListener(this.genderLayout));
         this.locationLayout.setOnClickListener(createLayoutClickListener(this.locationLayout));
-        this.referralPreTextView.setOnClickListener(new GenderClickListener(this));
+        this.referralPreTextView.setOnClickListener(createClickListener());
         /*
         Gender spinner set up so that the drop down menu shows male and female.
          */
@@ -204,7 +204,7 @@ public class ActivityAboutUserEdit extends BaseActivity {
         // A referrer with a null name counts as no referrer. In that case the prompt keeps the
         // click listener set in initViews. Once a referrer exists, the listener is removed so the
         // prompt no longer reacts to clicks.
-        if (this.person.getReferrer().getName() == null) { //no referrer yet
+        if (this.person.getReferrer() == null || this.person.getReferrer().getName() == null) { //no referrer yet
             this.referralPreTextView.setText(referralPrompt);
             this.referralImageView.setVisibility(View.GONE);
             this.referralNameTextView.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class ActivityAboutUserEdit extends BaseActivity {
             // On success the cropped image replaces the preview and is flagged for upload on the
             // next save. On cancel the previous picture stays.
             if (resultCode == RESULT_OK) {
-                croppedImageUri = result.f();
+                croppedImageUri = result.getUri();
 
                 this.profileImageView.setImageURI(croppedImageUri);
                 this.imageChanged = true;
@@ -300,7 +300,7 @@ public class ActivityAboutUserEdit extends BaseActivity {
         // Every editable field is sent from its current view value, not only the changed ones. The
         // picture is sent only if it was replaced. isReferringOnly is passed through unchanged to
         // the callback.
-        showProgress();
+        showProgressIndicator();
 
         UpdateData updateData = new UpdateData();
         updateData.setFirstName(this.firstNameEditText.getText().toString());
@@ -310,6 +310,7 @@ public class ActivityAboutUserEdit extends BaseActivity {
         // values case-insensitively on load.
         updateData.setGender(this.genderSpinner.getSelectedItem().toString().toLowerCase());
         updateData.setLocationCity(this.locationEditText.getText().toString());
+        updateData.setShareActivitiesWithNonfriends(this.person.isShareActivitiesWithNonfriends());
         if(this.imageChanged) {
             updateData.setImage(encodeImageToBase64());
         }
@@ -359,13 +360,13 @@ public class ActivityAboutUserEdit extends BaseActivity {
     private void startImageCrop(Uri imageUri) {
 
             CropImage.ActivityBuilder cropperBuilder = CropImage.activity(imageUri);
-            cropperBuilder.a(true);
-            cropperBuilder.a(1, 1);
-            cropperBuilder.a(ActivityAboutUserEdit.this);
+            cropperBuilder.setFixAspectRatio(true);
+            cropperBuilder.setAspectRatio(1, 1);
+            cropperBuilder.start(ActivityAboutUserEdit.this);
 
     }
 
-    private void scrollToView(View view){
+    void scrollToView(View view){
         // getY is relative to the view's parent. It equals the scroll offset only when the view is
         // a direct child of the scroll view's content.
         int y = (int) view.getY();
@@ -374,7 +375,7 @@ public class ActivityAboutUserEdit extends BaseActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         return "Edit Profile";
     }
 }

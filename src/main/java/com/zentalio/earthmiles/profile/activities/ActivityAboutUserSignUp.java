@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -23,7 +24,7 @@ import app.signup.SignUpFragment;
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.install.models.InstallReferrer;
 import com.zentalio.earthmiles.managers.BaseActivity;
-import com.zentalio.earthmiles.managers.UserAccountManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.models.pojosforwebservice.ReferralCodeUser;
 import com.zentalio.earthmiles.models.pojosforwebservice.RegisterData;
 import com.zentalio.earthmiles.utils.BitmapScaler;
@@ -90,8 +91,8 @@ public class ActivityAboutUserSignUp extends BaseActivity {
     void initViews() {
         // Toolbar stuff
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
-        getSupportActionBar().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Profile pic views
         profilePicView = (ImageView) findViewById(R.id.imageViewProfilePic);
@@ -131,6 +132,7 @@ public class ActivityAboutUserSignUp extends BaseActivity {
         birthday = getIntent().getStringExtra("birthday");
         signupInput = getIntent().getStringExtra("signupInput");
         socialToken = getIntent().getStringExtra("socialToken");
+        imageUrl = getIntent().getStringExtra("personPhotoUrl");
         if (imageUrl != null) {
             hasPickedImage = true;
         }
@@ -186,8 +188,8 @@ public class ActivityAboutUserSignUp extends BaseActivity {
             registerData.setDescription(bioEditText.getText().toString());
         }
 
-        // This flag is set only after a successful crop, so an image is sent only when the user
-        // finished cropping.
+        // This flag is set after a successful crop or when a social photo was handed in, so an
+        // image is sent only in those cases.
         if (hasPickedImage) {
             registerData.setImage(encodeImageBase64());
         }
@@ -213,14 +215,14 @@ public class ActivityAboutUserSignUp extends BaseActivity {
             registerData.setReferralCode(referralUser.getReferralCode());
         }
 
-        InstallReferrer installReferrer = UserAccountManager.getInstallReferrer(getAppContext());
+        InstallReferrer installReferrer = EarthmilesApi.getInstallReferrer(getRealm());
         if (installReferrer != null) {
             registerData.setReferrer(installReferrer.getReferrer());
         }
 
         // Send to the server
-        showProgress();
-        UserAccountManager.register(this, registerData, new SignUpResponse(this));
+        showProgressIndicator();
+        EarthmilesApi.register(this, registerData, new SignUpResponse(this));
 
     }
 
@@ -244,30 +246,32 @@ public class ActivityAboutUserSignUp extends BaseActivity {
         if (requestCode == 203) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.f();
+                Uri resultUri = result.getUri();
                 // The field imageUri is set only here, so encodeImageBase64 reads the cropped
                 // image, not the picked original.
-                imageUri = result.f();
+                imageUri = result.getUri();
 
                 profilePicView.setImageURI(imageUri);
                 hasPickedImage = true;
             } else if (resultCode == 204) {
                 // Only result code 204 is logged; any other non-OK result is ignored.
-                Log.d("TKTKT", "error: " + result.c().getMessage());
+                Log.d("TKTKT", "error: " + result.getError().getMessage());
             }
         }
 
     }
 
     /**
-     * Returns the image at imageUri as a scaled JPEG at quality 90 in Base64. NO_WRAP keeps the
-     * string on one line. Base64 adds a third to the size: 30,000 JPEG bytes become 40,000
-     * characters.
+     * Returns the image at imageUri (else the social photo shown) as a scaled JPEG at quality 90
+     * in Base64. NO_WRAP keeps the string on one line. Base64 adds a third to the size: 30,000
+     * JPEG bytes become 40,000 characters.
      */
     public String encodeImageBase64() {
         Bitmap bitmap = null;
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+            // A social photo not replaced by a crop is taken as it is shown.
+            bitmap = (imageUri == null) ? ((BitmapDrawable) profilePicView.getDrawable()).getBitmap()
+                    : MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -281,7 +285,7 @@ public class ActivityAboutUserSignUp extends BaseActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         return "About Me";
     }
 
@@ -332,8 +336,8 @@ public class ActivityAboutUserSignUp extends BaseActivity {
      */
     private void startCropper(Uri imageUri) {
         CropImage.ActivityBuilder builder = CropImage.activity(imageUri);
-        builder.a(true);
-        builder.a(1, 1);
-        builder.a(this);
+        builder.setFixAspectRatio(true);
+        builder.setAspectRatio(1, 1);
+        builder.start(this);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zentalio.earthmiles.application.App;
-import com.zentalio.earthmiles.managers.UserAccountManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 import com.zentalio.earthmiles.views.BaseWebView;
 
@@ -24,7 +24,7 @@ class DeleteAccountClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, BaseWebView.class);
         // The page link carries the stored auth token as its token query parameter. A null token
         // is concatenated as the text "null".
-        intent.putExtra("link", App.apiBaseUrl + "accounts/delete-my-account/?token=" + UserAccountManager.getStoredAuthToken());
+        intent.putExtra("link", App.apiBaseUrl + "accounts/delete-my-account/?token=" + EarthmilesApi.getStoredAuthToken());
         intent.putExtra("showToolbar", true);
         intent.putExtra("title", "Account Deletion");
         activity.startActivity(intent);

@@ -25,7 +25,7 @@ class EmailEditClickListener implements View.OnClickListener {
         // non-null.
         dialog.setInputHint(activity.person.getEmail());
         dialog.setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        dialog.setTextCallback(new EmailInputCallback(this, dialog));
+        dialog.setButtonCallback(new EmailInputCallback(this, dialog));
         dialog.show();
     }
 }

@@ -27,7 +27,7 @@ class EmailInputCallback implements AestheticAlertDialog.TextCallback {
         Person newPerson = new Person();
         newPerson.setEmail(properEmailString);
 
-        outerListener.activity.showProgress();
-        EMRESTClientManager.getApiService().updatePerson(newPerson).a(new EmailUpdateCallback(this, properEmailString));
+        outerListener.activity.showProgressIndicator();
+        EMRESTClientManager.getApiService().updateEmail(newPerson).enqueue(new EmailUpdateCallback(this, properEmailString));
     }
 }

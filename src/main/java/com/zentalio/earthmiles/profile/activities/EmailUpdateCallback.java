@@ -13,7 +13,7 @@ import com.zentalio.earthmiles.utils.AestheticToast;
  * Handles the server reply to an email change. outerListener.outerListener.activity is the edit
  * screen that opened the dialog.
  */
-class EmailUpdateCallback implements h.d_2<Void> {
+class EmailUpdateCallback implements retrofit2.Callback<Void> {
 
     final EmailInputCallback outerListener;
     final String email;
@@ -24,17 +24,17 @@ class EmailUpdateCallback implements h.d_2<Void> {
     }
 
     @Override
-    public void a(h.b_2<Void> call, h.u<Void> response) {
-        outerListener.outerListener.activity.hideProgress();
+    public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
+        outerListener.outerListener.activity.hideProgressIndicator();
         // On this branch the new address is shown and confirmed, the rest of the profile is saved
         // with saveProfile(false), and the dialog closes.
-        if (response.d()) {
+        if (response.isSuccessful()) {
             outerListener.outerListener.activity.emailTextView.setText(email);
             AestheticToast.make(outerListener.outerListener.activity, "Your email has been updated to " + email, Toast.LENGTH_LONG).show();
             outerListener.outerListener.activity.saveProfile(false);
             outerListener.dialog.dismiss();
         } else {
-            ErrorModel errorModel = EMRESTClientManager.parseError(response.c());
+            ErrorModel errorModel = EMRESTClientManager.parseError(response.errorBody());
             // getColor returns a packed ARGB int, so the attribute holds its decimal form, e.g.
             // -65536 for opaque red.
             String colorStub = "<font color='" + outerListener.outerListener.activity.getResources().getColor(R.color.nicer_em_red) + "'>";
@@ -47,9 +47,9 @@ class EmailUpdateCallback implements h.d_2<Void> {
     }
 
     @Override
-    public void a(h.b_2<Void> call, Throwable t) {
+    public void onFailure(retrofit2.Call<Void> call, Throwable t) {
         // A network failure leaves the dialog open; only a toast is shown.
-        outerListener.outerListener.activity.hideProgress();
+        outerListener.outerListener.activity.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(outerListener.outerListener.activity);
     }
 }

@@ -22,7 +22,7 @@ class ProfileUpdateCallback implements NetworkResponse {
 
     @Override
     public void onResult(Type resultType, Object result) {
-        editActivity.hideProgress();
+        editActivity.hideProgressIndicator();
         editActivity.doneButton.setEnabled(true);
 
         AestheticToast toast;

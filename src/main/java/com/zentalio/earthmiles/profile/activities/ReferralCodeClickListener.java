@@ -20,7 +20,7 @@ class ReferralCodeClickListener implements View.OnClickListener {
         dialog.setMessageVisible(false);
         dialog.setInputVisible(true);
         dialog.setPositiveText("DONE");
-        dialog.setTextCallback(new ReferralCodeInputCallback(this, dialog));
+        dialog.setButtonCallback(new ReferralCodeInputCallback(this, dialog));
         dialog.show();
     }
 }

@@ -20,10 +20,10 @@ class ReferralCodeInputCallback implements AestheticAlertDialog.TextCallback {
 
     @Override
     public void onPositive(String text) {
-        outerListener.activity.showProgress();
+        outerListener.activity.showProgressIndicator();
         // Only surrounding whitespace is removed: "  AB12 " becomes "AB12". The code travels with
         // the callback so the lookup result can be tagged with it.
         String code = text.trim();
-        EMRESTClientManager.getApiService().lookupReferralCode(code).a(new ReferralCodeLookupCallback(this, code));
+        EMRESTClientManager.getApiService().getReferralUserByCode(code).enqueue(new ReferralCodeLookupCallback(this, code));
     }
 }

@@ -12,7 +12,7 @@ import com.zentalio.earthmiles.models.pojosforwebservice.ReferralCodeUser;
  * First step of the edit-screen referral flow. It looks up the code, then saves it through
  * ReferralCodeSaveCallback.
  */
-class ReferralCodeLookupCallback implements h.d_2<ReferralCodeUser> {
+class ReferralCodeLookupCallback implements retrofit2.Callback<ReferralCodeUser> {
 
     final ReferralCodeInputCallback outerCallback;
     final String code;
@@ -23,11 +23,11 @@ class ReferralCodeLookupCallback implements h.d_2<ReferralCodeUser> {
     }
 
     @Override
-    public void a(h.b_2<ReferralCodeUser> call, h.u<ReferralCodeUser> response) {
-        outerCallback.outerListener.activity.hideProgress();
-        if (response.d()) {
+    public void onResponse(retrofit2.Call<ReferralCodeUser> call, retrofit2.Response<ReferralCodeUser> response) {
+        outerCallback.outerListener.activity.hideProgressIndicator();
+        if (response.isSuccessful()) {
             // Success, save the referral
-            ReferralCodeUser referrer = response.a();
+            ReferralCodeUser referrer = response.body();
             // The lookup result is tagged with the trimmed code as typed, because the save request
             // sends this object.
             referrer.setReferralCode(code);
@@ -36,11 +36,11 @@ class ReferralCodeLookupCallback implements h.d_2<ReferralCodeUser> {
             outerCallback.outerListener.activity.referrer = referrer;
 
             // Save
-            outerCallback.outerListener.activity.showProgress();
-            EMRESTClientManager.getApiService().saveReferralCode(outerCallback.outerListener.activity.referrer).a(new ReferralCodeSaveCallback(this));
+            outerCallback.outerListener.activity.showProgressIndicator();
+            EMRESTClientManager.getApiService().setReferralUserByCode(outerCallback.outerListener.activity.referrer).enqueue(new ReferralCodeSaveCallback(this));
         } else {
             // Failure, highlight some error
-            ErrorModel errorModel = EMRESTClientManager.parseError(response.c());
+            ErrorModel errorModel = EMRESTClientManager.parseError(response.errorBody());
             // getColor yields a packed ARGB int, written in decimal, e.g. -65536 for opaque red.
             String colorStub = "<font color='" + outerCallback.outerListener.activity.getResources().getColor(R.color.nicer_em_red) + "'>";
             String whatHappened = colorStub + errorModel.getError() + "</font>";
@@ -51,8 +51,8 @@ class ReferralCodeLookupCallback implements h.d_2<ReferralCodeUser> {
     }
 
     @Override
-    public void a(h.b_2<ReferralCodeUser> call, Throwable t) {
-        outerCallback.outerListener.activity.hideProgress();
+    public void onFailure(retrofit2.Call<ReferralCodeUser> call, Throwable t) {
+        outerCallback.outerListener.activity.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(outerCallback.outerListener.activity);
     }
 }

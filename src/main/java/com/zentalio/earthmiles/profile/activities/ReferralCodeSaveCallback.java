@@ -5,10 +5,10 @@ import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.models.pojosforwebservice.ReferralCodeUser;
 
 /**
- * Second step of the edit-screen referral flow. Any response, whatever its status, shows the
- * referrer the lookup stored on the activity, not the save response body.
+ * Second step of the edit-screen referral flow. A successful response shows the referrer the
+ * lookup stored on the activity, not the save response body; a refused one shows the server's error.
  */
-class ReferralCodeSaveCallback implements h.d_2<ReferralCodeUser> {
+class ReferralCodeSaveCallback implements retrofit2.Callback<ReferralCodeUser> {
 
     final ReferralCodeLookupCallback parent;
 
@@ -17,16 +17,22 @@ class ReferralCodeSaveCallback implements h.d_2<ReferralCodeUser> {
     }
 
     @Override
-    public void a(h.b_2<ReferralCodeUser> call, h.u<ReferralCodeUser> response) {
-        parent.outerCallback.outerListener.activity.hideProgress();
+    public void onResponse(retrofit2.Call<ReferralCodeUser> call, retrofit2.Response<ReferralCodeUser> response) {
+        parent.outerCallback.outerListener.activity.hideProgressIndicator();
+        if (!response.isSuccessful()) {
+            // Not saved: the referrer is dropped and the dialog shows the error as a failed lookup does.
+            parent.outerCallback.outerListener.activity.referrer = null;
+            parent.onResponse(call, response);
+            return;
+        }
         parent.outerCallback.outerListener.activity.showReferrer(parent.outerCallback.outerListener.activity.referrer);
         parent.outerCallback.dialog.dismiss();
     }
 
     @Override
-    public void a(h.b_2<ReferralCodeUser> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ReferralCodeUser> call, Throwable t) {
         // On failure the dialog stays open and only a toast is shown.
-        parent.outerCallback.outerListener.activity.hideProgress();
+        parent.outerCallback.outerListener.activity.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(App.getInstance());
     }
 }

@@ -21,7 +21,7 @@ class SignUpReferralClickListener implements View.OnClickListener {
         dialog.setMessageVisible(false);
         dialog.setInputVisible(true);
         dialog.setPositiveText("DONE");
-        dialog.setTextCallback(new SignUpReferralInputCallback(this, dialog));
+        dialog.setButtonCallback(new SignUpReferralInputCallback(this, dialog));
         dialog.show();
     }
 }

@@ -20,10 +20,10 @@ class SignUpReferralInputCallback implements AestheticAlertDialog.TextCallback {
 
     @Override
     public void onPositive(String text) {
-        outerListener.activity.showProgress();
+        outerListener.activity.showProgressIndicator();
         // Only the ends are trimmed: "  AB12 " becomes "AB12". Progress shows before the lookup,
         // and SignUpReferralLookupCallback hides it on every outcome.
         String code = text.trim();
-        EMRESTClientManager.getApiService().lookupReferralCode(code).a(new SignUpReferralLookupCallback(this, code));
+        EMRESTClientManager.getApiService().getReferralUserByCode(code).enqueue(new SignUpReferralLookupCallback(this, code));
     }
 }

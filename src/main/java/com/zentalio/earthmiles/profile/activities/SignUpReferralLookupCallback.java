@@ -8,11 +8,15 @@ import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.models.pojosforwebservice.ErrorModel;
 import com.zentalio.earthmiles.models.pojosforwebservice.ReferralCodeUser;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sign-up counterpart of ReferralCodeLookupCallback. No save request is made; the referrer is kept
  * on the activity and sent later with the registration.
  */
-class SignUpReferralLookupCallback implements h.d_2<ReferralCodeUser> {
+class SignUpReferralLookupCallback implements Callback<ReferralCodeUser> {
 
     final SignUpReferralInputCallback outerCallback;
     final String code;
@@ -23,11 +27,11 @@ class SignUpReferralLookupCallback implements h.d_2<ReferralCodeUser> {
     }
 
     @Override
-    public void a(h.b_2<ReferralCodeUser> call, h.u<ReferralCodeUser> response) {
-        outerCallback.outerListener.activity.hideProgress();
-        if (response.d()) {
+    public void onResponse(Call<ReferralCodeUser> call, Response<ReferralCodeUser> response) {
+        outerCallback.outerListener.activity.hideProgressIndicator();
+        if (response.isSuccessful()) {
             // Success, save the referral
-            ReferralCodeUser referrer = response.a();
+            ReferralCodeUser referrer = response.body();
             // submitRegistration sends this code only when it is non-empty.
             referrer.setReferralCode(code);
             // Set before showReferrer, which also removes the prompt listener, so the code cannot
@@ -37,7 +41,7 @@ class SignUpReferralLookupCallback implements h.d_2<ReferralCodeUser> {
             outerCallback.dialog.dismiss();
         } else {
             // Failure, highlight some error
-            ErrorModel errorModel = EMRESTClientManager.parseError(response.c());
+            ErrorModel errorModel = EMRESTClientManager.parseError(response.errorBody());
             // getColor yields a packed ARGB int, written in decimal, e.g. -65536 for opaque red.
             String colorStub = "<font color='" + outerCallback.outerListener.activity.getResources().getColor(R.color.nicer_em_red) + "'>";
             String whatHappened = colorStub + errorModel.getError() + "</font>";
@@ -48,8 +52,8 @@ class SignUpReferralLookupCallback implements h.d_2<ReferralCodeUser> {
     }
 
     @Override
-    public void a(h.b_2<ReferralCodeUser> call, Throwable t) {
-        outerCallback.outerListener.activity.hideProgress();
+    public void onFailure(Call<ReferralCodeUser> call, Throwable t) {
+        outerCallback.outerListener.activity.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(outerCallback.outerListener.activity);
     }
 }

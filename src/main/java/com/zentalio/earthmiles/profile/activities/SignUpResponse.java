@@ -21,7 +21,7 @@ class SignUpResponse implements NetworkResponse {
     @Override
     public void onResult(Type type, Object o) {
         // Runs for every result type, before any navigation.
-        this.activity.onRequestCompleted();
+        this.activity.hideProgressIndicator();
         if (type == Type.SUCCESS) {
             Intent mainIntent = new Intent(this.activity, ActivityMain.class);
             // NEW_TASK with CLEAR_TASK removes the sign-up screens from the back stack.

@@ -2,13 +2,11 @@ package com.zentalio.earthmiles.profile.models;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.y;
 
 /**
- * Realm model holding a friend count and a names string. The public getters and setters go through
- * the realmGet$ and realmSet$ methods, not the fields.
+ * Realm model holding a friend count and a names string.
  */
-public class MutualFriends extends RealmObject implements y{
+public class MutualFriends extends RealmObject {
 
     private int count;
     private String names;
@@ -16,42 +14,38 @@ public class MutualFriends extends RealmObject implements y{
     public MutualFriends() {
         // The cast runs only when this instance is a RealmObjectProxy.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public int getCount() {
-        return realmGet$count();
+        return count;
     }
 
     public String getNames() {
-        return realmGet$names();
+        return names;
     }
 
     public void setCount(int count) {
-        realmSet$count(count);
+        this.count = count;
     }
 
     public void setNames(String names) {
-        realmSet$names(names);
+        this.names = names;
     }
 
-    @Override
     public int realmGet$count() {
         return count;
     }
 
-    @Override
     public String realmGet$names() {
         return names;
     }
 
-    @Override
     public void realmSet$count(int i) {
         count = i;
     }
 
-    @Override
     public void realmSet$names(String s) {
         names = s;
     }

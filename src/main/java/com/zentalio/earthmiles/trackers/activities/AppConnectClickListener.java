@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.zentalio.earthmiles.managers.ApiManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.models.pojosforwebservice.AllTrackingApp;
 import com.zentalio.earthmiles.trackers.models.SupportedTrackingApp;
 
@@ -32,7 +32,7 @@ class AppConnectClickListener implements MaterialDialog.ListCallbackSingleChoice
         Log.d("XX", "User wanted to connect = " + app.getLinkedappModelName());
 
         // The lookup uses the linked model name, not the display name shown in the list.
-        SupportedTrackingApp trackingApp = ApiManager.findTrackingApp(owner.activity.getRealm(), app.getLinkedappModelName());
+        SupportedTrackingApp trackingApp = EarthmilesApi.getSupportedTrackingApp(owner.activity.getRealm(), app.getLinkedappModelName());
         owner.activity.onAppSelected(trackingApp);
 
         // Returning true accepts the chosen row.

@@ -16,7 +16,7 @@ class AppSelectedListener implements TrackingAppAdapter.OnTrackingAppSelectedLis
     @Override
     public void onTrackingAppSelected(SupportedTrackingApp supportedTrackingApp) {
         if(response.activity.tourGuide != null)
-            response.activity.tourGuide.a();
+            response.activity.tourGuide.cleanUp();
 
         response.activity.onAppSelected(supportedTrackingApp);
     }

@@ -42,14 +42,14 @@ class AppsLoadedResponse implements NetworkResponse
             if (appNames.size() > 0)
             {
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
-                dialogBuilder.d("Your phone has these fitness apps already - connect at least one to start earning points!");
+                dialogBuilder.title("Your phone has these fitness apps already - connect at least one to start earning points!");
                 dialogBuilder.items((CharSequence[]) appNames.toArray(new String[appNames.size()]));
                 // Row 0 starts preselected.
                 dialogBuilder.itemsCallbackSingleChoice(0, new AppConnectClickListener(this, apps));
                 dialogBuilder.callback(new NoInstalledAppsDialogCallback(this, appNames));
-                dialogBuilder.b(R.string.connect);
-                dialogBuilder.a(R.string.skip);
-                dialogBuilder.c();
+                dialogBuilder.positiveText(R.string.connect);
+                dialogBuilder.negativeText(R.string.skip);
+                dialogBuilder.show();
             }
             else
             {

@@ -2,7 +2,7 @@ package com.zentalio.earthmiles.trackers.activities;
 
 import android.view.View;
 
-import com.zentalio.earthmiles.managers.ApiManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.trackers.models.SupportedTrackingApp;
 
 class ConnectButtonClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class ConnectButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.person.getActiveAdaptorCount() == 0 && activity.person.isSupportedAppExistsOnPhone()) {
-            SupportedTrackingApp shealth = ApiManager.getTrackingApp(activity.getRealm(), "SHealth");
+            SupportedTrackingApp shealth = EarthmilesApi.getSupportedTrackingApp(activity.getRealm(), "SHealth");
             if (!shealth.isUserConnected() && activity.healthConnected) {
                 activity.showSHealthConnectDialog();
             } else {

@@ -1,7 +1,7 @@
 package com.zentalio.earthmiles.trackers.activities;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.zentalio.earthmiles.managers.ApiManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.trackers.enums.TrackingAppState;
 import com.zentalio.earthmiles.trackers.models.SupportedTrackingApp;
 
@@ -23,14 +23,14 @@ class DisconnectDialogCallback extends MaterialDialog.ButtonCallback
 
     // Confirmed: disconnect the app
     @Override
-    public void d(MaterialDialog dialog)
+    public void onPositive(MaterialDialog dialog)
     {
-        activity.showProgress();
+        activity.showProgressIndicator();
 
         // appName is the key for the lookup; the result arrives on the activity's
         // trackingAppCallback.
-        SupportedTrackingApp trackingApp = ApiManager.findTrackingApp(activity.getRealm(), appName);
+        SupportedTrackingApp trackingApp = EarthmilesApi.getSupportedTrackingApp(activity.getRealm(), appName);
         // The empty map sends no extra parameters with DISCONNECT.
-        ApiManager.updateTrackingApp(activity.getRealm(), trackingApp, TrackingAppState.DISCONNECT, new HashMap(), activity.trackingAppCallback);
+        EarthmilesApi.connectTrackingApp(activity.getRealm(), trackingApp, TrackingAppState.DISCONNECT, new HashMap(), activity.trackingAppCallback);
     }
 }

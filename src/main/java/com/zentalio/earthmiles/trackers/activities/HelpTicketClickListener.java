@@ -15,7 +15,6 @@ class HelpTicketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EMAnalyticsManager.trackEvent(EMAnalyticsManager.HELP_TICKET_EVENT);
-        activity.openHelpTicket();
+        activity.showHelpTicketDialog();
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.zentalio.earthmiles.R;
-import com.zentalio.earthmiles.managers.ApiManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.trackers.enums.TrackingAppState;
 import com.zentalio.earthmiles.trackers.models.SupportedTrackingApp;
 import com.zentalio.earthmiles.utils.AestheticToast;
@@ -49,12 +49,13 @@ class IntegrationWebViewClient extends WebViewClient {
             }
             else
             {
-                activity.showLoading();
-                RealmQuery r = activity.getRealm().c(SupportedTrackingApp.class);
-                r.b("modelName",appName);
-                SupportedTrackingApp app = (SupportedTrackingApp) r.e();
-                ApiManager.connectTrackingApp(activity.getRealm(), app, TrackingAppState.CONNECT, params, activity.trackingAppCallback);
+                activity.showProgressIndicator();
+                RealmQuery r = activity.getRealm().where(SupportedTrackingApp.class);
+                r.contains("modelName",appName);
+                SupportedTrackingApp app = (SupportedTrackingApp) r.findFirst();
+                EarthmilesApi.connectTrackingApp(activity.getRealm(), app, TrackingAppState.CONNECT, params, activity.trackingAppCallback);
             }
+            return true;
         }
         return super.shouldOverrideUrlLoading(view, url);
     }

@@ -23,7 +23,7 @@ class NoInstalledAppsDialogCallback extends MaterialDialog.ButtonCallback
 
     // Skipped: report which installed apps were left unconnected
     @Override
-    public void b(MaterialDialog dialog)
+    public void onNegative(MaterialDialog dialog)
     {
         String installedAppsString = "";
         Iterator iterator = installedAppNames.iterator();

@@ -21,7 +21,7 @@ class SHealthDialogCallback extends MaterialDialog.ButtonCallback
 
     // Declined connecting S Health
     @Override
-    public void b(MaterialDialog dialog)
+    public void onNegative(MaterialDialog dialog)
     {
         App.getInstance().postRequest("Help this user - Didn't connect S Health although it was installed");
 
@@ -38,11 +38,11 @@ class SHealthDialogCallback extends MaterialDialog.ButtonCallback
 
     // Accepted: look up the S Health entry and connect it
     @Override
-    public void d(MaterialDialog dialog)
+    public void onPositive(MaterialDialog dialog)
     {
-        RealmQuery<SupportedTrackingApp> query = activity.getRealm().c(SupportedTrackingApp.class);
-        query.b("modelName", "SHealth");
-        SupportedTrackingApp trackingApp = query.e();
+        RealmQuery<SupportedTrackingApp> query = activity.getRealm().where(SupportedTrackingApp.class);
+        query.contains("modelName", "SHealth");
+        SupportedTrackingApp trackingApp = query.findFirst();
 
         activity.onAppSelected(trackingApp);
     }

@@ -12,7 +12,7 @@ class SHealthGuidanceCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void d(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         new SHealthDataManager().connect(activity, new SHealthPermissionCallback(this));
     }
 }

@@ -2,7 +2,7 @@ package com.zentalio.earthmiles.trackers.activities;
 
 import android.util.Log;
 
-import com.zentalio.earthmiles.managers.ApiManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.shealth.SHealthDataManager;
 import com.zentalio.earthmiles.trackers.enums.TrackingAppState;
 import com.zentalio.earthmiles.trackers.models.SupportedTrackingApp;
@@ -19,15 +19,15 @@ class SHealthPermissionCallback implements SHealthDataManager.SHealthCallback {
     }
 
     @Override
-    public void onPermissionsDenied() {
+    public void onFailure() {
         Log.d("SHEALTH","USER DID NOT ACCEPT ALL PERMISSIONS");
     }
 
     @Override
-    public void onPermissionsGranted() {
+    public void onSuccess() {
         if(guidanceCallback.activity.getRealm() != null && !guidanceCallback.activity.getRealm().isClosed()) {
-            SupportedTrackingApp trackingApp = ApiManager.getTrackingApp(guidanceCallback.activity.getRealm(), "SHealth");
-            ApiManager.connectTrackingApp(guidanceCallback.activity.getRealm(), trackingApp, TrackingAppState.CONNECT, new HashMap<String, String>(), guidanceCallback.activity.trackingAppCallback);
+            SupportedTrackingApp trackingApp = EarthmilesApi.getSupportedTrackingApp(guidanceCallback.activity.getRealm(), "SHealth");
+            EarthmilesApi.connectTrackingApp(guidanceCallback.activity.getRealm(), trackingApp, TrackingAppState.CONNECT, new HashMap<String, String>(), guidanceCallback.activity.trackingAppCallback);
         }
     }
 }

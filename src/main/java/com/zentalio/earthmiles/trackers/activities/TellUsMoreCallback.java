@@ -12,8 +12,8 @@ class TellUsMoreCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void d(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         dialog.dismiss();
-        callback.activity.openHelpTicket();
+        callback.activity.showHelpTicketDialog();
     }
 }

@@ -13,6 +13,6 @@ class TourGuideNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        setupResponse.parent.activity.tourGuide.a();
+        setupResponse.parent.activity.tourGuide.cleanUp();
     }
 }

@@ -36,41 +36,41 @@ class TourGuideSetupResponse implements NetworkResponse
             // A successful result must be GlobalPrefs; any other type fails this cast.
             GlobalPrefs globalPrefs = (GlobalPrefs) result;
 
-            SharedPreferences sharedPreferences = parent.activity.getSharedPreferences(App.prefsName, Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = parent.activity.getSharedPreferences(App.preferencesName, Context.MODE_PRIVATE);
             TourPreferences tourPreferences = new TourPreferences(sharedPreferences);
             // An unset flag reads as false, so a first visit shows the tour.
-            boolean isComplete = (boolean) tourPreferences.tourTrackingAppsDone().get(false);
+            boolean isComplete = (boolean) tourPreferences.tourTrackingAppsDone().getOr(false);
 
             // The tour is only shown once
             if (!isComplete)
             {
                 final TrackingAppsActivity activity = parent.activity;
-                TourGuide tourGuide = TourGuide.a(activity);
-                tourGuide.a(TourGuide.Technique.Click);
+                TourGuide tourGuide = TourGuide.init(activity);
+                tourGuide.setTechnique(TourGuide.Technique.Click);
 
                 Pointer pointer = new Pointer();
-                pointer.a(ContextCompat.a(parent.activity, R.color.theme_colour));
+                pointer.setColor(ContextCompat.getColor(parent.activity, R.color.theme_colour));
                 tourGuide.setPointer(pointer);
 
                 ToolTip toolTip = new ToolTip();
-                toolTip.b("Connect tracking apps");
-                toolTip.a(globalPrefs.getTourMessages().getTrackingAppSetupPage());
-                toolTip.c(ContextCompat.a(parent.activity, R.color.theme_colour));
+                toolTip.setTitle("Connect tracking apps");
+                toolTip.setDescription(globalPrefs.getTourMessages().getTrackingAppSetupPage());
+                toolTip.setBackgroundColor(ContextCompat.getColor(parent.activity, R.color.theme_colour));
                 tourGuide.setToolTip(toolTip);
 
                 Overlay overlay = new Overlay();
                 // ARGB: alpha 0xAA is 170 of 255, about 67% opaque black over the screen.
-                overlay.a(Color.parseColor("#AA000000"));
+                overlay.setBackgroundColor(Color.parseColor("#AA000000"));
                 overlay.setStyle(Overlay.Style.Rectangle);
-                overlay.a(new TourGuideNextClickListener(this));
+                overlay.setOnClickListener(new TourGuideNextClickListener(this));
                 tourGuide.setOverlay(overlay);
 
-                tourGuide.a(activity.itemsRecyclerView);
+                tourGuide.playOn(activity.itemsRecyclerView);
                 // The flag is saved as done as soon as the tour is built, so later results skip it
                 // even if this tour is abandoned.
                 activity.tourGuide = tourGuide;
 
-                ((TourPreferences) tourPreferences.tourTrackingAppsDone().set(true)).save();
+                ((TourPreferences) tourPreferences.tourTrackingAppsDone().put(true)).commit();
             }
         }
     }

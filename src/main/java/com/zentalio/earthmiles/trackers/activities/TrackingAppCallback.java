@@ -19,8 +19,8 @@ class TrackingAppCallback implements TrackingCallback {
 
     @Override
     public void onAppTransaction(SupportedTrackingApp app, String earningRate, long earmilesEarned) {
-        activity.hideLoading();
-        String eventName = EMAnalyticsManager.APP_TRANSACTION_EVENT;
+        activity.hideProgressIndicator();
+        String eventName = EMAnalyticsManager.trackingAppConnectionSuccess;
         EventPropertiesBuilder builder = new EventPropertiesBuilder();
         builder.addProperty("name", app.getModelName());
         EMAnalyticsManager.trackEvent(eventName, builder);
@@ -35,7 +35,7 @@ class TrackingAppCallback implements TrackingCallback {
 
     @Override
     public void onAppLinked(SupportedTrackingApp app, String message) {
-        activity.hideLoading();
+        activity.hideProgressIndicator();
         if(app.getModelName().equalsIgnoreCase("SHealth")) {
             SHealthHelper.onSHealthLinked(activity);
         }
@@ -43,11 +43,12 @@ class TrackingAppCallback implements TrackingCallback {
 
     @Override
     public void onError(String errorMessage) {
+        activity.hideProgressIndicator();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-        builder.a(errorMessage);
-        builder.c("Tell us more");
-        builder.a(android.R.string.cancel);
-        builder.a(new TellUsMoreCallback(this));
-        builder.c();
+        builder.content(errorMessage);
+        builder.positiveText("Tell us more");
+        builder.negativeText(android.R.string.cancel);
+        builder.callback(new TellUsMoreCallback(this));
+        builder.show();
     }
 }

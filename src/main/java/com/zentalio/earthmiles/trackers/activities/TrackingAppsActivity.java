@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.application.App;
-import com.zentalio.earthmiles.managers.ApiManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.managers.BaseActivity;
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 import com.zentalio.earthmiles.managers.analytics.data.EventPropertiesBuilder;
@@ -80,7 +80,7 @@ public class TrackingAppsActivity extends BaseActivity {
 
     final void reloadTrackingApps()
     {
-        ApiManager.loadTrackingApps(getRealm(), new AppsLoadedResponse(this));
+        EarthmilesApi.loadGlobalPrefs(getRealm(), new AppsLoadedResponse(this));
     }
 
     final void exitOrGoBack()
@@ -98,12 +98,12 @@ public class TrackingAppsActivity extends BaseActivity {
     final void showSHealthConnectDialog()
     {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.d("Connect S Health?");
-        builder.a("Your phone comes with the Samsung Health app which is already tracking your steps and activities. Link it to earn Earthmiles to start earning points!");
-        builder.b(android.R.string.ok);
-        builder.a(R.string.skip);
-        builder.a(new SHealthDialogCallback(this));
-        builder.c();
+        builder.title("Connect S Health?");
+        builder.content("Your phone comes with the Samsung Health app which is already tracking your steps and activities. Link it to earn Earthmiles to start earning points!");
+        builder.positiveText(android.R.string.ok);
+        builder.negativeText(R.string.skip);
+        builder.callback(new SHealthDialogCallback(this));
+        builder.show();
     }
 
     void initViews()
@@ -120,7 +120,7 @@ public class TrackingAppsActivity extends BaseActivity {
 
         if(getIntent().getAction() != null && getIntent().getAction().equals(Intent.ACTION_VIEW))
         {
-            fromRegistration = ApiManager.getAppsInCategory(getRealm(), "Nutrition").size() == 0;
+            fromRegistration = EarthmilesApi.getRewardsByCategory(getRealm(), "Nutrition").size() == 0;
             Uri uri = getIntent().getData();
             if(uri != null) {
                 String scheme = uri.getScheme();
@@ -131,10 +131,10 @@ public class TrackingAppsActivity extends BaseActivity {
                     {
                         params.put(key, uri.getQueryParameter(key));
                     }
-                    RealmQuery r = getRealm().c(SupportedTrackingApp.class);
-                    r.a("modelName", host, Case.INSENSITIVE);
-                    SupportedTrackingApp trackingApp = (SupportedTrackingApp) r.e();
-                    ApiManager.connectTrackingApp(getRealm(), trackingApp, TrackingAppState.CONNECT, params, trackingAppCallback);
+                    RealmQuery r = getRealm().where(SupportedTrackingApp.class);
+                    r.equalTo("modelName", host, Case.INSENSITIVE);
+                    SupportedTrackingApp trackingApp = (SupportedTrackingApp) r.findFirst();
+                    EarthmilesApi.connectTrackingApp(getRealm(), trackingApp, TrackingAppState.CONNECT, params, trackingAppCallback);
                 }
                 else
                 {
@@ -149,13 +149,13 @@ public class TrackingAppsActivity extends BaseActivity {
 
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         if(!fromRegistration) {
-            k().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             skipOrNextButton.setText("Done");
         }
         else {
-            k().d(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             skipOrNextButton.setText("Skip");
         }
 
@@ -167,15 +167,15 @@ public class TrackingAppsActivity extends BaseActivity {
                 "<h3 align=\"center\">Loading...</h3>",
                 "text/html",
                 "utf-8");
-        showLoading();
+        showProgressIndicator();
         fetchTrackingApps();
         connectHealthService();
-        ApiManager.syncAppData(getRealm());
+        EarthmilesApi.fetchTrackingApps(getRealm(), null);
     }
 
     void fetchTrackingApps()
     {
-        ApiManager.fetchGlobalPrefs(getRealm(), new TrackingAppsResponse(this));
+        EarthmilesApi.fetchGlobalPrefs(getRealm(), new TrackingAppsResponse(this));
     }
 
     @Override
@@ -196,7 +196,7 @@ public class TrackingAppsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tracking_apps_activity);
-        person = ApiManager.getPerson(getRealm());
+        person = EarthmilesApi.getPerson(getRealm());
         trackingAppCallback = new TrackingAppCallback(this);
         initViews();
     }
@@ -238,9 +238,9 @@ public class TrackingAppsActivity extends BaseActivity {
         {
             if(app.getLinkedappModelName() != null && !app.getLinkedappModelName().equals("") && app.isInstalled())
             {
-                RealmQuery r = getRealm().c(SupportedTrackingApp.class);
-                r.b("modelName", app.getLinkedappModelName());
-                SupportedTrackingApp localApp = (SupportedTrackingApp) r.e();
+                RealmQuery r = getRealm().where(SupportedTrackingApp.class);
+                r.contains("modelName", app.getLinkedappModelName());
+                SupportedTrackingApp localApp = (SupportedTrackingApp) r.findFirst();
                 if(localApp == null || !localApp.isUserConnected())
                 {
                     unconnectedApps.add(app);
@@ -256,30 +256,30 @@ public class TrackingAppsActivity extends BaseActivity {
         final String appName = app.getModelName();
         if(app.isActive()) {
             if (app.isUserConnected()) {
-                String eventName = EMAnalyticsManager.DISCONNECT_APP_EVENT;
+                String eventName = EMAnalyticsManager.clickedDisconnectTrackingApp;
                 EventPropertiesBuilder builder = new EventPropertiesBuilder();
                 builder.addProperty("tracking_app", app.getModelName());
                 EMAnalyticsManager.trackEvent(eventName, builder);
 
                 MaterialDialog.Builder builderX = new MaterialDialog.Builder(TrackingAppsActivity.this);
-                builderX.a("Are you sure you want to disconnect this app from Earthmiles?");
-                builderX.b(android.R.string.yes);
-                builderX.a(android.R.string.no);
-                builderX.a(new DisconnectDialogCallback(this, appName));
-                builderX.c();
+                builderX.content("Are you sure you want to disconnect this app from Earthmiles?");
+                builderX.positiveText(android.R.string.yes);
+                builderX.negativeText(android.R.string.no);
+                builderX.callback(new DisconnectDialogCallback(this, appName));
+                builderX.show();
             } else {
-                String eventName = EMAnalyticsManager.CONNECT_APP_EVENT;
+                String eventName = EMAnalyticsManager.clickedConnectTrackingApp;
                 EventPropertiesBuilder builder = new EventPropertiesBuilder();
                 builder.addProperty("trackingApp", app.getModelName());
                 EMAnalyticsManager.trackEvent(eventName, builder);
 
                 if(app.getModelName().equals("SHealth")){
                     MaterialDialog.Builder materialDialog = new MaterialDialog.Builder(TrackingAppsActivity.this);
-                    materialDialog.d("Ensure that 3 switches are turned on to GREEN on the next screen");
-                    materialDialog.a(R.layout.shealth_guidance, true);
-                    materialDialog.c("Ok");
-                    materialDialog.a(new SHealthGuidanceCallback(this));
-                    materialDialog.a().show();
+                    materialDialog.title("Ensure that 3 switches are turned on to GREEN on the next screen");
+                    materialDialog.customView(R.layout.shealth_guidance, true);
+                    materialDialog.positiveText("Ok");
+                    materialDialog.callback(new SHealthGuidanceCallback(this));
+                    materialDialog.build().show();
                 }
                 else if(isNativeIntegrationApp(app.getNameWithoutSpaces())) {
                     finish();
@@ -302,11 +302,11 @@ public class TrackingAppsActivity extends BaseActivity {
     {
         AestheticAlertDialog dialog = new AestheticAlertDialog(this);
         dialog.setTitle("You are all set with " + app.getName() + "!");
-        dialog.setTextSize(18);
-        dialog.setSpannedMessage(Html.fromHtml(message));
+        dialog.setTitleSize(18);
+        dialog.setMessageSpanned(Html.fromHtml(message));
         dialog.setPositiveText("Ok");
         dialog.setCancelable(false);
-        dialog.setCallback(new NoOpDialogCallback(this));
+        dialog.setButtonCallback(new NoOpDialogCallback(this));
         dialog.show();
     }
 

@@ -3,7 +3,7 @@ package com.zentalio.earthmiles.trackers.activities;
 import android.support.v7.widget.GridLayoutManager;
 
 import app.trackers.adapter.TrackingAppAdapter;
-import com.zentalio.earthmiles.managers.ApiManager;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 
@@ -20,8 +20,8 @@ class TrackingAppsResponse implements NetworkResponse
     public void onResult(Type type,Object result)
     {
         // Both spinners are cleared before the type check, so a failed fetch also stops them.
-        activity.hideProgress();
-        activity.refreshLayout.setRefreshing(false);
+        activity.hideProgressIndicator();
+        activity.swipeRefreshLayout.setRefreshing(false);
 
         if (type == Type.SUCCESS)
         {
@@ -33,7 +33,7 @@ class TrackingAppsResponse implements NetworkResponse
 
             // Prefs are fetched only after the adapter is set, because the tour targets
             // itemsRecyclerView.
-            ApiManager.fetchGlobalPrefs(activity.getRealm(), new TourGuideSetupResponse(this));
+            EarthmilesApi.fetchGlobalPrefs(activity.getRealm(), new TourGuideSetupResponse(this));
         }
         else
         {

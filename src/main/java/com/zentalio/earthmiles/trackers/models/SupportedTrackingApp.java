@@ -2,14 +2,12 @@ package com.zentalio.earthmiles.trackers.models;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.wa;
 
 /**
- * Realm model of one supported tracking app. Public accessors go through realmGet$ and realmSet$
- * so a Realm proxy subclass can override those and work on the stored row; on a plain instance
- * they use the fields below.
+ * Realm model of one supported tracking app. Public accessors read and write the fields below,
+ * which on a stored app are its stored values.
  */
-public class SupportedTrackingApp extends RealmObject implements wa
+public class SupportedTrackingApp extends RealmObject
 {
     private String name;
     private String modelName;
@@ -30,38 +28,38 @@ public class SupportedTrackingApp extends RealmObject implements wa
         // Realm proxy subclasses set up their state here
         if (this instanceof RealmObjectProxy)
         {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public String getAndroidPackageName()
     {
-        return realmGet$androidPackageName();
+        return androidPackageName;
     }
 
     public int getDisplayOrder()
     {
-        return realmGet$displayOrder();
+        return displayOrder;
     }
 
     public String getImageUrl()
     {
-        return realmGet$imageUrl();
+        return imageUrl;
     }
 
     public String getMessage()
     {
-        return realmGet$message();
+        return message;
     }
 
     public String getModelName()
     {
-        return realmGet$modelName();
+        return modelName;
     }
 
     public String getName()
     {
-        return realmGet$name();
+        return name;
     }
 
     /**
@@ -70,12 +68,12 @@ public class SupportedTrackingApp extends RealmObject implements wa
      */
     public String getNameWithoutSpaces()
     {
-        return realmGet$name().replaceAll("\\s+", "");
+        return name.replaceAll("\\s+", "");
     }
 
     public String getUrlOnClick()
     {
-        return realmGet$urlOnClick();
+        return urlOnClick;
     }
 
     /**
@@ -83,188 +81,168 @@ public class SupportedTrackingApp extends RealmObject implements wa
      */
     public boolean isActive()
     {
-        return realmGet$isActive();
+        return isActive;
     }
 
     public boolean isUserConnected()
     {
-        return realmGet$isUserConnected();
+        return isUserConnected;
     }
 
     public boolean isVirtual()
     {
-        return realmGet$isVirtual();
+        return isVirtual;
     }
 
     public void setActive(boolean active)
     {
-        realmSet$isActive(active);
+        this.isActive = active;
     }
 
     public void setAndroidPackageName(String androidPackageName)
     {
-        realmSet$androidPackageName(androidPackageName);
+        this.androidPackageName = androidPackageName;
     }
 
     public void setDisplayOrder(int displayOrder)
     {
-        realmSet$displayOrder(displayOrder);
+        this.displayOrder = displayOrder;
     }
 
     public void setImageUrl(String imageUrl)
     {
-        realmSet$imageUrl(imageUrl);
+        this.imageUrl = imageUrl;
     }
 
     public void setMessage(String message)
     {
-        realmSet$message(message);
+        this.message = message;
     }
 
     public void setModelName(String modelName)
     {
-        realmSet$modelName(modelName);
+        this.modelName = modelName;
     }
 
     public void setName(String name)
     {
-        realmSet$name(name);
+        this.name = name;
     }
 
     public void setUrlOnClick(String urlOnClick)
     {
-        realmSet$urlOnClick(urlOnClick);
+        this.urlOnClick = urlOnClick;
     }
 
     public void setUserConnected(boolean userConnected)
     {
-        realmSet$isUserConnected(userConnected);
+        this.isUserConnected = userConnected;
     }
 
     public void setVirtual(boolean virtual)
     {
-        realmSet$isVirtual(virtual);
+        this.isVirtual = virtual;
     }
 
     /**
      * These realmGet$ and realmSet$ bodies only touch fields; a managed proxy replaces them, so
      * logic added here is skipped for stored objects.
      */
-    @Override
     public String realmGet$androidPackageName()
     {
         return this.androidPackageName;
     }
 
-    @Override
     public int realmGet$displayOrder()
     {
         return this.displayOrder;
     }
 
-    @Override
     public String realmGet$imageUrl()
     {
         return this.imageUrl;
     }
 
-    @Override
     public boolean realmGet$isActive()
     {
         return this.isActive;
     }
 
-    @Override
     public boolean realmGet$isUserConnected()
     {
         return this.isUserConnected;
     }
 
-    @Override
     public boolean realmGet$isVirtual()
     {
         return this.isVirtual;
     }
 
-    @Override
     public String realmGet$message()
     {
         return this.message;
     }
 
-    @Override
     public String realmGet$modelName()
     {
         return this.modelName;
     }
 
-    @Override
     public String realmGet$name()
     {
         return this.name;
     }
 
-    @Override
     public String realmGet$urlOnClick()
     {
         return this.urlOnClick;
     }
 
-    @Override
     public void realmSet$androidPackageName(String value)
     {
         this.androidPackageName = value;
     }
 
-    @Override
     public void realmSet$displayOrder(int value)
     {
         this.displayOrder = value;
     }
 
-    @Override
     public void realmSet$imageUrl(String value)
     {
         this.imageUrl = value;
     }
 
-    @Override
     public void realmSet$isActive(boolean value)
     {
         this.isActive = value;
     }
 
-    @Override
     public void realmSet$isUserConnected(boolean value)
     {
         this.isUserConnected = value;
     }
 
-    @Override
     public void realmSet$isVirtual(boolean value)
     {
         this.isVirtual = value;
     }
 
-    @Override
     public void realmSet$message(String value)
     {
         this.message = value;
     }
 
-    @Override
     public void realmSet$modelName(String value)
     {
         this.modelName = value;
     }
 
-    @Override
     public void realmSet$name(String value)
     {
         this.name = value;
     }
 
-    @Override
     public void realmSet$urlOnClick(String value)
     {
         this.urlOnClick = value;

@@ -12,7 +12,7 @@ import com.zentalio.earthmiles.managers.EarthmilesApi;
 public class ShareReferralClickListener implements View.OnClickListener{
 
     /**
-     * Needed both for its Context and to start the chooser.
+     * Needed both for its Realm and to start the chooser.
      */
     BaseActivity activity;
 
@@ -22,9 +22,9 @@ public class ShareReferralClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Each click fetches global prefs again. The chooser appears only when that fetch
-        // succeeds.
-        EarthmilesApi.getGlobalPrefs(activity.getContext(), new ShareReferralResponse(this));
+        // Each click reads the global prefs, fetching them when none are stored. The chooser
+        // appears only when they are at hand.
+        EarthmilesApi.loadGlobalPrefs(activity.getRealm(), new ShareReferralResponse(this));
     }
 
 }

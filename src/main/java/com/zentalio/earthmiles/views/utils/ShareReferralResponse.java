@@ -33,7 +33,7 @@ class ShareReferralResponse implements NetworkResponse {
             }
 
             // Tags the link with the user id, e.g. user 42 gives "&af_sub1=ui_42".
-            String af_sub1 = "&af_sub1=ui_" + EarthmilesApi.getUserData(owner.activity.getContext()).getId();
+            String af_sub1 = "&af_sub1=ui_" + EarthmilesApi.getPerson(owner.activity.getRealm()).getId();
             // "?" is appended directly, so url is expected to carry no query string yet.
             String smartLink = url + "?pid=android"+af_sub1;
 
@@ -42,14 +42,14 @@ class ShareReferralResponse implements NetworkResponse {
                             "and fitness brands when you walk, run or cycle.\n" +
                             "Get it here: "+ smartLink;
 
-            String referralCode = EarthmilesApi.getUserData(owner.activity.getContext()).getReferralCode();
+            String referralCode = EarthmilesApi.getPerson(owner.activity.getRealm()).getReferralCode();
 
             extraText += " or use my referral code upon sign up: "+ referralCode;
             String firstName = "";
             try{
                 // The trailing space separates the name from "on". If the lookup throws, the title
                 // reads "Join your friend on Earthmiles".
-                firstName = EarthmilesApi.getUserData(owner.activity.getContext()).getFirstName()+" ";
+                firstName = EarthmilesApi.getPerson(owner.activity.getRealm()).getFirstName()+" ";
             }catch(Exception e){
                 e.printStackTrace();
             }

@@ -1,14 +1,12 @@
 package com.zentalio.earthmiles.managers.analytics.data;
 
-import io.realm.M;
+import io.realm.Realm;
 import io.realm.RealmObject;
-import io.realm.k;
 
 /**
- * Stored event. The public read/assign methods go through the overridable accessors below instead
- * of touching the fields, so a managed subclass can redirect storage.
+ * Stored event: a screen visit or a custom event that could not be sent yet.
  */
-public class AnalyticsEvent extends RealmObject implements k {
+public class AnalyticsEvent extends RealmObject {
 
     private String name;
     private String label;
@@ -21,105 +19,94 @@ public class AnalyticsEvent extends RealmObject implements k {
     }
 
     /**
-     * The double parameter selects a(double), which writes duration, not timestamp.
+     * Seconds spent on the screen.
      */
     public void recordDuration(double duration) {
-        a(duration);
+        this.duration = duration;
     }
 
     /**
-     * The long parameter selects the a(long) overload, which writes timestamp; a double argument
-     * here would not compile, and a cast to double would land in duration.
+     * Creation time in whole seconds.
      */
     public void recordTimestamp(long timestamp) {
-        a(timestamp);
+        this.timestamp = timestamp;
     }
 
     public void assignLabel(String label) {
-        d(label);
+        this.label = label;
     }
 
     public void assignName(String name) {
-        c(name);
+        this.name = name;
     }
 
     public String readCategory() {
-        return g();
+        return category;
     }
 
     public long readTimestamp() {
-        return i();
+        return timestamp;
     }
 
     public String readLabel() {
-        return f();
+        return label;
     }
 
     public String readName() {
-        return d();
+        return name;
     }
 
     public double readDuration() {
-        return a();
+        return duration;
     }
 
     /**
      * An instance that isn't managed is returned as is, with no call on realm.
      */
-    public AnalyticsEvent toUnmanaged(M realm) {
-        return isManaged() ? realm.a(this) : this;
+    public AnalyticsEvent toUnmanaged(Realm realm) {
+        return isManaged() ? realm.copyFromRealm(this) : this;
     }
 
     public void assignCategory(String category) {
-        b(category);
+        this.category = category;
     }
 
-    @Override
     public double a() {
         return duration;
     }
 
-    @Override
     public void a(double duration) {
         this.duration = duration;
     }
 
-    @Override
     public void a(long timestamp) {
         this.timestamp = timestamp;
     }
 
-    @Override
     public void b(String category) {
         this.category = category;
     }
 
-    @Override
     public void c(String name) {
         this.name = name;
     }
 
-    @Override
     public String d() {
         return name;
     }
 
-    @Override
     public void d(String label) {
         this.label = label;
     }
 
-    @Override
     public String f() {
         return label;
     }
 
-    @Override
     public String g() {
         return category;
     }
 
-    @Override
     public long i() {
         return timestamp;
     }

@@ -1,24 +1,24 @@
 package com.zentalio.earthmiles.managers.analytics.data;
 
-import com.google.gson.r;
+import com.google.gson.JsonObject;
 
 public class EventPropertiesBuilder {
 
-    r properties;
+    JsonObject properties;
 
     public EventPropertiesBuilder() {
-        properties = new r();
+        properties = new JsonObject();
     }
 
     /**
      * Returns this, so calls can be chained: addProperty(k1, v1).addProperty(k2, v2).
      */
     public EventPropertiesBuilder addProperty(String key, String value) {
-        properties.a(key, value);
+        properties.addProperty(key, value);
         return this;
     }
 
-    public r getProperties() {
+    public JsonObject getProperties() {
         return properties;
     }
 

@@ -1,17 +1,24 @@
-package com.zentalio.earthmiles.models.pojosforwebservice;
+package com.zentalio.earthmiles.rewards.models;
 
-import com.zentalio.earthmiles.rewards.models.RewardPartner;
+import com.zentalio.earthmiles.models.pojosforwebservice.TeaserData;
 import com.zentalio.earthmiles.store.models.RewardProduct;
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
+import io.realm.annotations.PrimaryKey;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-public class SearchReward extends RealmObject {
+/**
+ * Realm model of a reward: what it offers, what it costs in points, its place in its category and
+ * the flags that decide which action its detail page offers.
+ */
+public class Reward extends RealmObject {
 
+    @PrimaryKey
     private long id;
     private String availing;
 
@@ -64,15 +71,29 @@ public class SearchReward extends RealmObject {
      * this reward leaves the linked partner in place.
      */
     private RewardPartner rewardPartner;
+    private int rank;
+    private boolean forceInAppPurchaseOnly;
+    private boolean hasInAppPurchase;
+    private boolean isNew;
+    private boolean isLocked;
+    private boolean isActive;
+    /**
+     * Set while the reward is announced but not yet open; its start and end bound the countdown.
+     */
+    private TeaserData teaserData;
+    private RealmList<RewardAdditionalInformation> additionalInformation;
 
     /**
      * These booleans already default to false, so the assignments only make the start state
-     * explicit. hasUnallottedVouchers also starts false.
+     * explicit. hasUnallottedVouchers also starts false. A reward is active, with no extra
+     * information, until the server says otherwise.
      */
-    public SearchReward() {
+    public Reward() {
         alreadyRedeemed = false;
         isChallenge = false;
         userHasRedeemed = false;
+        isActive = true;
+        additionalInformation = new RealmList<RewardAdditionalInformation>();
     }
 
     public String getAvailing() {
@@ -269,5 +290,37 @@ public class SearchReward extends RealmObject {
 
     public void setUserHasRedeemed(boolean userHasRedeemed) {
         this.userHasRedeemed = userHasRedeemed;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public boolean isForceInAppPurchaseOnly() {
+        return forceInAppPurchaseOnly;
+    }
+
+    public boolean isHasInAppPurchase() {
+        return hasInAppPurchase;
+    }
+
+    public boolean isNew() {
+        return isNew;
+    }
+
+    public boolean isLocked() {
+        return isLocked;
+    }
+
+    public boolean isActive() {
+        return isActive;
+    }
+
+    public TeaserData getTeaserData() {
+        return teaserData;
+    }
+
+    public RealmList<RewardAdditionalInformation> getAdditionalInformation() {
+        return additionalInformation;
     }
 }
