@@ -20,7 +20,7 @@ public class BackendServer {
     static final int IMAGE_HEIGHT = 280;
 
     private final HttpServer httpServer;
-    private final BackendState state;
+    private BackendState state;
 
     /** Wraps a started HTTP server and its state. */
     private BackendServer(HttpServer httpServer, BackendState state) {
@@ -60,6 +60,17 @@ public class BackendServer {
     /** What the server holds; synchronize on it while reading during a run. */
     public BackendState state() {
         return state;
+    }
+
+    /** Puts the seed's data back, dropping all that requests changed since. */
+    public synchronized void reset(File seedFile) {
+        try {
+            state = BackendState.load(seedFile);
+        } catch (IOException e) {
+            throw new IllegalStateException("Backend could not reload: " + e.getMessage(), e);
+        }
+        httpServer.removeContext("/");
+        httpServer.createContext("/", new RequestHandler(this));
     }
 
     /** Stops listening at once. */

@@ -24,7 +24,7 @@ class BuyNowClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         if (owner.tourGuide != null)
-            owner.tourGuide.dismiss();
+            owner.tourGuide.cleanUp();
 
         // With no current reward a click does nothing: no event is tracked and no screen opens.
         if (owner.getReward() != null)

@@ -25,7 +25,7 @@ class RewardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every click first dismisses the tour when a tour exists, even in states with no action.
         if (host.tourGuide != null) {
-            host.tourGuide.dismiss();
+            host.tourGuide.cleanUp();
         }
 
         // Only ENTER_CHALLENGE and REDEEM act. Other action states do nothing beyond the tour

@@ -196,18 +196,18 @@ public class RewardDetailPagerAdapter extends PagerAdapter
     {
         if (tourGuide != null)
         {
-            tourGuide.dismiss();
+            tourGuide.cleanUp();
         }
 
 
         if (activity.rewardPager != null)
         {
             tourShown = true;
-            TourGuide tourGuide = TourGuide.create(activity);
+            TourGuide tourGuide = TourGuide.init(activity);
             tourGuide.setTechnique(TourGuide.Technique.Click);
             TourBackground tourBackground = new TourBackground();
             tourBackground.setColor(ContextCompat.getColor(activity, R.color.theme_colour));
-            tourGuide.setTourBackground(tourBackground);
+            tourGuide.setBackground(tourBackground);
 
             TourGuideMessage tourGuideMessage = new TourGuideMessage();
             tourGuideMessage.setTitle("Rewards");
@@ -223,7 +223,7 @@ public class RewardDetailPagerAdapter extends PagerAdapter
             overlay.setStyle(Overlay.Style.Rectangle);
             tourGuide.setOverlay(overlay);
 
-            tourGuide.showOn(activity.rewardPager);
+            tourGuide.playOn(activity.rewardPager);
             this.tourGuide = tourGuide;
 
         }
@@ -483,9 +483,9 @@ public class RewardDetailPagerAdapter extends PagerAdapter
                 content = prefs.getTourMessages().getRewardsDetailPageRedeemButtonDisabled();
             }
 
-            tourGuide = TourGuide.create(activity);
+            tourGuide = TourGuide.init(activity);
             tourGuide.setTechnique(TourGuide.Technique.Click);
-            tourGuide.setTourBackground(tourBackground);
+            tourGuide.setBackground(tourBackground);
 
             TourGuideMessage tourGuideMessage = new TourGuideMessage();
             tourGuideMessage.setTitle("Reward redemption");
@@ -516,7 +516,7 @@ public class RewardDetailPagerAdapter extends PagerAdapter
                 buttonToHighlight = activity.getBuyNowButton();
             }
 
-            tourGuide.showOn(buttonToHighlight);
+            tourGuide.playOn(buttonToHighlight);
             // Update the shared preference key to say they've viewed the redeem tour now
             ((TourPreferences) tourPreferences.tourRewardRedeemDone().put(true)).commit();
         }

@@ -21,7 +21,7 @@ class RewardPageChangeListener implements ViewPager.OnPageChangeListener {
         // Dismisses the tour once. Clearing tourShown keeps later scroll callbacks from repeating
         // it.
         if (this.host.tourShown && this.host.tourGuide != null) {
-            this.host.tourGuide.dismiss();
+            this.host.tourGuide.cleanUp();
             this.host.tourShown = false;
         }
     }

@@ -17,13 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.BackendServer;
 
 /**
- * Starts the program: the backend replacement on a free loopback port, then the app as Android would
+ * Starts the program: the backend replacement on the free loopback port the build reserved and the
+ * app's base urls point at, then the app as Android would
  * (the Application from the manifest, then the MAIN/LAUNCHER activity). Prints the visible text of
  * the screen it reached and writes target/launcher.png. Run with: mvn test -Dtest=Launcher
  */
@@ -31,17 +31,9 @@ import backend.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
-    private static final BackendServer SERVER = startBackend();
-
-    private static BackendServer startBackend() {
-        BackendServer server = BackendServer.start(0, new File("stubs/backend/seed.json"));
-        System.setProperty("api.base.url", server.getApiBaseUrl());
-        System.setProperty("analytics.base.url", server.getApiBaseUrl());
-        return server;
-    }
-
     @Test
     public void launch() throws Exception {
+        BackendServer server = TestBackend.get();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -63,7 +55,7 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/launcher.png");
-        SERVER.stop();
+        server.stop();
     }
 
     private static void printText(View view) {

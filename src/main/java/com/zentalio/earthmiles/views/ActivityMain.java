@@ -246,7 +246,7 @@ public class ActivityMain extends BaseActivity {
 
     public void showTourStepOne() {
         if (tourGuide != null) {
-            tourGuide.a();
+            tourGuide.cleanUp();
         }
 
         EarthmilesApi.loadGlobalPrefs(getRealm(), new RewardsTourStep(this));
@@ -254,7 +254,7 @@ public class ActivityMain extends BaseActivity {
 
     public void showTourStepTwo() {
         if (tourGuide != null) {
-            tourGuide.a();
+            tourGuide.cleanUp();
         }
 
         EarthmilesApi.loadGlobalPrefs(getRealm(), new TourGuideStarter(this));
@@ -262,7 +262,7 @@ public class ActivityMain extends BaseActivity {
 
     public void showTourStepThree() {
         if (tourGuide != null) {
-            tourGuide.a();
+            tourGuide.cleanUp();
         }
 
         EarthmilesApi.loadGlobalPrefs(getRealm(), new RewardLocationTourStep(this));
@@ -433,7 +433,7 @@ public class ActivityMain extends BaseActivity {
         lifecycleHandler.postDelayed(taskRunnable, 1000);
 
         if (tourGuide != null) {
-            tourGuide.a();
+            tourGuide.cleanUp();
         }
 
         // Run first time user experience

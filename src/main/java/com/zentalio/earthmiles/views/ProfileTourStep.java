@@ -10,7 +10,9 @@ import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.managers.tour.TourPreferences;
 import com.zentalio.earthmiles.models.pojosforwebservice.GlobalPrefs;
 import com.zentalio.earthmiles.worker8_tourguide.Overlay;
+import com.zentalio.earthmiles.worker8_tourguide.TourBackground;
 import com.zentalio.earthmiles.worker8_tourguide.TourGuide;
+import com.zentalio.earthmiles.worker8_tourguide.TourGuideMessage;
 import com.roughike.bottombar.BottomBarTab;
 
 import app.main.navigation.BottomNavigation;
@@ -32,41 +34,41 @@ class ProfileTourStep implements NetworkResponse {
             // Switches to the rewards tab before the me tab is highlighted.
             this.activity.selectRewardsTab();
 
-            final BottomBarTab meTab = BottomNavigation.getBottomBar().c(BottomNavigation.tabMeId);
+            final BottomBarTab meTab = BottomNavigation.getBottomBar().getTabWithId(BottomNavigation.tabMeId);
 
-            TourGuide mTutorialHandler = TourGuide.a(this.activity);
-            mTutorialHandler.a(TourGuide.Technique.Click);
+            TourGuide mTutorialHandler = TourGuide.init(this.activity);
+            mTutorialHandler.setTechnique(TourGuide.Technique.Click);
 
             //Custom background if need.
-            com.zentalio.earthmiles.worker8_tourguide.d_2 mBackground =
-                    new com.zentalio.earthmiles.worker8_tourguide.d_2();
-            mBackground.a(ContextCompat.getColor(this.activity, R.color.theme_colour));
-            mTutorialHandler.a(mBackground);
+            TourBackground mBackground =
+                    new TourBackground();
+            mBackground.setColor(ContextCompat.getColor(this.activity, R.color.theme_colour));
+            mTutorialHandler.setBackground(mBackground);
 
             //Custom message.
-            com.zentalio.earthmiles.worker8_tourguide.e_2 mMessageBuilder =
-                    new com.zentalio.earthmiles.worker8_tourguide.e_2();
-            mMessageBuilder.b("Your profile");
+            TourGuideMessage mMessageBuilder =
+                    new TourGuideMessage();
+            mMessageBuilder.setTitle("Your profile");
             // The body text comes from server prefs, so its wording can change without an app
             // update.
-            mMessageBuilder.a(globalPrefs.getTourMessages().getMePageMeIcon());
-            mMessageBuilder.c(ContextCompat.getColor(this.activity, R.color.theme_colour));
-            mMessageBuilder.a(R.drawable.profile_icon);
-            mMessageBuilder.d(48);
+            mMessageBuilder.setDescription(globalPrefs.getTourMessages().getMePageMeIcon());
+            mMessageBuilder.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.theme_colour));
+            mMessageBuilder.setImage(R.drawable.profile_icon);
+            mMessageBuilder.setGravity(48);
 
-            mTutorialHandler.a(mMessageBuilder);
+            mTutorialHandler.setMessage(mMessageBuilder);
 
             //Custom overlay.
             Overlay mOverlay = new Overlay();
             // "#AA000000" is black at alpha 0xAA, about 67% opaque, dimming everything except the
             // highlighted tab.
-            mOverlay.a(Color.parseColor("#AA000000"));
+            mOverlay.setBackgroundColor(Color.parseColor("#AA000000"));
 
-            mTutorialHandler.a(mOverlay);
+            mTutorialHandler.setOverlay(mOverlay);
 
 
             //Highlight the tabbar.
-            mTutorialHandler.a(meTab);
+            mTutorialHandler.playOn(meTab);
             // Kept on the activity. Any tour step that runs later replaces this reference.
             this.activity.tourGuide = mTutorialHandler;
 

@@ -11,6 +11,7 @@ import com.zentalio.earthmiles.managers.tour.TourPreferences;
 import com.zentalio.earthmiles.models.pojosforwebservice.GlobalPrefs;
 import com.zentalio.earthmiles.worker8_tourguide.Overlay;
 import com.zentalio.earthmiles.worker8_tourguide.TourGuide;
+import com.zentalio.earthmiles.worker8_tourguide.TourGuideMessage;
 
 // Rewards location tour guide overlay
 class RewardLocationTourStep implements NetworkResponse {
@@ -34,30 +35,30 @@ class RewardLocationTourStep implements NetworkResponse {
                     (Boolean) tourPreferences.tourRewardTabDone().getOr(false)) {
                 // Reached only when the rewards tour is done and this one is not; both flags read
                 // false when unset. That makes this step follow the rewards tour.
-                TourGuide mTutorialHandler = TourGuide.a(this.activity);
-                mTutorialHandler.a(TourGuide.Technique.Click);
+                TourGuide mTutorialHandler = TourGuide.init(this.activity);
+                mTutorialHandler.setTechnique(TourGuide.Technique.Click);
 
                 //Custom message.
-                com.zentalio.earthmiles.worker8_tourguide.e_2 mMessageBuilder =
-                        new com.zentalio.earthmiles.worker8_tourguide.e_2();
-                mMessageBuilder.b("Reward Location");
-                mMessageBuilder.a(globalPrefs.getTourMessages().getRewardsListPageLocationIcon());
-                mMessageBuilder.c(ContextCompat.getColor(this.activity, R.color.theme_colour));
-                // Unlike the tab tours, no background or d(48) is set here.
-                mMessageBuilder.a(R.drawable.pin56);
+                TourGuideMessage mMessageBuilder =
+                        new TourGuideMessage();
+                mMessageBuilder.setTitle("Reward Location");
+                mMessageBuilder.setDescription(globalPrefs.getTourMessages().getRewardsListPageLocationIcon());
+                mMessageBuilder.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.theme_colour));
+                // Unlike the tab tours, no background or gravity is set here.
+                mMessageBuilder.setImage(R.drawable.pin56);
 
-                mTutorialHandler.a(mMessageBuilder);
+                mTutorialHandler.setMessage(mMessageBuilder);
 
                 //Custom overlay.
                 Overlay mOverlay = new Overlay();
-                mOverlay.a(Color.parseColor("#AA000000"));
+                mOverlay.setBackgroundColor(Color.parseColor("#AA000000"));
                 // Tapping the overlay scrolls the rewards list to the top and then shows step two.
-                mOverlay.a(new RewardsTourOverlayClickListener(this));
+                mOverlay.setOnClickListener(new RewardsTourOverlayClickListener(this));
 
-                mTutorialHandler.a(mOverlay);
+                mTutorialHandler.setOverlay(mOverlay);
 
                 //Highlight the reward location layout
-                mTutorialHandler.a(this.activity.rewardLocationChooserLayout);
+                mTutorialHandler.playOn(this.activity.rewardLocationChooserLayout);
                 // Highlights the location chooser layout rather than a tab. The done flag is
                 // written right away and notificationsDisabled is set.
                 this.activity.tourGuide = mTutorialHandler;

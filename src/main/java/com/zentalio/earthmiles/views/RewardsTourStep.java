@@ -10,7 +10,9 @@ import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 import com.zentalio.earthmiles.managers.tour.TourPreferences;
 import com.zentalio.earthmiles.models.pojosforwebservice.GlobalPrefs;
 import com.zentalio.earthmiles.worker8_tourguide.Overlay;
+import com.zentalio.earthmiles.worker8_tourguide.TourBackground;
 import com.zentalio.earthmiles.worker8_tourguide.TourGuide;
+import com.zentalio.earthmiles.worker8_tourguide.TourGuideMessage;
 import com.roughike.bottombar.BottomBarTab;
 
 import app.main.navigation.BottomNavigation;
@@ -34,39 +36,39 @@ class RewardsTourStep implements NetworkResponse {
             // Shows only while tourRewardTabDone reads false (the default when unset), so it runs
             // until the flag below is written.
             if (!(Boolean) tourPreferences.tourRewardTabDone().getOr(false)) {
-                final BottomBarTab rewardsTab = BottomNavigation.getBottomBar().c(BottomNavigation.tabRewardsId);
+                final BottomBarTab rewardsTab = BottomNavigation.getBottomBar().getTabWithId(BottomNavigation.tabRewardsId);
 
-                TourGuide mTutorialHandler = TourGuide.a(this.activity);
-                mTutorialHandler.a(TourGuide.Technique.Click);
+                TourGuide mTutorialHandler = TourGuide.init(this.activity);
+                mTutorialHandler.setTechnique(TourGuide.Technique.Click);
 
                 //Custom background if need.
-                com.zentalio.earthmiles.worker8_tourguide.d_2 mBackground =
-                        new com.zentalio.earthmiles.worker8_tourguide.d_2();
+                TourBackground mBackground =
+                        new TourBackground();
                 // Uses the theme colour for the background, and for the message further down.
-                mBackground.a(ContextCompat.getColor(this.activity, R.color.theme_colour));
-                mTutorialHandler.a(mBackground);
+                mBackground.setColor(ContextCompat.getColor(this.activity, R.color.theme_colour));
+                mTutorialHandler.setBackground(mBackground);
 
                 //Custom message.
-                com.zentalio.earthmiles.worker8_tourguide.e_2 mMessageBuilder =
-                        new com.zentalio.earthmiles.worker8_tourguide.e_2();
-                mMessageBuilder.b("Rewards");
-                mMessageBuilder.a(globalPrefs.getTourMessages().getMePageRewardsIcon());
-                mMessageBuilder.c(ContextCompat.getColor(this.activity, R.color.theme_colour));
-                mMessageBuilder.a(R.drawable.trophy36);
-                mMessageBuilder.d(48);
+                TourGuideMessage mMessageBuilder =
+                        new TourGuideMessage();
+                mMessageBuilder.setTitle("Rewards");
+                mMessageBuilder.setDescription(globalPrefs.getTourMessages().getMePageRewardsIcon());
+                mMessageBuilder.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.theme_colour));
+                mMessageBuilder.setImage(R.drawable.trophy36);
+                mMessageBuilder.setGravity(48);
 
-                mTutorialHandler.a(mMessageBuilder);
+                mTutorialHandler.setMessage(mMessageBuilder);
 
                 //Custom overlay.
                 Overlay mOverlay = new Overlay();
                 // Black at alpha 0xAA, about 67% opaque, around the highlighted rewards tab.
-                mOverlay.a(Color.parseColor("#AA000000"));
+                mOverlay.setBackgroundColor(Color.parseColor("#AA000000"));
 
-                mTutorialHandler.a(mOverlay);
+                mTutorialHandler.setOverlay(mOverlay);
 
 
                 //Highlight the tabbar.
-                mTutorialHandler.a(rewardsTab);
+                mTutorialHandler.playOn(rewardsTab);
                 // The done flag is written as soon as the tour is built, before any tap, so
                 // leaving mid-tour still counts as seen. notificationsDisabled is set too.
                 this.activity.tourGuide = mTutorialHandler;

@@ -14,14 +14,14 @@ class SHealthAuthCallback implements SHealthDataManager.SHealthCallback {
     }
 
     @Override
-    public void onAuthSuccess() {
+    public void onSuccess() {
         // Tracking starts before the first sync. Auth failure does nothing.
         SHealthHelper.startTracking(this.activity.activity);
         SHealthHelper.syncData(this.activity.activity);
     }
 
     @Override
-    public void onAuthFailure() {
+    public void onFailure() {
 
     }
 }

@@ -18,11 +18,11 @@ class TrackingCallback implements Callback<Void> {
     @Override
     public void onResponse(Call<Void> call,
                   Response<Void> response) {
-        // Initialize must run before startSync. Other responses and failures are ignored.
+        // Tracking starts before the first sync. Other responses and failures are ignored.
         if (response.isSuccessful()) {
             // This landing is the one finished right after the request is sent.
-            SHealthHelper.initialize(parent.landing);
-            SHealthHelper.startSync(parent.landing);
+            SHealthHelper.startTracking(parent.landing);
+            SHealthHelper.syncData(parent.landing);
         }
     }
 
