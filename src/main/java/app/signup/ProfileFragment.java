@@ -112,9 +112,10 @@ public class ProfileFragment extends BaseFragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        boolean wasVisible = getUserVisibleHint();
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser && getActivity() instanceof ActivityMain) {
+        if (isVisibleToUser && !wasVisible && getActivity() instanceof ActivityMain) {
             ((ActivityMain) getActivity()).showTourStepOne();
         }
     }

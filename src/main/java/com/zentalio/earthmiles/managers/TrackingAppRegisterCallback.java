@@ -80,7 +80,8 @@ final class TrackingAppRegisterCallback implements Callback<TrackingAppRegisterR
     @Override
     public void onFailure(Call<TrackingAppRegisterResponse> call, Throwable t)
     {
-        // A transport failure shows only a toast, and the TrackingCallback is not told.
+        // A transport failure shows a toast and tells the TrackingCallback.
         NetworkErrorToast.showNetworkError(App.getInstance());
+        callback.onError(t.getMessage());
     }
 }

@@ -1,6 +1,8 @@
 package com.zentalio.earthmiles.managers;
 
+import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.models.pojosforwebservice.TrackingAppRegisterResponse;
+import com.zentalio.earthmiles.services.FirstTimePullCompletionCheckService;
 
 import io.realm.Realm;
 import retrofit2.Response;
@@ -25,6 +27,8 @@ class TrackingAppRegisterTransaction implements Realm.Transaction
         switch (owner.state)
         {
             case CONNECT:
+                if (((TrackingAppRegisterResponse) response.body()).isRequiresFirstTimePull())
+                    FirstTimePullCompletionCheckService.startChecks(App.getInstance(), ((TrackingAppRegisterResponse) response.body()).getNewAdaptorId());
                 // A connect passes on both the success message and the new adaptor id.
                 owner.callback.onAppTransaction(owner.trackingApp,
                         ((TrackingAppRegisterResponse) response.body()).getSuccess_message(),

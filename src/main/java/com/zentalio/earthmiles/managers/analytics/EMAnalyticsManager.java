@@ -73,6 +73,7 @@ public class EMAnalyticsManager {
     public static String appBecameActive = "App did become active";
     public static String clickedBanterTab = "Clicked Banter feed tab";
     public static String clickedBuzzTab = "Clicked Buzz feed tab";
+    public static String clickedSearchTab = "Clicked Search tab";
     public static String clickedHelpCentre = "Clicked on Help Centre";
     public static String clickedCreateSupportRequest = "Clicked create support request";
     public static String helpTicketRaised = "Help Ticket raised successfully";
