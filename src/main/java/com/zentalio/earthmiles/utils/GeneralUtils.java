@@ -26,6 +26,9 @@ public class GeneralUtils {
      * Tints the icon of a menu item with a colour resource.
      */
     public static void tintMenuIcon(Context context, MenuItem item, int colorRes) {
+        if (item == null) {
+            return;
+        }
         Drawable icon = item.getIcon();
         if (icon != null) {
             Drawable wrapped = DrawableCompat.wrap(icon.mutate());
