@@ -26,9 +26,17 @@ abstract class OrderedRealmCollectionImpl<E> extends AbstractList<E> implements 
     /** Returns what the collection holds now. */
     abstract List<E> rows();
 
+    /**
+     * Returns the object at a position. Out of range, a managed collection throws
+     * ArrayIndexOutOfBoundsException, as Realm's native lists do.
+     */
     @Override
     public E get(int location) {
-        return rows().get(location);
+        List<E> rows = rows();
+        if (store != null && (location < 0 || location >= rows.size())) {
+            throw new ArrayIndexOutOfBoundsException("Index " + location + " out of range 0.." + rows.size());
+        }
+        return rows.get(location);
     }
 
     @Override

@@ -171,8 +171,8 @@ final class RealmStore implements Runnable {
 
     /**
      * Stores an object and what it links to, and returns the stored instance. A new object is stored
-     * itself; with update, one whose primary key is stored already has its fields copied onto the
-     * stored one.
+     * as a managed copy (the object passed in stays unmanaged, as in Realm); with update, one whose
+     * primary key is stored already has its fields copied onto the stored one.
      */
     Object store(Object object, boolean update, Map<Object, Object> done) {
         if (object == null) {
@@ -191,7 +191,7 @@ final class RealmStore implements Runnable {
         if (done.containsKey(object)) {
             return done.get(object);
         }
-        Object target = object;
+        Object target = null;
         Field key = primaryKey(object.getClass());
         if (key != null) {
             Object existing = find(object.getClass(), key, get(key, object));
@@ -202,6 +202,8 @@ final class RealmStore implements Runnable {
                 target = existing;
             }
         }
+        boolean fresh = target == null;
+        target = fresh ? newInstance(object.getClass()) : target;
         done.put(object, target);
         for (Field field : fields(object.getClass())) {
             Object value = get(field, object);
@@ -219,17 +221,16 @@ final class RealmStore implements Runnable {
             }
             set(field, target, value);
         }
-        if (target == object) {
+        if (fresh) {
             synchronized (this) {
                 List<Object> table = tables.get(object.getClass());
                 if (table == null) {
                     table = new ArrayList<Object>();
                     tables.put(object.getClass(), table);
                 }
-                table.add(object);
+                table.add(target);
             }
-            model.store = this;
-            model.deleted = false;
+            ((RealmObject) target).store = this;
         }
         stamp++;
         return target;

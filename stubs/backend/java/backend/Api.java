@@ -81,6 +81,7 @@ final class Api {
             return setReferrer(r, me);
         } else if (r.at("PUT", "accounts/update_last_seen_time/")) {
             me.lastSeen = new Date();
+            me.pointsLastSeen = me.points;
             return Reply.done();
         } else if (r.at("PUT", "accounts/update_last_seen_own_activities_time/")) {
             me.lastSeenOwnActivities = new Date();

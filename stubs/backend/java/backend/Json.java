@@ -125,6 +125,8 @@ final class Json {
                 "share_activities_with_nonfriends", u.shareActivitiesWithNonfriends,
                 "sent_all_installed_apps", u.sentAllInstalledApps,
                 "supported_app_exists_on_phone", u.supportedAppExistsOnPhone,
+                "notif_title", self && u.points > u.pointsLastSeen ? "You earned " + Math.round(u.points - u.pointsLastSeen) + " em" : null,
+                "notif_message", self && u.points > u.pointsLastSeen ? "since your last visit. Keep it up!" : null,
                 "time_created", u.timeCreated);
     }
 

@@ -1,9 +1,34 @@
 package com.zentalio.earthmiles;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.samsung.android.sdk.healthdata.HealthConstants;
+import com.samsung.android.sdk.healthdata.HealthData;
+import com.samsung.android.sdk.healthdata.HealthDataResolver;
 import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.managers.EarthmilesApi;
+import com.zentalio.earthmiles.managers.tour.TourManager;
+import com.zentalio.earthmiles.views.ActivityMain;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import backend.BackendServer;
+import backend.BackendState;
 
 import io.realm.Realm;
 
@@ -39,5 +64,65 @@ public final class AppTestSupport {
             idle(20);
         }
         realm.close();
+    }
+
+    /** Opens a backend page (path under App.apiBaseUrl) as a browser would, following redirects; gives the status. */
+    public static int getPage(String path) throws IOException {
+        HttpURLConnection page = (HttpURLConnection) new URL(App.apiBaseUrl + path).openConnection();
+        int status = page.getResponseCode();
+        page.disconnect();
+        return status;
+    }
+
+    /** The text of the last AestheticToast shown. */
+    public static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textViewAestheticToast)).getText().toString();
+    }
+
+    /** The page at a position of a pager of framework fragments, found by its pager tag. */
+    public static Fragment page(FragmentManager fragments, int pagerId, int position) {
+        return fragments.findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+    }
+
+    /** Starts a refresh as a pull-down of the list does: the spinner shows and the listener is told. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Starts the signed-in user's main screen with the tours seen, once its pages have loaded. */
+    public static ActivityMain startMain() {
+        TourManager.setTourReset(App.getInstance(), false);
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        idle(1500);
+        return main;
+    }
+
+    /** The body of the first analytics report the backend got whose field (custom_event, screen) has the value, or null. */
+    public static JsonObject analyticsReport(BackendServer backend, String field, String value) {
+        for (BackendState.Report report : backend.state().analyticsEvents) {
+            if (report.body.has(field) && value.equals(report.body.get(field).getAsString())) {
+                return report.body;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a step record of daysAgo to the Samsung Health stand-in's store; returns its day. */
+    public static String addSteps(int daysAgo, int steps) {
+        long time = System.currentTimeMillis() - daysAgo * 86400000L;
+        HealthData record = new HealthData();
+        record.putLong(HealthConstants.StepCount.START_TIME, time);
+        record.putLong(HealthConstants.StepCount.TIME_OFFSET, 0);
+        record.putInt(HealthConstants.StepCount.COUNT, steps);
+        HealthDataResolver.InsertRequest request = new HealthDataResolver.InsertRequest.Builder()
+                .setDataType(HealthConstants.StepCount.HEALTH_DATA_TYPE).build();
+        request.addHealthData(record);
+        new HealthDataResolver(null, null).insert(request);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(time));
     }
 }

@@ -54,9 +54,10 @@ public class EarthmilesApi {
 
     /**
      * The server logout is fire-and-forget, and its reply is ignored.
+     * The request carries the token itself, as the stored one is cleared before it goes out.
      */
     public static void logout() {
-        EMRESTClientManager.getApiService().logout().enqueue(new NoOpCallback());
+        EMRESTClientManager.getApiService().logout("Token " + getStoredAuthToken()).enqueue(new NoOpCallback());
 
         Intent intent = new Intent(App.getInstance(), ActivityLanding.class);
         // NEW_TASK is needed because startActivity is called on the application context, not an

@@ -39,5 +39,6 @@ final class RedeemCallback implements Callback<RewardRedeemResponse> {
 
 	@Override public void onFailure(Call<RewardRedeemResponse> call, Throwable throwable) {
 		NetworkErrorToast.showNetworkError(App.getInstance());
+		listener.onResult(NetworkResponse.Type.FAILURE, null);
 	}
 }

@@ -50,6 +50,8 @@ public class AestheticAlertDialog {
 
     private PhoneCallback phoneCallback;
 
+    private TextView messageView;
+
     private EditText inputField;
 
     private PhoneInputLayout phoneInput;
@@ -71,19 +73,38 @@ public class AestheticAlertDialog {
         this.titleSize = titleSize;
     }
 
+    /**
+     * Sets the message; on a dialog already shown it replaces the message there.
+     */
     public void setMessage(CharSequence message) {
         this.message = message;
+        showMessage();
     }
 
     /**
-     * Sets a styled message, as made by Html.fromHtml.
+     * Sets a styled message, as made by Html.fromHtml; on a dialog already shown it replaces the
+     * message there.
      */
     public void setMessageSpanned(Spanned message) {
-        this.message = message;
+        setMessage(message);
     }
 
+    /**
+     * Shows or hides the message, also on a dialog already shown.
+     */
     public void setMessageVisible(boolean messageVisible) {
         this.messageVisible = messageVisible;
+        showMessage();
+    }
+
+    /**
+     * Puts the message and its visibility on the message view, once show() has made it.
+     */
+    private void showMessage() {
+        if (messageView != null) {
+            messageView.setText(message);
+            messageView.setVisibility(messageVisible && message != null ? View.VISIBLE : View.GONE);
+        }
     }
 
     /**
@@ -139,9 +160,8 @@ public class AestheticAlertDialog {
      */
     public void show() {
         View content = LayoutInflater.from(context).inflate(R.layout.aesthetic_alert_dialog, null, false);
-        TextView messageView = (TextView) content.findViewById(R.id.textViewAlertMessage);
-        messageView.setText(message);
-        messageView.setVisibility(messageVisible && message != null ? View.VISIBLE : View.GONE);
+        messageView = (TextView) content.findViewById(R.id.textViewAlertMessage);
+        showMessage();
         inputField = (EditText) content.findViewById(R.id.editTextAlertInput);
         inputField.setHint(inputHint);
         inputField.setInputType(inputType);

@@ -25,6 +25,7 @@ class HelpArticlesCallback implements Callback<GenericListResponse<HelpArticle>>
             activity.hideProgressIndicator();
             activity.articleAdapter.setArticles(response.body().getResults());
         } else {
+            activity.hideProgressIndicator();
             AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", 1).show();
         }
     }

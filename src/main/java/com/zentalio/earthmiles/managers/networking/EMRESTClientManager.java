@@ -227,7 +227,7 @@ public class EMRESTClientManager {
         Call<GenericListResponse<Person>> getPeople(@Url String url);
 
         @POST("accounts/logout/")
-        Call<Void> logout();
+        Call<Void> logout(@Header("Authorization") String authorization);
 
         @GET("accounts/profile/me/summary/")
         Call<Person> getProfileSummary();

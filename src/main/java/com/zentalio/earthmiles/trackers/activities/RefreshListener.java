@@ -2,6 +2,8 @@ package com.zentalio.earthmiles.trackers.activities;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
+import com.zentalio.earthmiles.managers.EarthmilesApi;
+
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final TrackingAppsActivity activity;
@@ -14,5 +16,6 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         activity.fetchTrackingApps();
+        EarthmilesApi.fetchTrackingApps(activity.getRealm(), null);
     }
 }

@@ -80,6 +80,7 @@ public class TrackingAppsActivity extends BaseActivity {
 
     final void reloadTrackingApps()
     {
+        EarthmilesApi.syncTrackingApps(getRealm());
         EarthmilesApi.loadGlobalPrefs(getRealm(), new AppsLoadedResponse(this));
     }
 
