@@ -237,6 +237,7 @@ final class Api {
         u.gender = text(data, "gender");
         u.description = text(data, "description");
         u.birthday = text(data, "age");
+        u.installReferrer = text(data, "referrer");
         u.image = upload(u, text(data, "image"));
         u.referralCode = (u.firstName.isEmpty() ? "USER" : u.firstName.toUpperCase(Locale.UK)) + u.id;
         BackendState.User referrer = byReferralCode(text(data, "referral_code"));

@@ -58,6 +58,8 @@ public class BackendState {
         public Long rewardLocationId;
         public Map<String, Boolean> communicationPreferences = new LinkedHashMap<>();
         public Date lastSeen;
+        /** The install referrer the app sent with the registration. */
+        public String installReferrer;
         /** The balance when the user was last seen; what came since is announced in the summary. */
         public double pointsLastSeen;
         public Date lastSeenOwnActivities;
