@@ -229,6 +229,8 @@ public class ActivityMainTest {
 
     @Test
     public void pointsBannerShowsTheNotificationOnce() {
+        backend.state().userByEmail("alice@example.com").pointsLastSeen = 1380;
+        AppTestSupport.signIn("seed-token-alice");
         ActivityController<ActivityMain> controller = start(new Intent());
         later(1000);
         View decor = controller.get().getWindow().getDecorView();
