@@ -49,7 +49,7 @@ public class PushNotificationJob extends Job {
         }
 
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(context, 0, intent, 0);
+                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "channelID");
         notificationBuilder.setContentTitle("Greenstride");

@@ -35,7 +35,7 @@ public class FirstTimePullCompletionCheckTaskReceiver extends BroadcastReceiver 
         // FLAG_NO_CREATE returns null instead of creating a PendingIntent, so this line only tests
         // whether one exists.
         boolean isAlarmUp = (PendingIntent.getBroadcast(context, 0,
-                alarmIntent, PendingIntent.FLAG_NO_CREATE) != null);
+                alarmIntent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null);
 
         Log.d("FTP Receiver", "Restarting First Time Pull Periodic Check Task, isAlarmUp = " + isAlarmUp);
 
@@ -47,7 +47,7 @@ public class FirstTimePullCompletionCheckTaskReceiver extends BroadcastReceiver 
             // The trigger time is 10 s of elapsed realtime since boot, which has normally already
             // passed, so the first broadcast comes promptly. After that it repeats roughly every
             // 10 s, and because the alarm is inexact the system may batch or delay it.
-            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 10000L, 10000L, PendingIntent.getBroadcast(context, 0, alarmIntent, 0));
+            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 10000L, 10000L, PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE));
         }
     }
 
@@ -72,7 +72,7 @@ public class FirstTimePullCompletionCheckTaskReceiver extends BroadcastReceiver 
         // Cancel matches by Intent equality and request code 0, so this must mirror the intent
         // registered in startStatusChecks.
         intent.setAction("com.zentalio.earthmiles.FIRST_TIME_PULL_CHECK_PERIODIC_TASK_HEART_BEAT");
-        PendingIntent pending = PendingIntent.getBroadcast(context, 0, intent, 0);
+        PendingIntent pending = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         manager.cancel(pending);
     }
 
