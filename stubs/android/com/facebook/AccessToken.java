@@ -3,8 +3,6 @@ package com.facebook;
 
 public final class AccessToken {
 
-    private static AccessToken currentAccessToken;
-
     private final String token;
     private final String userId;
 
@@ -22,15 +20,5 @@ public final class AccessToken {
     /** The Facebook user id. */
     public String getUserId() {
         return userId;
-    }
-
-    /** The token of the signed-in user, or null when signed out. */
-    public static AccessToken getCurrentAccessToken() {
-        return currentAccessToken;
-    }
-
-    /** Records who is signed in; null signs out. */
-    public static void setCurrentAccessToken(AccessToken accessToken) {
-        currentAccessToken = accessToken;
     }
 }

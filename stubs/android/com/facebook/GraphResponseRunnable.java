@@ -16,6 +16,6 @@ class GraphResponseRunnable implements Runnable {
     /** Calls the request's callback. */
     @Override
     public void run() {
-        request.callback.onCompleted(answer, new GraphResponse(answer));
+        request.callback.onCompleted(answer, new GraphResponse());
     }
 }

@@ -1,5 +1,5 @@
 // Part of the Facebook SDK stand-in (not served): the one Facebook identity this machine signs in; the
-// stubs/backend accepts its token (see /work/notes/stubs.md).
+// stubs/backend accepts its token.
 package com.facebook;
 
 import org.json.JSONException;

@@ -11,17 +11,11 @@ public interface OrderedRealmCollection<E> extends List<E> {
     /** Returns the first object; throws IndexOutOfBoundsException when there is none. */
     E first();
 
-    /** Returns the last object; throws IndexOutOfBoundsException when there is none. */
-    E last();
-
     /** Deletes the object at a position from the Realm (inside a transaction). */
     void deleteFromRealm(int location);
 
     /** Deletes every object of the collection from the Realm (inside a transaction). */
     boolean deleteAllFromRealm();
-
-    /** Returns false until an async query has loaded. */
-    boolean isLoaded();
 
     /** Returns true while the collection can be read. */
     boolean isValid();

@@ -54,16 +54,6 @@ abstract class OrderedRealmCollectionImpl<E> extends AbstractList<E> implements 
         return rows.get(0);
     }
 
-    /** Returns the last object; throws IndexOutOfBoundsException when there is none. */
-    @Override
-    public E last() {
-        List<E> rows = rows();
-        if (rows.isEmpty()) {
-            throw new IndexOutOfBoundsException("No results were found.");
-        }
-        return rows.get(rows.size() - 1);
-    }
-
     /** Deletes the object at a position from the store (inside a transaction). */
     @Override
     public void deleteFromRealm(int location) {
@@ -80,12 +70,6 @@ abstract class OrderedRealmCollectionImpl<E> extends AbstractList<E> implements 
         List<E> rows = new ArrayList<E>(rows());
         store.delete(rows);
         return !rows.isEmpty();
-    }
-
-    /** Returns false until an async query has loaded. */
-    @Override
-    public boolean isLoaded() {
-        return !pendingLoad;
     }
 
     /** Returns true while the collection can be read. */

@@ -59,11 +59,6 @@ public class RealmList<E> extends OrderedRealmCollectionImpl<E> {
         addListener(listener);
     }
 
-    /** Removes one change listener. */
-    public void removeChangeListener(OrderedRealmCollectionChangeListener<RealmList<E>> listener) {
-        removeListener(listener);
-    }
-
     /** Removes every change listener. */
     public void removeAllChangeListeners() {
         removeAllListeners();

@@ -1,7 +1,6 @@
 // A small in-memory stand-in for the Realm Java library (not the library itself).
 package io.realm;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -64,13 +63,6 @@ public abstract class RealmObject implements RealmModel {
         store.observe(this);
     }
 
-    /** Removes one change listener. */
-    public final <E extends RealmModel> void removeChangeListener(RealmObjectChangeListener<E> listener) {
-        if (listeners != null) {
-            listeners.remove(listener);
-        }
-    }
-
     /** Removes every change listener. */
     public final void removeAllChangeListeners() {
         if (listeners != null) {
@@ -88,21 +80,18 @@ public abstract class RealmObject implements RealmModel {
             pendingLoad = false;
             seen = deleted ? null : RealmStore.picture(this);
         } else if (deleted) {
-            changeSet = RealmChangeSet.ofObject(true, new String[0]);
+            changeSet = RealmChangeSet.CHANGED;
         } else {
             Object[] now = RealmStore.picture(this);
-            List<String> changed = new ArrayList<String>();
-            List<java.lang.reflect.Field> fields = RealmStore.fields(getClass());
+            boolean changed = false;
             for (int i = 0; seen != null && i < now.length; i++) {
-                if (!RealmQuery.same(seen[i], now[i], true)) {
-                    changed.add(fields.get(i).getName());
-                }
+                changed = changed || !RealmQuery.same(seen[i], now[i], true);
             }
             seen = now;
-            if (changed.isEmpty()) {
+            if (!changed) {
                 return;
             }
-            changeSet = RealmChangeSet.ofObject(false, changed.toArray(new String[0]));
+            changeSet = RealmChangeSet.CHANGED;
         }
         if (deleted || listeners == null || listeners.isEmpty()) {
             store.unobserve(this);

@@ -61,49 +61,10 @@ public class RealmQuery<E> {
         return add(fieldName, "==", value, Case.SENSITIVE);
     }
 
-    /** Matches objects whose field equals the number. */
-    public RealmQuery<E> equalTo(String fieldName, Double value) {
-        return add(fieldName, "==", value, Case.SENSITIVE);
-    }
 
     /** Matches objects whose field equals the boolean. */
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
         return add(fieldName, "==", value, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field differs from the string. */
-    public RealmQuery<E> notEqualTo(String fieldName, String value) {
-        return add(fieldName, "!=", value, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field differs from the number. */
-    public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
-        return add(fieldName, "!=", value, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field differs from the number. */
-    public RealmQuery<E> notEqualTo(String fieldName, Long value) {
-        return add(fieldName, "!=", value, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field differs from the boolean. */
-    public RealmQuery<E> notEqualTo(String fieldName, Boolean value) {
-        return add(fieldName, "!=", value, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field equals one of the strings. */
-    public RealmQuery<E> in(String fieldName, String[] values) {
-        return add(fieldName, "in", values, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field equals one of the numbers. */
-    public RealmQuery<E> in(String fieldName, Integer[] values) {
-        return add(fieldName, "in", values, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field equals one of the numbers. */
-    public RealmQuery<E> in(String fieldName, Long[] values) {
-        return add(fieldName, "in", values, Case.SENSITIVE);
     }
 
     /** Matches objects whose string field contains the text. */
@@ -111,60 +72,6 @@ public class RealmQuery<E> {
         return add(fieldName, "contains", value, Case.SENSITIVE);
     }
 
-    /** Matches objects whose string field contains the text, minding case or not. */
-    public RealmQuery<E> contains(String fieldName, String value, Case casing) {
-        return add(fieldName, "contains", value, casing);
-    }
-
-    /** Matches objects whose field is greater than the value. */
-    public RealmQuery<E> greaterThan(String fieldName, long value) {
-        return add(fieldName, ">", value, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field is greater than the value. */
-    public RealmQuery<E> greaterThan(String fieldName, double value) {
-        return add(fieldName, ">", value, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field is at least the value. */
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, long value) {
-        return add(fieldName, ">=", value, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field is at least the value. */
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, double value) {
-        return add(fieldName, ">=", value, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field is less than the value. */
-    public RealmQuery<E> lessThan(String fieldName, long value) {
-        return add(fieldName, "<", value, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field is less than the value. */
-    public RealmQuery<E> lessThan(String fieldName, double value) {
-        return add(fieldName, "<", value, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field is at most the value. */
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, long value) {
-        return add(fieldName, "<=", value, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field is at most the value. */
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, double value) {
-        return add(fieldName, "<=", value, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field is null. */
-    public RealmQuery<E> isNull(String fieldName) {
-        return add(fieldName, "null", null, Case.SENSITIVE);
-    }
-
-    /** Matches objects whose field is not null. */
-    public RealmQuery<E> isNotNull(String fieldName) {
-        return add(fieldName, "notnull", null, Case.SENSITIVE);
-    }
 
     /** Opens a group of conditions, like a left parenthesis. */
     public RealmQuery<E> beginGroup() {
@@ -327,11 +234,7 @@ public class RealmQuery<E> {
                 }
                 return false;
             }
-            List<Object> values = RealmStore.valuesAt(object, field);
-            if ("!=".equals(op)) {
-                return !anyEqual(values, value);
-            }
-            for (Object found : values) {
+            for (Object found : RealmStore.valuesAt(object, field)) {
                 if (holds(found)) {
                     return true;
                 }
@@ -339,43 +242,16 @@ public class RealmQuery<E> {
             return false;
         }
 
-        private boolean anyEqual(List<Object> values, Object wanted) {
-            for (Object found : values) {
-                if (same(found, wanted, caseSensitive)) {
-                    return true;
-                }
-            }
-            return false;
-        }
-
         private boolean holds(Object found) {
-            if ("null".equals(op)) {
-                return found == null;
-            }
-            if ("notnull".equals(op)) {
-                return found != null;
-            }
             if ("==".equals(op)) {
                 return same(found, value, caseSensitive);
-            }
-            if ("in".equals(op)) {
-                for (Object wanted : (Object[]) value) {
-                    if (same(found, wanted, caseSensitive)) {
-                        return true;
-                    }
-                }
-                return false;
             }
             if (found == null || value == null) {
                 return false;
             }
-            if ("contains".equals(op)) {
-                String text = found.toString();
-                String part = value.toString();
-                return caseSensitive ? text.contains(part) : text.toLowerCase().contains(part.toLowerCase());
-            }
-            int order = compare(found, value);
-            return ">".equals(op) ? order > 0 : ">=".equals(op) ? order >= 0 : "<".equals(op) ? order < 0 : order <= 0;
+            String text = found.toString();
+            String part = value.toString();
+            return caseSensitive ? text.contains(part) : text.toLowerCase().contains(part.toLowerCase());
         }
     }
 

@@ -60,20 +60,6 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
         return adapterData;
     }
 
-    /** Shows another collection and redraws. */
-    public void updateData(OrderedRealmCollection<T> data) {
-        if (hasAutoUpdates) {
-            if (isDataValid()) {
-                removeListener(adapterData);
-            }
-            if (data != null) {
-                addListener(data);
-            }
-        }
-        this.adapterData = data;
-        notifyDataSetChanged();
-    }
-
     private boolean isDataValid() {
         return adapterData != null && adapterData.isValid();
     }

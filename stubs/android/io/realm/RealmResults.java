@@ -60,11 +60,6 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
         addListener(listener);
     }
 
-    /** Removes one change listener. */
-    public void removeChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
-        removeListener(listener);
-    }
-
     /** Removes every change listener. */
     public void removeAllChangeListeners() {
         removeAllListeners();

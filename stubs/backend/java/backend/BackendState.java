@@ -369,8 +369,8 @@ public class BackendState {
     public JsonObject globalPrefs = new JsonObject();
     public JsonObject androidVersion = new JsonObject();
     public String stripeKey;
-    /** Billing stand-in: card charges are refused unless a test sets this. */
-    public boolean cardPaymentsSucceed;
+    /** Billing stand-in: card charges are refused unless a test sets this; transient, so no seed sets it. */
+    public transient boolean cardPaymentsSucceed;
     /** Uploaded profile images by name. */
     public Map<String, byte[]> uploads = new LinkedHashMap<>();
     public long nextId = 1000;

@@ -39,14 +39,12 @@ public class LoginManager {
      */
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         AccessToken accessToken = new AccessToken(LocalIdentity.TOKEN, LocalIdentity.USER_ID);
-        AccessToken.setCurrentAccessToken(accessToken);
         new Handler(Looper.getMainLooper()).post(new LoginResultRunnable(this, new LoginResult(accessToken)));
     }
 
     /**
-     * Signs out.
+     * Signs out; the stand-in keeps no signed-in state to clear.
      */
     public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
     }
 }

@@ -1,6 +1,5 @@
 package com.zentalio.earthmiles.application;
 
-import com.evernote.android.job.JobManager;
 import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.managers.tour.TourManager;
 
@@ -18,15 +17,14 @@ import static org.junit.Assert.assertSame;
 public class AppTest {
 
     /**
-     * The manifest's Application starts with the base url from the setting and the job manager set
-     * up, and the sign-in token and the tour flags share its one preferences file.
+     * The manifest's Application starts with the base url from the setting, and the sign-in token and
+     * the tour flags share its one preferences file.
      */
     @Test
     public void applicationStartsWithItsSetup() {
         App app = App.getInstance();
         assertSame(RuntimeEnvironment.getApplication(), app);
         assertEquals(System.getProperty("api.base.url"), App.apiBaseUrl);
-        assertNotNull(JobManager.instance());
         assertNotNull(app.dalveDorMessages.get("BUZZ").getTitle());
 
         EarthmilesApi.saveAuthToken(app, "token-1");

@@ -2,8 +2,6 @@
 // (not served): why a connection failed; the local store never fails to connect.
 package com.samsung.android.sdk.healthdata;
 
-import android.app.Activity;
-
 public class HealthConnectionErrorResult {
 
     private final int errorCode;
@@ -22,9 +20,5 @@ public class HealthConnectionErrorResult {
     /** Whether the user can fix the error. */
     public boolean hasResolution() {
         return hasResolution;
-    }
-
-    /** Opens the fix; the local store has none to open. */
-    public void resolve(Activity activity) {
     }
 }

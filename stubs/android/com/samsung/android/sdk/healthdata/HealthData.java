@@ -20,11 +20,6 @@ public class HealthData {
         values.put(property, value);
     }
 
-    /** Sets a float property. */
-    public void putFloat(String property, float value) {
-        values.put(property, value);
-    }
-
     /** Sets a String property. */
     public void putString(String property, String value) {
         values.put(property, value);

@@ -158,7 +158,7 @@ public class ActivityAboutUserEdit extends BaseActivity {
         this.emailLayout.setOnClickListener(createLayoutClickListener(this.emailLayout));
         this.genderLayout.setOnClickListener(createLayoutClickListener(this.genderLayout));
         this.locationLayout.setOnClickListener(createLayoutClickListener(this.locationLayout));
-        this.referralPreTextView.setOnClickListener(createClickListener());
+        this.referralPreTextView.setOnClickListener(new GenderClickListener(this));
         /*
         Gender spinner set up so that the drop down menu shows male and female.
          */

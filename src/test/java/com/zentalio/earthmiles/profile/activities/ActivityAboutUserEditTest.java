@@ -98,7 +98,9 @@ public class ActivityAboutUserEditTest {
     }
 
     @Test
-    public void referralCodeSavesTheReferrerInOneTap() {
+    public void referralCodeSavesTheReferrerOnTheSecondTap() {
+        edit.findViewById(R.id.textViewReferralPreText).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
         answer(R.id.textViewReferralPreText, " BOB2 ");
         assertEquals(Long.valueOf(2), alice.referrerId);
         assertEquals("Referred by", text(R.id.textViewReferralPreText));
@@ -107,6 +109,7 @@ public class ActivityAboutUserEditTest {
 
     @Test
     public void refusedReferralIsNotShownAsSaved() {
+        edit.findViewById(R.id.textViewReferralPreText).performClick();
         MaterialDialog dialog = answer(R.id.textViewReferralPreText, "ALICE1");
         assertNull(alice.referrerId);
         assertEquals("You can't use your own referral code.", message(dialog));

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' com.google.android.gms.auth.api.signin.GoogleSignInAccount (not
-// served): the one local Google identity; the stubs/backend accepts its id token (see /work/notes/stubs.md).
+// served): the one local Google identity; the stubs/backend accepts its id token.
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
