@@ -204,6 +204,21 @@ public class ActivityMain extends BaseActivity {
     }
 
     /**
+     * Asks the server for the latest Android version. AndroidVersionUpdateCallback offers the update
+     * when it is newer, and otherwise calls onAppUpToDate.
+     */
+    void fetchLatestAndroidVersion() {
+        EMRESTClientManager.getApiService().getLatestAndroidVersion().enqueue(new AndroidVersionUpdateCallback(this));
+    }
+
+    /**
+     * Called when the installed version is the latest one: there is nothing to offer.
+     */
+    void onAppUpToDate() {
+        Log.d("XXX", "App version is up to date");
+    }
+
+    /**
      * Page indexes: News 0, Rewards 1, Search 2, Vouchers 3, Me 4. Each select method moves the
      * pager, the bottom bar and the toolbar together, so they stay in step.
      */
@@ -296,6 +311,7 @@ public class ActivityMain extends BaseActivity {
         initViews();
 
         fetchNotificationCount();
+        fetchLatestAndroidVersion();
 
         // These must be loaded before any select*Tab call below, because applyTabChrome puts them
         // on the toolbar home icon.

@@ -2,7 +2,6 @@ package com.zentalio.earthmiles.views;
 
 import android.content.pm.PackageInfo;
 import android.text.Html;
-import android.util.Log;
 
 import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.models.pojosforwebservice.AndroidVersionUpdate;
@@ -15,7 +14,7 @@ import retrofit2.Response;
 
 /**
  * Offers an update dialog when the server's version number is above the installed versionCode;
- * otherwise only logs that the app is up to date.
+ * otherwise tells the activity the app is up to date.
  */
 class AndroidVersionUpdateCallback implements Callback<AndroidVersionUpdate> {
     final ActivityMain activity;
@@ -29,7 +28,7 @@ class AndroidVersionUpdateCallback implements Callback<AndroidVersionUpdate> {
         if (response.isSuccessful()) {
             AndroidVersionUpdate version = response.body();
             // Any exception here, including from getPackageInfo, is only printed: no dialog shows
-            // and nothing is logged.
+            // and onAppUpToDate is not called.
             try {
                 PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
                 // Only a strictly lower installed versionCode prompts; an equal one counts as up
@@ -48,7 +47,7 @@ class AndroidVersionUpdateCallback implements Callback<AndroidVersionUpdate> {
                     dialog.show();
                 } else {
                     // App version is up to date
-                    Log.d("XXX", "App version is up to date");
+                    activity.onAppUpToDate();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -158,6 +158,23 @@ public class ActivityMainTest {
     }
 
     @Test
+    public void aNewerServerVersionOffersTheUpdateAndTheCurrentOneNothing() {
+        start(new Intent());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        backend.state().androidVersion.addProperty("version", 2);
+        backend.state().androidVersion.addProperty("force", true);
+        ActivityMain main = start(new Intent()).get();
+        MaterialDialog update = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Update available", update.getTitleView().getText().toString());
+        assertEquals("A newer version of the app is available.",
+                ((TextView) update.getCustomView().findViewById(R.id.textViewAlertMessage)).getText().toString());
+        assertEquals(View.GONE, update.getActionButton(DialogAction.NEGATIVE).getVisibility());
+        update.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void rewardLocationChooserSavesThePickAndItsLabelFollows() {
         ActivityMain main = start(new Intent()).get();
         TextView label = (TextView) main.findViewById(R.id.rewardLocationTextView);
