@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -23,6 +24,9 @@ import javax.imageio.ImageIO;
  * Authorization header or the "token" query, as the app sends one or the other.
  */
 final class WebPages {
+    /** Trackers the app connects from a browser link; link hosts match case-sensitively, so theirs is lower case. */
+    private static final List<String> LINKED_FROM_BROWSER = Arrays.asList("fitbit", "googlefit", "garmin", "strava");
+
     private final BackendServer server;
     private final BackendState s;
 
@@ -119,11 +123,15 @@ final class WebPages {
         return Reply.html(200, page("My data", "<h1>Your data</h1><pre id=\"data\">" + esc(data) + "</pre>", ""));
     }
 
-    /** A tracker's sign-in page: its links hand the result back to the app as emta:// addresses. */
+    /**
+     * A tracker's sign-in page: its links hand the result back to the app as emta:// addresses, named
+     * as the app's link filter names the tracker.
+     */
     private Reply integrate(String name) {
         for (BackendState.TrackingApp a : s.trackingApps) {
             if (a.name.replaceAll("\\s+", "").equalsIgnoreCase(name)) {
-                String back = "emta://" + a.modelName + "?";
+                String host = a.modelName.toLowerCase();
+                String back = "emta://" + (LINKED_FROM_BROWSER.contains(host) ? host : a.modelName) + "?";
                 return Reply.html(200, page("Connect " + a.name, "<h1>Connect " + esc(a.name) + "</h1>"
                         + "<p>Allow your activity to be shared to earn em.</p>"
                         + "<p><a id=\"allow\" href=\"" + back + "code=local-" + enc(a.modelName) + "\">Allow</a></p>"

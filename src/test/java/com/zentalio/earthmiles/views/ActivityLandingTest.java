@@ -2,6 +2,8 @@ package com.zentalio.earthmiles.views;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.TestBackend;
 import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.managers.EarthmilesApi;
+import com.zentalio.earthmiles.managers.tour.TourManager;
 import com.zentalio.earthmiles.profile.activities.ActivityAboutUserSignUp;
 import com.zentalio.earthmiles.trackers.activities.TrackingAppsActivity;
 
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -178,9 +182,37 @@ public class ActivityLandingTest {
         assertTrue(forgot.isFinishing());
     }
 
+    @Test
+    public void eachDeepLinkHasItsOneScreenAndVouchersOpensThatTab() {
+        String[][] links = {
+                {"emta://vouchers", ActivityLanding.class.getName()},
+                {"emta://rewarddetail?rewardid=2", ActivityLanding.class.getName()},
+                {"emta://open_webpage?url=x", BaseWebView.class.getName()},
+                {"emta://strava?code=c", TrackingAppsActivity.class.getName()}};
+        for (String[] link : links) {
+            List<ResolveInfo> screens = App.getInstance().getPackageManager()
+                    .queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse(link[0])), 0);
+            assertEquals(link[0], 1, screens.size());
+            assertEquals(link[0], link[1], screens.get(0).activityInfo.name);
+        }
+
+        EarthmilesApi.saveAuthToken(App.getInstance(), "seed-token-alice");
+        Intent detail = shadowOf(launch(new Intent(Intent.ACTION_VIEW, Uri.parse(links[1][0])))).getNextStartedActivity();
+        assertEquals(2L, detail.getLongExtra("intentTabData", -1L));
+        Intent vouchers = shadowOf(launch(new Intent(Intent.ACTION_VIEW, Uri.parse(links[0][0])))).getNextStartedActivity();
+        TourManager.setTourReset(App.getInstance(), false);
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class, vouchers).setup().get();
+        assertEquals(3, main.viewPager.getCurrentItem());
+    }
+
     /** Starts the landing and lets a token check answer and the welcome animations (about 3.5 s) run. */
     private static ActivityLanding launch() {
-        ActivityLanding landing = Robolectric.buildActivity(ActivityLanding.class).setup().get();
+        return launch(new Intent());
+    }
+
+    /** Starts the landing with the intent, as launch() does. */
+    private static ActivityLanding launch(Intent intent) {
+        ActivityLanding landing = Robolectric.buildActivity(ActivityLanding.class, intent).setup().get();
         idle(1000);
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         return landing;

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,11 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import backend.BackendState;
 import io.realm.Realm;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static com.zentalio.earthmiles.AppTestSupport.addSteps;
 import static com.zentalio.earthmiles.AppTestSupport.idle;
@@ -135,7 +141,7 @@ public class TrackingAppsActivityTest {
     }
 
     @Test
-    public void nativeAppsOpenTheBrowserAndInactiveOnesAreComingSoon() {
+    public void nativeAppsConnectThroughTheBrowserAndInactiveOnesAreComingSoon() throws IOException {
         TrackingAppsActivity activity = open(new Intent());
         tile(activity, "Polar").performClick();
         assertEquals("Coming Soon!", toastText());
@@ -145,6 +151,15 @@ public class TrackingAppsActivityTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(App.apiBaseUrl + "tracking_apps/integrate/Strava", browser.getDataString());
         assertTrue(activity.isFinishing());
+
+        String page = new OkHttpClient().newCall(new Request.Builder().url(browser.getDataString()).build()).execute().body().string();
+        Matcher allow = Pattern.compile("id=\"allow\" href=\"([^\"]+)\"").matcher(page);
+        assertTrue(allow.find());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(allow.group(1)));
+        ResolveInfo screen = activity.getPackageManager().resolveActivity(link, 0);
+        assertEquals(TrackingAppsActivity.class.getName(), screen.activityInfo.name);
+        open(link);
+        assertEquals("local-Strava", connection(backend, "Strava").params.get("code"));
     }
 
     @Test
