@@ -21,6 +21,7 @@ import java.util.List;
 import backend.BackendServer;
 
 import static com.zentalio.earthmiles.AppTestSupport.idle;
+import static com.zentalio.earthmiles.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,7 @@ public class RewardsHostFragmentTest {
         assertEquals("Fitness", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals(Arrays.asList("A free smoothie", "Half-price salad bowl", "A free coffee", "A juice box bundle"), titles(category(0)));
         // The swim session (rank 11) only comes with the second page.
+        idleUntil(() -> titles(category(1)).contains("A swim session"));
         assertEquals(Arrays.asList("20% off running shoes", "A gym day pass", "The 10k steps challenge", "A swim session"), titles(category(1)));
 
         backend.state().reward(10).rank = 0;

@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.BackendState;
@@ -53,6 +54,14 @@ public final class AppTestSupport {
             }
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the state, which arrives through more than one reply, holds; gives up after about 10 s. */
+    public static void idleUntil(BooleanSupplier state) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!state.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(20);
+        }
     }
 
     /** Stores the seeded token and fetches its person, as a sign-in does. */
@@ -100,11 +109,13 @@ public final class AppTestSupport {
         return main;
     }
 
-    /** The body of the first analytics report the backend got whose field (custom_event, screen) has the value, or null. */
+    /** The body of the first analytics report the backend got whose field (custom_event, screen) has the value, or null; read under the state's lock. */
     public static JsonObject analyticsReport(BackendServer backend, String field, String value) {
-        for (BackendState.Report report : backend.state().analyticsEvents) {
-            if (report.body.has(field) && value.equals(report.body.get(field).getAsString())) {
-                return report.body;
+        synchronized (backend.state()) {
+            for (BackendState.Report report : backend.state().analyticsEvents) {
+                if (report.body.has(field) && value.equals(report.body.get(field).getAsString())) {
+                    return report.body;
+                }
             }
         }
         return null;

@@ -43,6 +43,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.SocketPolicy;
 
 import static com.zentalio.earthmiles.AppTestSupport.idle;
+import static com.zentalio.earthmiles.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -171,6 +172,7 @@ public class ActivitySettingsTest {
         assertFalse(box.isChecked());
         assertFalse(backend.state().userByToken("seed-token-alice").shareActivitiesWithNonfriends);
         Realm realm = Realm.getDefaultInstance();
+        idleUntil(() -> !EarthmilesApi.getPerson(realm).isShareActivitiesWithNonfriends());
         assertFalse(EarthmilesApi.getPerson(realm).isShareActivitiesWithNonfriends());
         realm.close();
     }

@@ -22,6 +22,7 @@ import backend.BackendServer;
 import backend.BackendState;
 
 import static com.zentalio.earthmiles.AppTestSupport.idle;
+import static com.zentalio.earthmiles.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +69,7 @@ public class ActivityAddressInputTest {
         answer("Alice Walker");
         answer("07700 900123");
 
+        idleUntil(() -> input.isFinishing());
         assertTrue(input.isFinishing());
         Intent result = shadowOf(input).getResultIntent();
         assertEquals("Top bell", result.getStringExtra("address_additional_information"));

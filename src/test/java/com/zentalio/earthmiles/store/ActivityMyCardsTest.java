@@ -21,6 +21,7 @@ import backend.BackendServer;
 import backend.BackendState;
 
 import static com.zentalio.earthmiles.AppTestSupport.idle;
+import static com.zentalio.earthmiles.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,7 @@ public class ActivityMyCardsTest {
         Stripe.setIssuedTokenId("tok_visa_4444");
         cards.findViewById(R.id.addCardButton).performClick();
         idle(800);
+        idleUntil(() -> cardNumbers(cards).equals("************4242 ************4444"));
         assertEquals("4444", saved.get(1).last4);
         assertEquals("************4242 ************4444", cardNumbers(cards));
 

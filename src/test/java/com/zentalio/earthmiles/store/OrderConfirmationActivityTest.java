@@ -24,6 +24,7 @@ import backend.BackendState;
 import io.realm.Realm;
 
 import static com.zentalio.earthmiles.AppTestSupport.idle;
+import static com.zentalio.earthmiles.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -128,6 +129,7 @@ public class OrderConfirmationActivityTest {
         shadowOf(order).receiveResult(toCards, Activity.RESULT_OK, card);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         idle(800);
+        idleUntil(() -> order.isFinishing());
         assertTrue(order.isFinishing());
         assertEquals(3539, shadowOf(order).getResultCode());
         assertEquals(1000, (int) alice.points);

@@ -35,6 +35,7 @@ import backend.BackendServer;
 import backend.BackendState;
 
 import static com.zentalio.earthmiles.AppTestSupport.idle;
+import static com.zentalio.earthmiles.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,7 @@ public class ActivityLandingTest {
         ((EditText) landing.findViewById(R.id.editTextPassword)).setText("alice-pass");
         landing.findViewById(R.id.buttonLogin).performClick();
         idle(1500);
+        idleUntil(() -> landing.isFinishing());
         Intent next = shadowOf(landing).getNextStartedActivity();
         assertEquals(ActivityMain.class.getName(), next.getComponent().getClassName());
         assertEquals("alice@example.com", backend.state().userByToken(EarthmilesApi.getStoredAuthToken()).email);
@@ -113,6 +115,7 @@ public class ActivityLandingTest {
         idle(1000);
         about.findViewById(R.id.btnDone).performClick();
         idle(1500);
+        idleUntil(() -> shadowOf(about).peekNextStartedActivity() != null);
 
         BackendState.User user = backend.state().userByEmail("newby@example.com");
         assertEquals("male", user.gender);
@@ -141,6 +144,7 @@ public class ActivityLandingTest {
         ActivityLanding landing = launch();
         landing.findViewById(R.id.buttonFacebook).performClick();
         idle(1000);
+        idleUntil(() -> dialog() != null && "Getting started!".equals(title()));
         assertEquals("Getting started!", title());
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         Intent aboutMe = shadowOf(landing).getNextStartedActivity();
@@ -163,6 +167,7 @@ public class ActivityLandingTest {
         Activity hub = Robolectric.buildActivity(SignInHubActivity.class, picker).setup().get();
         shadowOf(landing).receiveResult(picker, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
         idle(1500);
+        idleUntil(() -> landing.isFinishing());
         assertEquals(ActivityMain.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
         assertEquals("local.user@example.com", backend.state().userByToken(EarthmilesApi.getStoredAuthToken()).email);
     }

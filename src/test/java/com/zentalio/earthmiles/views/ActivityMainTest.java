@@ -43,6 +43,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import static com.zentalio.earthmiles.AppTestSupport.analyticsReport;
 import static com.zentalio.earthmiles.AppTestSupport.idle;
+import static com.zentalio.earthmiles.AppTestSupport.idleUntil;
 import static com.zentalio.earthmiles.AppTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -191,6 +192,8 @@ public class ActivityMainTest {
 
         assertEquals(Long.valueOf(2), backend.state().userByToken("seed-token-alice").rewardLocationId);
         assertEquals("Location preference saved", toastText());
+        idleUntil(() -> "Manchester".equals(label.getText().toString())
+                && analyticsReport(backend, "custom_event", "Updated location preference") != null);
         assertEquals("Manchester", label.getText().toString());
         assertEquals("Manchester", analyticsReport(backend, "custom_event", "Updated location preference").getAsJsonObject("properties").get("name").getAsString());
     }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 import static com.zentalio.earthmiles.AppTestSupport.idle;
+import static com.zentalio.earthmiles.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,7 @@ public class AddFriendsActivityTest {
         UserSearchActivity search = search(open("seed-token-alice"), R.id.option_search_earthmiles);
         find(search, "carol");
         assertEquals(0, find(search, "nobody-here").getAdapter().getItemCount());
+        idleUntil(() -> AppTestSupport.analyticsReport(backend, "custom_event", "No results found for user search query") != null);
         assertEquals("nobody-here", AppTestSupport.analyticsReport(backend, "custom_event", "No results found for user search query")
                 .getAsJsonObject("properties").get("query").getAsString());
         EarthmilesApi.saveAuthToken(App.getInstance(), "not-a-token");

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import backend.BackendServer;
 
 import static com.zentalio.earthmiles.AppTestSupport.idle;
+import static com.zentalio.earthmiles.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,7 @@ public class NotificationActivityTest {
         assertNull(tap(screen, 0));
         assertTrue(AppTestSupport.toastText().startsWith("Friend added"));
         assertEquals(Arrays.asList(2L, 3L, 4L), backend.state().user(1).friends);
+        idleUntil(() -> text(screen, 0, R.id.textViewNotificationText).equals("You and Dave are now friends."));
         assertEquals("You and Dave are now friends.", text(screen, 0, R.id.textViewNotificationText));
     }
 

@@ -26,6 +26,7 @@ import backend.BackendState;
 import io.realm.Realm;
 
 import static com.zentalio.earthmiles.AppTestSupport.idle;
+import static com.zentalio.earthmiles.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +77,7 @@ public class ActivityAboutUserEditTest {
         idle(1000);
         assertEquals("Alicia", alice.firstName);
         assertTrue(alice.shareActivitiesWithNonfriends);
+        idleUntil(() -> edit.isFinishing());
         Realm realm = Realm.getDefaultInstance();
         assertEquals("Alicia", EarthmilesApi.getPerson(realm).getFirstName());
         realm.close();
@@ -102,6 +104,7 @@ public class ActivityAboutUserEditTest {
         edit.findViewById(R.id.textViewReferralPreText).performClick();
         assertNull(ShadowDialog.getLatestDialog());
         answer(R.id.textViewReferralPreText, " BOB2 ");
+        idleUntil(() -> "Bob Runner".equals(text(R.id.textViewReferralName)));
         assertEquals(Long.valueOf(2), alice.referrerId);
         assertEquals("Referred by", text(R.id.textViewReferralPreText));
         assertEquals("Bob Runner", text(R.id.textViewReferralName));
@@ -111,6 +114,7 @@ public class ActivityAboutUserEditTest {
     public void refusedReferralIsNotShownAsSaved() {
         edit.findViewById(R.id.textViewReferralPreText).performClick();
         MaterialDialog dialog = answer(R.id.textViewReferralPreText, "ALICE1");
+        idleUntil(() -> message(dialog) != null);
         assertNull(alice.referrerId);
         assertEquals("You can't use your own referral code.", message(dialog));
         assertEquals("Got a referral code?", text(R.id.textViewReferralPreText));

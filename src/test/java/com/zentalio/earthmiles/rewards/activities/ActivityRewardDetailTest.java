@@ -24,6 +24,7 @@ import backend.BackendServer;
 import backend.BackendState;
 
 import static com.zentalio.earthmiles.AppTestSupport.idle;
+import static com.zentalio.earthmiles.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +84,7 @@ public class ActivityRewardDetailTest {
         ActivityRewardDetail detail = openGymPass();
         confirmRedeem(detail);
         idle(1500);
+        idleUntil(() -> !message().startsWith("Spend "));
         assertTrue(message().startsWith("Done! Your voucher for A gym day pass is in your vouchers"));
         assertEquals(1100, backend.state().user(1).points, 0);
         assertEquals(1, gymVouchers());
@@ -105,6 +107,7 @@ public class ActivityRewardDetailTest {
         backend.state().user(1).points = 100;
         confirmRedeem(detail);
         idle(1500);
+        idleUntil(() -> !message().startsWith("Spend "));
         assertEquals("You need 300 more em to redeem this reward.", message());
         assertEquals(0, gymVouchers());
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();

@@ -44,6 +44,7 @@ import okhttp3.Request;
 
 import static com.zentalio.earthmiles.AppTestSupport.addSteps;
 import static com.zentalio.earthmiles.AppTestSupport.idle;
+import static com.zentalio.earthmiles.AppTestSupport.idleUntil;
 import static com.zentalio.earthmiles.AppTestSupport.pullToRefresh;
 import static com.zentalio.earthmiles.AppTestSupport.signIn;
 import static com.zentalio.earthmiles.AppTestSupport.toastText;
@@ -110,6 +111,7 @@ public class TrackingAppsActivityTest {
         assertEquals(7, activity.itemsRecyclerView.getAdapter().getItemCount());
         assertTrue(badged(activity, "Fitbit"));
         assertFalse(badged(activity, "Strava"));
+        idleUntil(() -> activity.tourGuide != null);
         assertNotNull(activity.tourGuide);
 
         BackendState.Connection strava = new BackendState.Connection();
@@ -136,6 +138,7 @@ public class TrackingAppsActivityTest {
         idle(800);
         assertEquals(View.GONE, web.getVisibility());
         assertEquals("x", connection(backend, "Runkeeper").params.get("code"));
+        idleUntil(() -> badged(activity, "Runkeeper"));
         assertTrue(badged(activity, "Runkeeper"));
         assertEquals(View.GONE, activity.findViewById(R.id.linearLayoutProgressIndicator).getVisibility());
     }
@@ -167,6 +170,7 @@ public class TrackingAppsActivityTest {
         open(new Intent()).finish();
         TrackingAppsActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse("emta://garmin?token=g1")));
         assertEquals("g1", connection(backend, "Garmin").params.get("token"));
+        idleUntil(() -> badged(activity, "Garmin"));
         assertTrue(badged(activity, "Garmin"));
         assertEquals(Collections.singletonList(connection(backend, "Garmin").adaptorId), FirstTimePullCompletionCheckTaskReceiver.loadNewAdapterIds());
         assertEquals(FirstTimePullCompletionCheckService.class.getName(),
@@ -180,6 +184,7 @@ public class TrackingAppsActivityTest {
         tapPositive();
         idle(800);
         assertNull(connection(backend, "Fitbit"));
+        idleUntil(() -> !badged(activity, "Fitbit"));
         assertFalse(badged(activity, "Fitbit"));
     }
 
@@ -205,8 +210,10 @@ public class TrackingAppsActivityTest {
         tapPositive();
         idle(1500);
         assertNotNull(connection(backend, "SHealth"));
+        idleUntil(() -> badged(activity, "Samsung Health"));
         assertTrue(badged(activity, "Samsung Health"));
         assertEquals("You are all set with Samsung Health!", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
+        idleUntil(() -> backend.state().steps.containsKey(1L) && backend.state().steps.get(1L).containsKey(day));
         assertEquals(Long.valueOf(4200), backend.state().steps.get(1L).get(day));
         ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
         assertEquals(SHealthPeriodicTaskReceiver.class.getName(),
