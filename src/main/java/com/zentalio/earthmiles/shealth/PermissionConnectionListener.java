@@ -43,9 +43,13 @@ class PermissionConnectionListener implements HealthDataStore.ConnectionListener
                 }
             }
         } catch (Exception e) {
-            // Here the failure is only logged. The callback gets neither onSuccess nor onFailure.
+            // The failure is logged and, like a skipped permission request, reaches the optional
+            // callback.
             Log.e("SHEALTH_DATA_RETRIEVER", e.getClass().getName() + " - " + e.getMessage());
             Log.e("SHEALTH_DATA_RETRIEVER", "Permission setting fails.");
+            if (owner.callback != null) {
+                owner.callback.onFailure();
+            }
         }
     }
 

@@ -73,6 +73,10 @@ public class ActivityMain extends BaseActivity {
     private MenuItem trackingAppItem;
     private MenuItem userSettingsItem;
     private MenuItem helpCentreItem;
+    /**
+     * The tab whose chrome applyTabChrome last applied, applied again once the menu exists.
+     */
+    private int chromeTabId;
     private Drawable addFriendIcon;
     private Drawable notificationIcon;
     private TextView notificationBadgeCount;
@@ -356,7 +360,7 @@ public class ActivityMain extends BaseActivity {
 
     /**
      * Every item starts hidden. Only applyTabChrome makes items visible, through setItemVisible,
-     * which skips items that are not created yet.
+     * which skips items that are not created yet, so the current tab's chrome is applied again here.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -379,6 +383,7 @@ public class ActivityMain extends BaseActivity {
         userSettingsItem.setIcon(settingsIcon);
         userSettingsItem.setVisible(false);
 
+        applyTabChrome(chromeTabId);
         return true;
     }
 
@@ -515,6 +520,7 @@ public class ActivityMain extends BaseActivity {
      * branch then only turns things on. An unknown tabId keeps the reset state.
      */
     final void applyTabChrome(int tabId) {
+        chromeTabId = tabId;
         EditText editTextSearch = (EditText) findViewById(R.id.editTextSearch);
         LinearLayout linearLayoutFragmentMeToolbar = (LinearLayout) findViewById(R.id.linearLayoutFragmentMeToolbar);
 

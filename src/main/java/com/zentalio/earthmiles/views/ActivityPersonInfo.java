@@ -40,7 +40,12 @@ public class ActivityPersonInfo extends BaseActivity {
             if (deeplink!=null){
                 String scheme = deeplink.getScheme();
                 String host = deeplink.getHost();
-                userId = Long.parseLong(deeplink.getQueryParameter("id"));
+                try {
+                    userId = Long.parseLong(deeplink.getQueryParameter("id"));
+                } catch (NumberFormatException e) {
+                    // A link without a numeric id is read as an intent without userID is.
+                    userId = -1L;
+                }
             }
         }else{
             userId = getIntent().getLongExtra("userID", -1L);

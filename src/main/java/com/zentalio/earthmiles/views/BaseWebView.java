@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.zentalio.earthmiles.R;
+import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.managers.BaseActivity;
 import com.zentalio.earthmiles.managers.EarthmilesApi;
 
@@ -36,9 +37,18 @@ public class BaseWebView extends BaseActivity {
                 if (deeplink!=null){
                     String scheme = deeplink.getScheme();
                     String host = deeplink.getHost();
-                    if (host.equalsIgnoreCase("open_webpage")){
-                        intentUrl = deeplink.getQueryParameter("url");
-                        onBackPressedDeeplink = deeplink.getQueryParameter("on_back_pressed_deeplink");
+                    if ("open_webpage".equalsIgnoreCase(host)){
+                        // Any app or web page can send this link, so it opens only the app's own
+                        // server's pages and goes back only to the app's own links.
+                        Uri api = Uri.parse(App.apiBaseUrl);
+                        String pageUrl = deeplink.getQueryParameter("url");
+                        if (pageUrl != null && pageUrl.startsWith(api.getScheme() + "://" + api.getEncodedAuthority() + "/")) {
+                            intentUrl = pageUrl;
+                        }
+                        String backDeeplink = deeplink.getQueryParameter("on_back_pressed_deeplink");
+                        if (backDeeplink != null && "emta".equals(Uri.parse(backDeeplink).getScheme())) {
+                            onBackPressedDeeplink = backDeeplink;
+                        }
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.zentalio.earthmiles.views;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceError;
@@ -10,8 +11,8 @@ import android.webkit.WebViewClient;
 import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 
 /**
- * WebViewClient that hides loading, closes the screen on errors and hands non-http links to other
- * apps.
+ * WebViewClient that hides loading, closes the screen when the page fails to load and hands non-http
+ * links to other apps.
  */
 class BaseWebViewClient extends WebViewClient {
     final BaseWebView view;
@@ -27,6 +28,8 @@ class BaseWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        // A failed image or other part of the page leaves the page open; only the page itself closes it.
+        if (!request.isForMainFrame()) return;
         this.view.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(this.view);
         this.view.finish();
@@ -38,10 +41,13 @@ class BaseWebViewClient extends WebViewClient {
         // the page itself.
         if (url.startsWith("http")) return false;
         else {
-            // Other schemes open an external app; startActivity throws ActivityNotFoundException
-            // if none handles it.
+            // Other schemes open an external app.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            this.view.startActivity(intent);
+            try {
+                this.view.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app handles the link, so the page stays as it is.
+            }
             return true;
         }
     }

@@ -24,6 +24,8 @@ class HelpCentreWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        // A failed image or other part of the article is no network error of the article itself.
+        if (!request.isForMainFrame()) return;
         this.view.hideProgressIndicator();
         NetworkErrorToast.showNetworkError(this.view);
     }

@@ -31,20 +31,24 @@ class LandingAnimationEndListener implements Animation.AnimationListener {
         // Check if the landing was opened from a deep link
         if (landing.getIntent().getAction() != null && landing.getIntent().getAction().equals(Intent.ACTION_VIEW)) {
             Uri uri = landing.getIntent().getData();
-            if (uri != null) {
+            // A deep link without a host names no tab, so the main screen opens as usual.
+            if (uri != null && uri.getHost() != null) {
                 String scheme = uri.getScheme();
 
-                // A deep link without a host makes toLowerCase throw NullPointerException.
                 String host = uri.getHost();
 
                 // Example: host "RewardDetail" gives tab name "rewarddetail".
                 intent.putExtra("intentTabName", host.toLowerCase());
                 if (host.equalsIgnoreCase("rewarddetail")) {
                     String rewardidString = uri.getQueryParameter("rewardid");
-                    // rewardid must be present and numeric; otherwise parseLong throws
-                    // NumberFormatException. Example: "42" gives 42L.
-                    long rewardid = Long.parseLong(rewardidString);
-                    intent.putExtra("intentTabData", rewardid);
+                    // Example: "42" gives 42L. A missing or non-numeric rewardid opens no detail
+                    // screen.
+                    try {
+                        long rewardid = Long.parseLong(rewardidString);
+                        intent.putExtra("intentTabData", rewardid);
+                    } catch (NumberFormatException e) {
+                        // The main screen then shows the Rewards tab.
+                    }
                 }
 
             }

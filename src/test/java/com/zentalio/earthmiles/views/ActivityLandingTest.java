@@ -210,6 +210,17 @@ public class ActivityLandingTest {
         assertEquals(3, main.viewPager.getCurrentItem());
     }
 
+    @Test
+    public void aDeepLinkWithNoHostOrAnUnreadableRewardIdStillOpensTheMainScreen() {
+        EarthmilesApi.saveAuthToken(App.getInstance(), "seed-token-alice");
+        Intent hostless = shadowOf(launch(new Intent(Intent.ACTION_VIEW, Uri.parse("emta:news")))).getNextStartedActivity();
+        assertEquals(ActivityMain.class.getName(), hostless.getComponent().getClassName());
+        assertNull(hostless.getStringExtra("intentTabName"));
+        Intent noId = shadowOf(launch(new Intent(Intent.ACTION_VIEW, Uri.parse("emta://rewarddetail?rewardid=soon")))).getNextStartedActivity();
+        assertEquals(ActivityMain.class.getName(), noId.getComponent().getClassName());
+        assertEquals(-1L, noId.getLongExtra("intentTabData", -1L));
+    }
+
     /** Starts the landing and lets a token check answer and the welcome animations (about 3.5 s) run. */
     private static ActivityLanding launch() {
         return launch(new Intent());

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -11,6 +12,7 @@ import android.webkit.WebViewClient;
 import com.zentalio.earthmiles.AppTestSupport;
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.TestBackend;
+import com.zentalio.earthmiles.application.App;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,10 +57,11 @@ public class BaseWebViewTest {
 
     @Test
     public void aDeepLinkOpensItsPageAndItsBackLinkFiresWhenThePageIsLeft() {
+        String storePage = App.apiBaseUrl + "store/page/";
         BaseWebView page = open(new Intent(Intent.ACTION_VIEW, Uri.parse("emta://open_webpage?url="
-                + Uri.encode("https://partner.example/a") + "&on_back_pressed_deeplink=" + Uri.encode("emta://rewards"))));
+                + Uri.encode(storePage) + "&on_back_pressed_deeplink=" + Uri.encode("emta://rewards"))));
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.baseWebView));
-        assertEquals("https://partner.example/a", web.getLastLoadedUrl());
+        assertEquals(storePage, web.getLastLoadedUrl());
         web.setCanGoBack(true);
         page.onBackPressed();
         assertEquals(1, web.getGoBackInvocations());
@@ -67,6 +70,18 @@ public class BaseWebViewTest {
         page.onBackPressed();
         assertTrue(page.isFinishing());
         assertEquals("emta://rewards", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aDeepLinkToAnotherSiteOrAnotherAppIsNotFollowed() {
+        BaseWebView page = open(new Intent(Intent.ACTION_VIEW, Uri.parse("emta://open_webpage?url="
+                + Uri.encode("https://partner.example/a") + "&on_back_pressed_deeplink=" + Uri.encode("market://details?id=x"))));
+        assertEquals("http://greenstep.example", shadowOf((WebView) page.findViewById(R.id.baseWebView)).getLastLoadedUrl());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        assertNull(shadowOf(page).getNextStartedActivity());
+        page = open(new Intent(Intent.ACTION_VIEW, Uri.parse("emta:open_webpage")));
+        assertEquals("http://greenstep.example", shadowOf((WebView) page.findViewById(R.id.baseWebView)).getLastLoadedUrl());
     }
 
     @Test
@@ -80,11 +95,33 @@ public class BaseWebViewTest {
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
         assertEquals("mailto:help@company.example", mail.getDataString());
         assertFalse(page.isFinishing());
+        shadowOf(page.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "nosuchapp:open"));
+        assertFalse(page.isFinishing());
 
-        client.onReceivedError(webView, (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false), null);
+        WebResourceError error = new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        };
+        client.onReceivedError(webView, request(false), error);
+        assertFalse(page.isFinishing());
+        client.onReceivedError(webView, request(true), error);
         assertTrue(page.isFinishing());
         assertEquals("Oooops! Something went wrong - please check your internet connection.", toastText());
+    }
+
+    /** A failed request, for the page itself (mainFrame) or for a part of it such as an image. */
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(BaseWebViewTest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse("https://partner.example/logo.png") : mainFrame);
     }
 
     private static BaseWebView open(Intent intent) {

@@ -99,7 +99,9 @@ public class ActivityAboutUserEdit extends BaseActivity {
         try {
             profile = MediaStore.Images.Media.getBitmap(getContentResolver(), croppedImageUri);
         } catch (IOException e) {
+            // An unreadable picture is left out, and the rest of the profile is still saved.
             e.printStackTrace();
+            return null;
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Scales to a 300x300 target before compressing, which keeps the uploaded string small
@@ -158,7 +160,7 @@ public class ActivityAboutUserEdit extends BaseActivity {
         this.emailLayout.setOnClickListener(createLayoutClickListener(this.emailLayout));
         this.genderLayout.setOnClickListener(createLayoutClickListener(this.genderLayout));
         this.locationLayout.setOnClickListener(createLayoutClickListener(this.locationLayout));
-        this.referralPreTextView.setOnClickListener(new GenderClickListener(this));
+        this.referralPreTextView.setOnClickListener(createClickListener());
         /*
         Gender spinner set up so that the drop down menu shows male and female.
          */

@@ -273,7 +273,9 @@ public class ActivityAboutUserSignUp extends BaseActivity {
             bitmap = (imageUri == null) ? ((BitmapDrawable) profilePicView.getDrawable()).getBitmap()
                     : MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
         } catch (IOException e) {
+            // An unreadable picture is left out, and the account is still registered.
             e.printStackTrace();
+            return null;
         }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();

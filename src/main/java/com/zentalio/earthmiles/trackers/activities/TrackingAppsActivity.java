@@ -123,7 +123,7 @@ public class TrackingAppsActivity extends BaseActivity {
         {
             fromRegistration = EarthmilesApi.getRewardsByCategory(getRealm(), "Nutrition").size() == 0;
             Uri uri = getIntent().getData();
-            if(uri != null) {
+            if(uri != null && uri.getHost() != null) {
                 String scheme = uri.getScheme();
                 String host = uri.getHost();
                 if(isNativeIntegrationApp(host) && scheme.equalsIgnoreCase("emta")) {

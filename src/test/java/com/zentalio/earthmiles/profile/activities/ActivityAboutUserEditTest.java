@@ -100,9 +100,7 @@ public class ActivityAboutUserEditTest {
     }
 
     @Test
-    public void referralCodeSavesTheReferrerOnTheSecondTap() {
-        edit.findViewById(R.id.textViewReferralPreText).performClick();
-        assertNull(ShadowDialog.getLatestDialog());
+    public void referralCodeSavesTheReferrerOnTheFirstTap() {
         answer(R.id.textViewReferralPreText, " BOB2 ");
         idleUntil(() -> "Bob Runner".equals(text(R.id.textViewReferralName)));
         assertEquals(Long.valueOf(2), alice.referrerId);
@@ -112,7 +110,6 @@ public class ActivityAboutUserEditTest {
 
     @Test
     public void refusedReferralIsNotShownAsSaved() {
-        edit.findViewById(R.id.textViewReferralPreText).performClick();
         MaterialDialog dialog = answer(R.id.textViewReferralPreText, "ALICE1");
         idleUntil(() -> message(dialog) != null);
         assertNull(alice.referrerId);
