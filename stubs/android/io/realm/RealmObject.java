@@ -63,6 +63,13 @@ public abstract class RealmObject implements RealmModel {
         store.observe(this);
     }
 
+    /** Removes one change listener. */
+    public final <E extends RealmModel> void removeChangeListener(RealmObjectChangeListener<E> listener) {
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
     /** Removes every change listener. */
     public final void removeAllChangeListeners() {
         if (listeners != null) {

@@ -14,12 +14,12 @@ class LoadMoreCallback implements NetworkResponse {
 
     @Override
     public void onResult(Type result, Object data) {
-        // On failure, only the progress is hidden; currentUrl is unchanged, so the next scroll
-        // retries the same URL.
+        // Whatever the result, the progress is hidden and the scroll listener reset. On failure
+        // currentUrl is unchanged, so the next scroll retries the same URL.
         fragment.fragment.activity.hideProgressIndicator();
+        fragment.fragment.scrollListener.reset();
 
         if (result == Type.SUCCESS) {
-            fragment.fragment.scrollListener.reset();
             RewardsHostFragment.currentUrl = (String) data;
         }
     }

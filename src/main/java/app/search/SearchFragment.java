@@ -68,6 +68,12 @@ public class SearchFragment extends BaseFragment {
 
 	Person person;
 
+	/**
+	 * Kept so onDestroyView can take them off the activity's search field and the person again.
+	 */
+	SearchTextWatcher textWatcher;
+	RewardLocationListener personListener;
+
 	@Override
 	public String getScreenName() {
 		return "Search";
@@ -88,7 +94,8 @@ public class SearchFragment extends BaseFragment {
 		searchEditText = (EditText) getActivity().findViewById(R.id.editTextSearch);
 
 		searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
-		searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+		textWatcher = new SearchTextWatcher(this);
+		searchEditText.addTextChangedListener(textWatcher);
 
 		// All result views start hidden until searchRewards calls setResultsVisible(true).
 		resultsMessage.setVisibility(View.GONE);
@@ -129,7 +136,8 @@ public class SearchFragment extends BaseFragment {
 
 		person = personQuery.findFirstAsync();
 
-		person.addChangeListener(new RewardLocationListener(this));
+		personListener = new RewardLocationListener(this);
+		person.addChangeListener(personListener);
 	}
 
 	public ItemClickTouchListener.OnItemClickListener createItemListener() {
@@ -160,6 +168,17 @@ public class SearchFragment extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		bindViews(getView());
+	}
+
+	/**
+	 * The search field belongs to the activity and the person outlives this view, so a new view
+	 * would otherwise add a second watcher and listener beside the old ones.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		searchEditText.removeTextChangedListener(textWatcher);
+		person.removeChangeListener(personListener);
 	}
 
 	void fetchSuggestions(String term) {

@@ -3,6 +3,7 @@ package app.signup;
 import com.zentalio.earthmiles.managers.BaseActivity;
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 import com.zentalio.earthmiles.managers.analytics.data.EventPropertiesBuilder;
+import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.views.ActivityLanding;
 
 import retrofit2.Call;
@@ -60,9 +61,11 @@ class SignUpCallback implements Callback<Void> {
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
+        // No answer about the email: the user is told of the network error and can try again.
         BaseActivity host = this.activity;
         if (host != null) {
             host.hideProgressIndicator();
+            NetworkErrorToast.showNetworkError(host);
         }
     }
 }

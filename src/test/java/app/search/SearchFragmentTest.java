@@ -71,4 +71,15 @@ public class SearchFragmentTest {
         assertEquals(ActivityRewardDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(7L, detail.getLongExtra("reward_id", 0));
     }
+
+    @Test
+    public void aNewSearchViewLeavesOneWatcherOnTheSearchField() {
+        ActivityMain main = AppTestSupport.startMain();
+        SearchFragment search = (SearchFragment) ActivityMain.pagerAdapter.getCachedFragment(2);
+        main.getFragmentManager().beginTransaction().detach(search).commitNow();
+        main.getFragmentManager().beginTransaction().attach(search).commitNow();
+        idle(300);
+        EditText box = (EditText) main.findViewById(R.id.editTextSearch);
+        assertEquals(1, shadowOf(box).getWatchers().stream().filter(watcher -> watcher instanceof SearchTextWatcher).count());
+    }
 }

@@ -11,13 +11,13 @@ class PagedFeedResponse implements NetworkResponse {
 
     @Override
     public void onResult(Type type, Object responseData) {
-        // Hides the indicator shown by FeedScrollListener for every outcome.
+        // Hides the indicator shown by FeedScrollListener and resets the listener for every outcome.
         fragment.feedFragment.activity.hideProgressIndicator();
+        fragment.feedFragment.scrollListener.reset();
 
         // On failure requestUrl is left as it was, so a later page load asks for the same URL
         // again.
         if (type == Type.SUCCESS) {
-            fragment.feedFragment.scrollListener.reset();
             fragment.feedFragment.requestUrl = (String) responseData;
         }
     }

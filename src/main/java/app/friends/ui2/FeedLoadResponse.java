@@ -11,11 +11,11 @@ class FeedLoadResponse implements NetworkResponse {
 
     @Override
     public void onResult(Type type, Object result) {
-        // The progress indicator is hidden for every outcome. Only a successful page load resets
-        // the scroll listener and advances currentUrl to the returned URL.
+        // The progress indicator is hidden and the scroll listener reset for every outcome. Only a
+        // successful page load advances currentUrl to the returned URL.
         scrollListener.resultsListener.fragment.activity.hideProgressIndicator();
+        scrollListener.resultsListener.fragment.scrollListener.reset();
         if (type == Type.SUCCESS) {
-            scrollListener.resultsListener.fragment.scrollListener.reset();
             scrollListener.resultsListener.fragment.currentUrl = (String) result;
         }
     }

@@ -11,11 +11,11 @@ class PagingResponse implements NetworkResponse {
 
     @Override
     public void onResult(Type type, Object object) {
-        // The loader is hidden for every outcome. On success, resets the scroll listener so later
-        // scrolling can load again, and stores the next URL.
+        // The loader is hidden and the scroll listener reset for every outcome, so later scrolling
+        // can load again. On success, stores the next URL.
         listener.fragment.host.hideProgressIndicator();
+        listener.fragment.scrollListener.reset();
         if (type == Type.SUCCESS) {
-            listener.fragment.scrollListener.reset();
             NotificationFragment.currentUrl = (String)object;
         }
     }

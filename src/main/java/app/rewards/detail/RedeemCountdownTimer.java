@@ -58,6 +58,13 @@ class RedeemCountdownTimer extends CountDownTimer
     @Override
     public void onTick(long l)
     {
+        // A closed screen stops the countdown, so the timer no longer holds it or its rows.
+        if (owner.activity.isDestroyed())
+        {
+            cancel();
+            return;
+        }
+
         // Splits the remaining milliseconds. For example, 90,061,000 ms gives 1 day, 1 hour, 1
         // minute and 1 second.
         long second = l / 1000 % 60;

@@ -129,16 +129,18 @@ public class RewardAdapter extends RealmRecyclerViewAdapter<Reward, RewardAdapte
             long now = Calendar.getInstance().getTimeInMillis();
             holder.comingSoonText.setText(reward.getTeaserData().getText());
             CountDownTimer timer = countDownTimers.get(reward.getId());
-            // A timer is created only the first time; later binds of the same reward reuse the
-            // running one and point it at the row that now shows the reward.
-            if (timer == null) {
+            // A timer is created only the first time, and only for a teaser with an end; later binds
+            // of the same reward reuse the running one and point it at the row that now shows it.
+            if (timer == null && reward.getTeaserData().getEnd() != null) {
                 // Counts down to the teaser end, ticking every 1000 ms. An end 60 000 ms away
                 // gives about 60 ticks.
                 timer = new RedeemCountdownTimer(this, reward.getTeaserData().getEnd().getTime() - now, 1000, holder, reward);
                 countDownTimers.put(reward.getId(), timer);
                 timer.start();
             }
-            ((RedeemCountdownTimer) timer).holder = holder;
+            if (timer != null) {
+                ((RedeemCountdownTimer) timer).holder = holder;
+            }
         }
     }
 

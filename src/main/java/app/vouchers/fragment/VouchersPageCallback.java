@@ -12,13 +12,12 @@ class VouchersPageCallback implements NetworkResponse {
 
     @Override
     public void onResult(Type type, Object data) {
-        // Progress is hidden whatever the outcome.
+        // Progress is hidden and the scroll listener reset whatever the outcome.
         this.scrollListener.fragment.helper.hideProgressIndicator();
+        this.scrollListener.fragment.scrollListener.reset();
 
         if (type == Type.SUCCESS) {
-            // On failure neither the scroll listener nor currentUrl changes, so the next load uses
-            // the same URL.
-            this.scrollListener.fragment.scrollListener.reset();
+            // On failure currentUrl does not change, so the next load uses the same URL.
             VouchersPagerFragment.currentUrl = (String) data;
         }
     }

@@ -5,13 +5,17 @@ import android.view.View;
 
 import com.zentalio.earthmiles.AppTestSupport;
 import com.zentalio.earthmiles.TestBackend;
+import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.managers.EarthmilesApi;
+import com.zentalio.earthmiles.managers.tour.TourManager;
 import com.zentalio.earthmiles.views.ActivityMain;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
@@ -70,5 +74,32 @@ public class RewardAdapterTest {
         assertEquals("Done", coffee.comingSoonTimer.getText().toString());
         assertEquals(View.GONE, card(0, 2).lockedLayout.getVisibility());
         assertNull(EarthmilesApi.getReward(Realm.getDefaultInstance(), 7).getTeaserData());
+    }
+
+    @Test
+    public void aTeaserWithNoEndKeepsItsText() {
+        AppTestSupport.startMain();
+        assertEquals(View.VISIBLE, card(0, 2).lockedLayout.getVisibility());
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        EarthmilesApi.getReward(realm, 7).setPoints(150);
+        EarthmilesApi.getReward(realm, 7).getTeaserData().setEnd(null);
+        realm.commitTransaction();
+        realm.close();
+        idle(300);
+        assertEquals("150 em", card(0, 2).earthmilesText.getText().toString());
+        assertEquals("Unlocks soon", card(0, 2).comingSoonText.getText().toString());
+    }
+
+    @Test
+    public void closingTheScreenStopsItsCountdowns() {
+        backend.state().reward(7).teaserEnd = new Date(System.currentTimeMillis() + 120000);
+        TourManager.setTourReset(App.getInstance(), false);
+        ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class).setup();
+        idle(1500);
+        RewardAdapter.RewardViewHolder coffee = card(0, 2);
+        main.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+        assertTrue(coffee.comingSoonTimer.getText().toString().matches("1 minutes \\d+ seconds"));
     }
 }

@@ -59,7 +59,7 @@ public class FriendsActivityTest {
     }
 
     @Test
-    public void scrollingAddsTheNextPageInPlaceAndAFailedPageHidesTheLoading() {
+    public void scrollingAddsTheNextPageInPlaceAndAFailedPageHidesTheLoadingAndIsAskedForAgain() {
         for (long id = 10; id < 30; id++) {
             BackendState.User friend = new BackendState.User();
             friend.id = id;
@@ -79,5 +79,11 @@ public class FriendsActivityTest {
         idle(800);
         assertEquals(View.GONE, screen.findViewById(R.id.linearLayoutProgressIndicator).getVisibility());
         assertEquals(20, list.getAdapter().getItemCount());
+        EarthmilesApi.saveAuthToken(App.getInstance(), "seed-token-alice");
+        list.scrollToPosition(0);
+        idle(300);
+        list.scrollToPosition(19);
+        idle(800);
+        assertEquals(22, list.getAdapter().getItemCount());
     }
 }

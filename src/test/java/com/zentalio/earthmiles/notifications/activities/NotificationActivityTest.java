@@ -79,7 +79,7 @@ public class NotificationActivityTest {
     }
 
     @Test
-    public void scrollingAddsTheNextPageAndAFailedPageHidesTheLoading() {
+    public void scrollingAddsTheNextPageAndAFailedPageHidesTheLoadingAndIsAskedForAgain() {
         for (int i = 0; i < 22; i++) {
             backend.state().notify(1, "GENERAL", "News " + i, 0).created.setTime(i);
         }
@@ -93,6 +93,12 @@ public class NotificationActivityTest {
         idle(800);
         assertEquals(View.GONE, screen.findViewById(R.id.linearLayoutProgressIndicator).getVisibility());
         assertEquals(20, list(screen).getAdapter().getItemCount());
+        EarthmilesApi.saveAuthToken(App.getInstance(), "seed-token-alice");
+        list(screen).scrollToPosition(0);
+        idle(300);
+        list(screen).scrollToPosition(19);
+        idle(800);
+        assertEquals(25, list(screen).getAdapter().getItemCount());
     }
 
     @Test
