@@ -17,7 +17,7 @@ class CommentDialogCallback extends MaterialDialog.ButtonCallback {
     @Override
     public void onPositive(MaterialDialog dialog) {
         String comment = this.owner.helpTicketText.getText().toString();
-        App.getInstance().postRequest(comment, new CommentSubmitCallback(this));
+        App.getInstance().postRequest(comment, new CommentSubmitCallback(this, comment));
     }
 
     @Override

@@ -15,9 +15,11 @@ import retrofit2.Response;
 class CommentSubmitCallback implements App.RequestCallback {
 
     final CommentDialogCallback owner;
+    final String comment;
 
-    CommentSubmitCallback(CommentDialogCallback owner) {
+    CommentSubmitCallback(CommentDialogCallback owner, String comment) {
         this.owner = owner;
+        this.comment = comment;
     }
 
     /**
@@ -35,9 +37,8 @@ class CommentSubmitCallback implements App.RequestCallback {
         toast.show();
         String event = EMAnalyticsManager.helpTicketRaised;
         EventPropertiesBuilder properties = new EventPropertiesBuilder();
-        // The comment is read from the field when the response arrives, not when it was sent.
-        // Edits made in between are what get tracked.
-        properties.addProperty("comment", owner.owner.helpTicketText.getText().toString());
+        // The comment tracked is the one that was sent.
+        properties.addProperty("comment", comment);
         EMAnalyticsManager.trackEvent(event, properties);
     }
 

@@ -38,8 +38,11 @@ class ConnectedAppsTransaction implements Realm.Transaction {
 
         final List<SupportedTrackingApp> deviceList = ((ConnectedAppsListResponse<SupportedTrackingApp>) response.body()).getDevices();
 
-        // supportedAppExistsOnPhone is only ever set to true here. When no listed package is
-        // installed, the stored flag keeps its value.
+        // supportedAppExistsOnPhone is cleared first, then set when a listed package is installed.
+        final Person viewer = EarthmilesApi.getPerson(realm);
+        if (viewer != null) {
+            viewer.setSupportedAppExistsOnPhone(false);
+        }
         for (SupportedTrackingApp appResponseItem : deviceList) {
             if (AppInfoUtils.isPackageInstalled(App.getInstance(), appResponseItem.getAndroidPackageName())) {
                 // The person is read again for each installed match. A null person skips the flag.

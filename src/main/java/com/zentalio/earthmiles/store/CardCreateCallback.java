@@ -33,6 +33,7 @@ class CardCreateCallback implements Callback<StripeCard> {
             holder.holder.activity.cardsContainer.removeAllViews();
             holder.holder.activity.loadCards();
         } else {
+            holder.holder.activity.hideProgressIndicator();
             // The toast shows the message from the server's error body.
             ErrorModel errorModel = EMRESTClientManager.parseError(response.errorBody());
 

@@ -51,6 +51,7 @@ class CardsCallback implements Callback<StripeCards> {
 
             activity.hideProgressIndicator();
         } else {
+            activity.hideProgressIndicator();
             AestheticToast aestheticToast = AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", 1);
             aestheticToast.show();
         }

@@ -34,6 +34,7 @@ class StripeKeyCallback implements Callback<StripePublishableKey> {
             Stripe stripe = new Stripe(activity, response.body().getKey());
             stripe.createToken(card, new StripeTokenCallback(this));
         } else {
+            activity.hideProgressIndicator();
             AestheticToast aestheticToast = AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", 1);
             aestheticToast.show();
         }

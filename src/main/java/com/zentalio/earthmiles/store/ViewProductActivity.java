@@ -69,7 +69,7 @@ public class ViewProductActivity extends BaseActivity {
         @JavascriptInterface
         public void updateCartButton(int totalCartItems, String earthmilesTotal,
                                      String cashTotal) {
-            runOnUiThread(new UpdateCartInfoRunnable(this, totalCartItems, earthmilesTotal, cashTotal));
+            runOnUiThread(new UpdateCartInfoRunnable(this, totalCartItems, cashTotal, earthmilesTotal));
         }
     }
 

@@ -77,6 +77,21 @@ public class BaseActivityTest {
     }
 
     @Test
+    public void aRejectedHelpTicketIsNotShownAsSent() {
+        TrackingAppsActivity trackers = Robolectric.buildActivity(TrackingAppsActivity.class).setup().get();
+        idle(500);
+        EarthmilesApi.saveAuthToken(App.getInstance(), "expired-token");
+        trackers.findViewById(R.id.helpticket_from_tracking_app_btn).performClick();
+        MaterialDialog dialog = latestDialog();
+        ((EditText) dialog.getCustomView().findViewById(R.id.helpticket_text)).setText("My steps are missing");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        idle(1000);
+
+        assertTrue(backend.state().helpTickets.isEmpty());
+        assertEquals("Oooops! Something went wrong - please check your internet connection.", AppTestSupport.toastText());
+    }
+
+    @Test
     public void manualSyncRunsOnSyncNowOnlyAndShowsTheServersMessage() {
         ActivitySettings settings = openSettings();
         Preference row = ((PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.fragmentContainer))

@@ -121,10 +121,11 @@ public class ActivitySettingsTest {
 
     @Test
     public void takeTourClosesSettingsAndResetsTheTour() {
-        tap("prefTakeTour");
-        assertTrue(settings.isFinishing());
         // startMain stored all seven flags true.
         assertFalse(TourManager.isTourPending(settings));
+        tap("prefTakeTour");
+        assertTrue(settings.isFinishing());
+        assertTrue(TourManager.isTourPending(settings));
     }
 
     @Test

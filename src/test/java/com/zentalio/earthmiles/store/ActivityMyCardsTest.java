@@ -2,12 +2,16 @@ package com.zentalio.earthmiles.store;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cooltechworks.creditcarddesign.CreditCardView;
 import com.stripe.android.Stripe;
+import com.zentalio.earthmiles.AppTestSupport;
 import com.zentalio.earthmiles.R;
+import com.zentalio.earthmiles.application.App;
+import com.zentalio.earthmiles.managers.EarthmilesApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +75,22 @@ public class ActivityMyCardsTest {
         assertTrue(cards.isFinishing());
         Intent picked = shadowOf(cards).getResultIntent();
         assertEquals(saved.get(1).id + " 4444", picked.getStringExtra("cardId") + " " + picked.getStringExtra("cardLast4"));
+    }
+
+    @Test
+    public void aRefusedCardListOrNewCardHidesTheLoading() throws Exception {
+        OrderConfirmationActivityTest.signInWithCart();
+        EarthmilesApi.saveAuthToken(App.getInstance(), "expired-token");
+        ActivityMyCards cards = Robolectric.buildActivity(ActivityMyCards.class).setup().get();
+        idle(500);
+        View loading = cards.findViewById(R.id.linearLayoutProgressIndicator);
+        assertEquals(View.GONE, loading.getVisibility());
+
+        EarthmilesApi.saveAuthToken(App.getInstance(), "seed-token-alice");
+        Stripe.setIssuedTokenId("not-a-token");
+        cards.findViewById(R.id.addCardButton).performClick();
+        idle(800);
+        assertEquals("Your card could not be added.", AppTestSupport.toastText());
+        assertEquals(View.GONE, loading.getVisibility());
     }
 }

@@ -2,6 +2,7 @@ package com.zentalio.earthmiles.store;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.zentalio.earthmiles.AppTestSupport;
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.TestBackend;
 import com.zentalio.earthmiles.managers.EarthmilesApi;
+import com.zentalio.earthmiles.managers.networking.EMRESTClientManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,5 +139,24 @@ public class OrderConfirmationActivityTest {
         assertTrue(placed.isOrder && placed.rewardId == 2 && placed.addressId == 501);
         assertEquals("1x Running shoes;", placed.details);
         assertFalse(backend.state().cartItems.size() > 0);
+    }
+
+    @Test
+    public void aDroppedOrderHidesTheLoadingAndCanBeSentAgain() {
+        OrderConfirmationActivity order = openOrder();
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("address", "Flat 1, 10 Palace Road, London").putExtra("address_id", 501L));
+        order.payWithEmButton.performClick();
+        idle(300);
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("cardId", "card_1").putExtra("cardLast4", "4242"));
+        // The server waits while the client drops the call.
+        synchronized (backend.state()) {
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            EMRESTClientManager.getHttpClient().dispatcher().cancelAll();
+        }
+        idle(1000);
+        assertEquals(View.GONE, order.findViewById(R.id.linearLayoutProgressIndicator).getVisibility());
+        assertTrue(order.ready && order.payWithEmButton.isEnabled());
     }
 }

@@ -71,7 +71,7 @@ public class ViewProductActivityTest {
         assertEquals("Stride Shop", shop.getSupportActionBar().getTitle());
         assertTrue(shop.cartCheckoutButton.isShown());
         assertEquals("2", ((TextView) shop.cartBadge.getChildAt(0)).getText().toString());
-        assertEquals("500 em £51.50", shop.cartTotalText.getText() + " " + shop.earthmilesTotalText.getText());
+        assertEquals("£51.50 500 em", shop.cartTotalText.getText() + " " + shop.earthmilesTotalText.getText());
 
         shop.viewCartButton.performClick();
         assertEquals(pages + "cart/2?token=seed-token-alice", shadowOf(shop.webView).getLastLoadedUrl());

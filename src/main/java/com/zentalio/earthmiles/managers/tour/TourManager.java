@@ -25,19 +25,19 @@ public class TourManager {
     }
 
     /**
-     * Short-circuit OR over the seven flags, each called with false. It returns true as soon as
-     * one call returns true, and false only when all seven return false.
+     * Short-circuit OR over the seven flags, each read with false and negated. It returns true as
+     * soon as one step is not done, and false only when all seven are done.
      */
     public static boolean isTourPending(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(App.preferencesName, Context.MODE_PRIVATE);
         TourPreferences tourPreferences = new TourPreferences(preferences);
 
-        return tourPreferences.tourMeTabDone().getOr(false) ||
-                tourPreferences.tourTotalEMCountDone().getOr(false) ||
-                tourPreferences.tourRewardTabDone().getOr(false) ||
-                tourPreferences.tourRewardLocationTabDone().getOr(false) ||
-                tourPreferences.tourRewardCardDone().getOr(false) ||
-                tourPreferences.tourRewardRedeemDone().getOr(false) ||
-                tourPreferences.tourTrackingAppsDone().getOr(false);
+        return !tourPreferences.tourMeTabDone().getOr(false) ||
+                !tourPreferences.tourTotalEMCountDone().getOr(false) ||
+                !tourPreferences.tourRewardTabDone().getOr(false) ||
+                !tourPreferences.tourRewardLocationTabDone().getOr(false) ||
+                !tourPreferences.tourRewardCardDone().getOr(false) ||
+                !tourPreferences.tourRewardRedeemDone().getOr(false) ||
+                !tourPreferences.tourTrackingAppsDone().getOr(false);
     }
 }
