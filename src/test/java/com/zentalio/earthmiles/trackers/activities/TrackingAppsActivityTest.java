@@ -172,6 +172,7 @@ public class TrackingAppsActivityTest {
         assertEquals("g1", connection(backend, "Garmin").params.get("token"));
         idleUntil(() -> badged(activity, "Garmin"));
         assertTrue(badged(activity, "Garmin"));
+        idleUntil(() -> !FirstTimePullCompletionCheckTaskReceiver.loadNewAdapterIds().isEmpty());
         assertEquals(Collections.singletonList(connection(backend, "Garmin").adaptorId), FirstTimePullCompletionCheckTaskReceiver.loadNewAdapterIds());
         assertEquals(FirstTimePullCompletionCheckService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
