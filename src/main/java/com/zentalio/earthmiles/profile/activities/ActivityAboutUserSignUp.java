@@ -268,6 +268,10 @@ public class ActivityAboutUserSignUp extends BaseActivity {
      */
     public String encodeImageBase64() {
         Bitmap bitmap = null;
+        // A social photo that isn't shown (its download failed or hasn't finished) is left out.
+        if (imageUri == null && !(profilePicView.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
         try {
             // A social photo not replaced by a crop is taken as it is shown.
             bitmap = (imageUri == null) ? ((BitmapDrawable) profilePicView.getDrawable()).getBitmap()
