@@ -134,7 +134,7 @@ public class ActivityMain extends BaseActivity {
                 epb.addProperty("notif_message", message);
                 EMAnalyticsManager.trackEvent(event, epb);
 
-                com.zentalio.earthmiles.utils.i banner = com.zentalio.earthmiles.utils.i.make(this);
+                com.zentalio.earthmiles.utils.TopBanner banner = com.zentalio.earthmiles.utils.TopBanner.make(this);
                 banner.setText(title, message);
                 banner.show();
             }

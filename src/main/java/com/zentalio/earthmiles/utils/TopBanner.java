@@ -9,21 +9,21 @@ import de.keyboardsurfer.android.widget.crouton.Style;
  * The banner that drops in at the top of a screen, e.g. the recently earned points on the main
  * screen. BaseActivity cancels any still showing when its screen is destroyed.
  */
-public class i {
+public class TopBanner {
 
     private final Activity activity;
 
     private String text;
 
-    private i(Activity activity) {
+    private TopBanner(Activity activity) {
         this.activity = activity;
     }
 
     /**
      * A banner for this activity; setText fills it.
      */
-    public static i make(Activity activity) {
-        return new i(activity);
+    public static TopBanner make(Activity activity) {
+        return new TopBanner(activity);
     }
 
     /**
