@@ -5,7 +5,8 @@ import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 
 /**
- * Callback for the logout confirmation dialog. b records the cancel-logout event and d logs out.
+ * Callback for the logout confirmation dialog. onNegative records the cancel-logout event and
+ * onPositive logs out.
  */
 class LogoutDialogCallback extends MaterialDialog.ButtonCallback {
 	final LogoutClickListener logoutListener;

@@ -22,7 +22,7 @@ class NotificationSettingsLoadCallback implements retrofit2.Callback<ArrayList<N
 
     @Override
     public void onResponse(retrofit2.Call<ArrayList<NotificationSetting>> call, retrofit2.Response<ArrayList<NotificationSetting>> response) {
-        // Progress is hidden before the check, so it also goes away when response.d() is false and
+        // Progress is hidden before the check, so it also goes away on an unsuccessful reply, when
         // no rows are drawn.
         activity.hideProgressIndicator();
         if (response.isSuccessful()) {
