@@ -160,9 +160,9 @@ public class AestheticAlertDialog {
      */
     public void show() {
         View content = LayoutInflater.from(context).inflate(R.layout.aesthetic_alert_dialog, null, false);
-        messageView = (TextView) content.findViewById(R.id.textViewAlertMessage);
+        messageView = content.findViewById(R.id.textViewAlertMessage);
         showMessage();
-        inputField = (EditText) content.findViewById(R.id.editTextAlertInput);
+        inputField = content.findViewById(R.id.editTextAlertInput);
         inputField.setHint(inputHint);
         inputField.setInputType(inputType);
         inputField.setVisibility(inputVisible ? View.VISIBLE : View.GONE);

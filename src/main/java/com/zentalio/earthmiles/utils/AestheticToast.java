@@ -20,9 +20,9 @@ public class AestheticToast {
 
     private AestheticToast(Context context, CharSequence message, int duration) {
         View view = LayoutInflater.from(context).inflate(R.layout.aesthetic_toast, null, false);
-        TextView messageView = (TextView) view.findViewById(R.id.textViewAestheticToast);
+        TextView messageView = view.findViewById(R.id.textViewAestheticToast);
         messageView.setText(message);
-        iconView = (ImageView) view.findViewById(R.id.imageViewAestheticToast);
+        iconView = view.findViewById(R.id.imageViewAestheticToast);
         toast = new Toast(context);
         toast.setDuration(duration);
         toast.setView(view);

@@ -38,13 +38,13 @@ public class ActivityRewardDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward_detail);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        rewardPager = (ViewPager) findViewById(R.id.rewardPager);
-        buyNowButton = (Button) findViewById(R.id.buyNowButton);
-        redeemButton = (Button) findViewById(R.id.redeemButton);
+        rewardPager = findViewById(R.id.rewardPager);
+        buyNowButton = findViewById(R.id.buyNowButton);
+        redeemButton = findViewById(R.id.redeemButton);
 
         rewardId = getIntent().getLongExtra("reward_id", -1L);
 
