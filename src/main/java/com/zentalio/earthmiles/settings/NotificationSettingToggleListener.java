@@ -19,13 +19,11 @@ class NotificationSettingToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean selected) {
-        // This is the same object as setting, so the new value stays stored locally whatever the
-        // request's outcome.
-        NotificationSetting updatedSetting = setting;
-        updatedSetting.setValue(selected);
+        // The new value stays stored on setting whatever the request's outcome.
+        setting.setValue(selected);
         // NotificationUpdateCallback hides this progress on both of its paths.
         parent.activity.showProgressIndicator();
-        EMRESTClientManager.getApiService().updateCommunicationPreferences(updatedSetting)
+        EMRESTClientManager.getApiService().updateCommunicationPreferences(setting)
                 .enqueue(new NotificationUpdateCallback(this));
     }
 }

@@ -36,10 +36,9 @@ class CopyReferralCodeListener implements View.OnClickListener
 		AestheticToast toast = AestheticToast.make(activity, "Referral code " + referralCode + " copied to clipboard.", Toast.LENGTH_LONG);
 		toast.setIcon(R.drawable.aesthetic_toast_check);
 		toast.show();
-		String eventName = EMAnalyticsManager.referralCodeCopied;
 		EventPropertiesBuilder properties = new EventPropertiesBuilder();
 		// The copied code is sent as the "code" property of the event.
 		properties.addProperty("code", referralCode);
-		EMAnalyticsManager.trackEvent(eventName, properties);
+		EMAnalyticsManager.trackEvent(EMAnalyticsManager.referralCodeCopied, properties);
 	}
 }

@@ -31,11 +31,8 @@ public class SHealthStepAndDistancePostData {
      */
     public String getStepsDataAsString() {
         String result = "";
-        String dailyDataStr = "";
         for (SHealthDailyData shd : stepsData) {
-            
-            dailyDataStr = "day: " + shd.getDay() + ", steps: " + shd.getSteps() + ", distance: " + shd.getDistance();
-            result += dailyDataStr + " | ";
+            result += "day: " + shd.getDay() + ", steps: " + shd.getSteps() + ", distance: " + shd.getDistance() + " | ";
         }
         return result;
     }
