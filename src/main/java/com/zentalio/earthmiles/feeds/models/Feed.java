@@ -15,8 +15,7 @@ import java.util.Date;
  */
 public class Feed extends RealmObject {
     /**
-     * Values for feedType. The static getters further down return the same literals instead of
-     * these constants, so a change here must be copied there too.
+     * Values for feedType, also returned by the static getters further down.
      */
     public static final String FEED_TYPE_ACTIVITY = "ACTIVITY";
     public static final String FEED_TYPE_ADMINPOST = "ADMIN POST";
@@ -112,43 +111,42 @@ public class Feed extends RealmObject {
     }
     
     /**
-     * These return literals, not the constants above. For example, getFeedTypeAdminpost() gives
-     * "ADMIN POST" and matches FEED_TYPE_ADMINPOST only while both are kept equal.
+     * These return the feedType constants above.
      */
     public static String getFeedTypeActivity() {
-        return "ACTIVITY";
+        return FEED_TYPE_ACTIVITY;
     }
     
     public static String getFeedTypeAdminBlogPost() {
-        return "ADMIN BLOG POST";
+        return FEED_TYPE_ADMIN_BLOG_POST;
     }
     
     public static String getFeedTypeAdminpost() {
-        return "ADMIN POST";
+        return FEED_TYPE_ADMINPOST;
     }
     
     public static String getFeedTypeOther() {
-        return "OTHER";
+        return FEED_TYPE_OTHER;
     }
     
     public static String getFeedTypeReferralAccept() {
-        return "FRIEND REFERRAL ACCEPT";
+        return FEED_TYPE_REFERRAL_ACCEPT;
     }
     
     public static String getFeedTypeReferralSend() {
-        return "FRIEND REFERRAL SEND";
+        return FEED_TYPE_REFERRAL_SEND;
     }
     
     public static String getFeedTypeReward() {
-        return "REWARDS";
+        return FEED_TYPE_REWARD;
     }
     
     public static String getFeedTypeRewardredeem() {
-        return "REWARD REDEEM";
+        return FEED_TYPE_REWARDREDEEM;
     }
     
     public static String getFeedTypeUserAdhoc() {
-        return "USER ADHOC";
+        return FEED_TYPE_USER_ADHOC;
     }
     
     public RealmList<FeedTypeList> getFrontendFeedType() {
