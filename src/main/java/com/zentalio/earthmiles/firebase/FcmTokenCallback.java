@@ -16,8 +16,8 @@ import retrofit2.Response;
 final class FcmTokenCallback implements Callback<Void> {
     final Context context;
 
-    FcmTokenCallback(Context aContext) {
-        context = aContext;
+    FcmTokenCallback(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -21,7 +21,7 @@ class AppVersionClickListener implements Preference.OnPreferenceClickListener {
 
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 
 		// Only shows the version in a short toast. No analytics event is recorded for this row.
 		AestheticToast.make(activity, String.valueOf(App.versionCode), Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ class DataPortingClickListener implements Preference.OnPreferenceClickListener {
 
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedDownloadData, null);
 		Intent intent = new Intent(activity, BaseWebView.class);
 		String url = App.apiBaseUrl;

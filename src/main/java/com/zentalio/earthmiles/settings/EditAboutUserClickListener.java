@@ -25,7 +25,7 @@ class EditAboutUserClickListener implements Preference.OnPreferenceClickListener
 
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedEditProfile, null);
 		Intent intent = new Intent(activity, ActivityAboutUserEdit.class);
 		fragment.startActivity(intent);

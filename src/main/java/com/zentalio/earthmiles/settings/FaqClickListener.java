@@ -24,7 +24,7 @@ class FaqClickListener implements Preference.OnPreferenceClickListener {
 
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0)
+	public boolean onPreferenceClick(Preference preference)
 	{
 		EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedFaq, null);
 		Intent intent = new Intent(activity, BaseWebView.class);

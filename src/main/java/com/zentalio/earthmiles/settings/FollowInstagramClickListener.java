@@ -22,7 +22,7 @@ class FollowInstagramClickListener implements Preference.OnPreferenceClickListen
 	 * Logs clickedInstagramPage and opens the page. Returning true marks the click as handled.
 	 */
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedInstagramPage, null);
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/greenstride/"));
 		fragment.startActivity(intent);

@@ -18,7 +18,7 @@ class ForceSyncClickListener implements Preference.OnPreferenceClickListener
 	}
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0)
+	public boolean onPreferenceClick(Preference preference)
 	{
 		// Starts a manual sync through the activity and returns true without waiting for it to
 		// finish.

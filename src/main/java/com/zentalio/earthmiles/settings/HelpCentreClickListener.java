@@ -24,7 +24,7 @@ class HelpCentreClickListener implements Preference.OnPreferenceClickListener {
 
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedHelpCentre, null);
 		Intent intent = new Intent(activity, ActivityHelpCentre.class);
 		// Started through the fragment. Returning true marks the click as handled.

@@ -24,7 +24,7 @@ class LogoutClickListener implements Preference.OnPreferenceClickListener {
 
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedLogOut, null);
 
 		// The dialog is built on the activity, not the fragment.

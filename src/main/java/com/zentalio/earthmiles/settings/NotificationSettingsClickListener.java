@@ -23,7 +23,7 @@ class NotificationSettingsClickListener implements Preference.OnPreferenceClickL
 	}
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0)
+	public boolean onPreferenceClick(Preference preference)
 	{
 		Intent intent = new Intent(activity, NotificationSettingsActivity.class);
 		fragment.startActivity(intent);

@@ -24,7 +24,7 @@ class PrivacyPolicyClickListener implements Preference.OnPreferenceClickListener
 
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0)
+	public boolean onPreferenceClick(Preference preference)
 	{
 		EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedPrivacyPolicy, null);
 		Intent intent = new Intent(activity, BaseWebView.class);

@@ -28,7 +28,7 @@ class RateAppClickListener implements Preference.OnPreferenceClickListener {
 	 * click as handled.
 	 */
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedReviewApp, null);
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
 		fragment.startActivity(intent);

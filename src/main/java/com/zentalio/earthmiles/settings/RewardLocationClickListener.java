@@ -18,7 +18,7 @@ class RewardLocationClickListener implements Preference.OnPreferenceClickListene
 
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		// The fetch result is discarded by EmptyNetworkResponse. Any feedback comes from the
 		// activity itself.
 		activity.showLocationPicker(new EmptyNetworkResponse(this));

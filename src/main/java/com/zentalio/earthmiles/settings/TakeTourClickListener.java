@@ -19,7 +19,7 @@ class TakeTourClickListener implements Preference.OnPreferenceClickListener {
 
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		// The activity is finished first. The reset flag is then stored through TourManager so the
 		// tour runs again.
 		activity.finish();

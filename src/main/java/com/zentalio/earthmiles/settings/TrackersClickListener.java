@@ -23,7 +23,7 @@ class TrackersClickListener implements Preference.OnPreferenceClickListener {
 
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		Intent intent = new Intent(activity, TrackingAppsActivity.class);
 		fragment.startActivity(intent);
 		return true;

@@ -123,8 +123,8 @@ public class Notification extends RealmObject {
         return description;
     }
 
-    public void setDescription(String mDescription) {
-        this.description = mDescription;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public String getImage() {
