@@ -20,8 +20,8 @@ class ForceSyncClickListener implements Preference.OnPreferenceClickListener
 	@Override
 	public boolean onPreferenceClick(Preference preference)
 	{
-		// Starts a manual sync through the activity and returns true without waiting for it to
-		// finish.
+		// Shows the sync info dialog, whose Sync Now button starts a manual sync, and returns true
+		// at once.
 		activity.showSyncInfoDialog();
 		return true;
 	}
