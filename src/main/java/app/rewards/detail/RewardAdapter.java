@@ -175,7 +175,7 @@ public class RewardAdapter extends RealmRecyclerViewAdapter<Reward, RewardAdapte
             lockedLayout = (LinearLayout) itemView.findViewById(R.id.linearLayoutLockedReward);
             comingSoonText = (TextView) itemView.findViewById(R.id.textViewComingSoonText);
             comingSoonTimer = (TextView) itemView.findViewById(R.id.textViewComingSoonTimer);
-            itemView.setOnClickListener(new RewardClickListener2(this, RewardAdapter.this));
+            itemView.setOnClickListener(new RewardCardClickListener(this, RewardAdapter.this));
         }
     }
 }

@@ -14,11 +14,11 @@ import com.zentalio.earthmiles.rewards.models.Reward;
  * Opens a reward's detail screen when its card is tapped. One instance is attached to each view
  * holder.
  */
-class RewardClickListener2 implements View.OnClickListener {
+class RewardCardClickListener implements View.OnClickListener {
     final RewardAdapter.RewardViewHolder holder;
     final RewardAdapter owner;
 
-    RewardClickListener2(RewardAdapter.RewardViewHolder holder, RewardAdapter owner) {
+    RewardCardClickListener(RewardAdapter.RewardViewHolder holder, RewardAdapter owner) {
         this.holder = holder;
         this.owner = owner;
     }
