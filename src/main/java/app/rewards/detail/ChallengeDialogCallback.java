@@ -11,7 +11,7 @@ class ChallengeDialogCallback extends MaterialDialog.ButtonCallback {
 
     @Override
     public void onPositive(MaterialDialog dialog) {
-        // Confirming fetches details for the reward captured when the click listener was created.
-        parent.host.fetchRewardDetails(parent.reward);
+        // Confirming redeems the reward captured when the click listener was created.
+        parent.host.redeemReward(parent.reward);
     }
 }

@@ -11,8 +11,7 @@ class RedeemConfirmDialogCallback extends MaterialDialog.ButtonCallback {
 
     @Override
     public void onPositive(MaterialDialog dialog) {
-        // Same action as ChallengeDialogCallback: confirming fetches details for the captured
-        // reward.
-        parent.host.fetchRewardDetails(parent.reward);
+        // Same action as ChallengeDialogCallback: confirming redeems the captured reward.
+        parent.host.redeemReward(parent.reward);
     }
 }

@@ -439,12 +439,12 @@ public class RewardDetailPagerAdapter extends PagerAdapter
      * Loading shows at once, but the request is sent only while the activity's realm is open.
      * RedeemResponseHandler receives the result.
      */
-    void fetchRewardDetails(Reward _reward)
+    void redeemReward(Reward reward)
     {
         this.activity.showProgressIndicator();
         if (this.activity.getRealm() != null && !this.activity.getRealm().isClosed())
         {
-            EarthmilesApi.redeemReward(this.activity.getRealm(),_reward.getId(), new RedeemResponseHandler(this));
+            EarthmilesApi.redeemReward(this.activity.getRealm(),reward.getId(), new RedeemResponseHandler(this));
         }
     }
 
