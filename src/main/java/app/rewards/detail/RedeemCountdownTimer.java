@@ -20,9 +20,9 @@ class RedeemCountdownTimer extends CountDownTimer
     final long rewardId;
     final Reward reward;
 
-    RedeemCountdownTimer(RewardAdapter owner, long l, long l1, RewardAdapter.RewardViewHolder holder, Reward reward)
+    RedeemCountdownTimer(RewardAdapter owner, long millisInFuture, long countDownInterval, RewardAdapter.RewardViewHolder holder, Reward reward)
     {
-        super(l, l1);
+        super(millisInFuture, countDownInterval);
         this.owner = owner;
         this.holder = holder;
         this.reward = reward;
@@ -56,7 +56,7 @@ class RedeemCountdownTimer extends CountDownTimer
     }
 
     @Override
-    public void onTick(long l)
+    public void onTick(long millisUntilFinished)
     {
         // A closed screen stops the countdown, so the timer no longer holds it or its rows.
         if (owner.activity.isDestroyed())
@@ -67,10 +67,10 @@ class RedeemCountdownTimer extends CountDownTimer
 
         // Splits the remaining milliseconds. For example, 90,061,000 ms gives 1 day, 1 hour, 1
         // minute and 1 second.
-        long second = l / 1000 % 60;
-        long minute = l / (1000 * 60) % 60;
-        long hour = l / (1000 * 60 * 60) % 24;
-        long day = l / (1000 * 60 * 60 * 24);
+        long second = millisUntilFinished / 1000 % 60;
+        long minute = millisUntilFinished / (1000 * 60) % 60;
+        long hour = millisUntilFinished / (1000 * 60 * 60) % 24;
+        long day = millisUntilFinished / (1000 * 60 * 60 * 24);
         // in milliseconds
 
         ArrayList<String> messages = new ArrayList<>();
