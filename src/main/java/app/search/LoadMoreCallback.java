@@ -6,18 +6,18 @@ import com.zentalio.earthmiles.managers.networking.NetworkResponse;
  * Handles the reply to a next-page load.
  */
 class LoadMoreCallback implements NetworkResponse {
-    final RewardScrollListener fragment;
+    final RewardScrollListener scrollListener;
 
-    LoadMoreCallback(RewardScrollListener fragment) {
-        this.fragment = fragment;
+    LoadMoreCallback(RewardScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
     }
 
     @Override
     public void onResult(Type result, Object data) {
         // Whatever the result, the progress is hidden and the scroll listener reset. On failure
         // currentUrl is unchanged, so the next scroll retries the same URL.
-        fragment.fragment.activity.hideProgressIndicator();
-        fragment.fragment.scrollListener.reset();
+        scrollListener.fragment.activity.hideProgressIndicator();
+        scrollListener.fragment.scrollListener.reset();
 
         if (result == Type.SUCCESS) {
             RewardsHostFragment.currentUrl = (String) data;

@@ -7,11 +7,11 @@ import com.zentalio.earthmiles.managers.networking.NetworkResponse;
  */
 class SearchResponseCallback implements NetworkResponse{
 
-    final SearchClickListener fragment;
+    final SearchClickListener clickListener;
 
-    SearchResponseCallback(SearchClickListener fragment) {
+    SearchResponseCallback(SearchClickListener clickListener) {
 
-        this.fragment = fragment;
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -19,6 +19,6 @@ class SearchResponseCallback implements NetworkResponse{
 
         // Other results are ignored, and the search is not rerun.
         if(result == Type.SUCCESS)
-            fragment.fragment.searchRewards(fragment.fragment.searchEditText.getText().toString(), false, -1L);
+            clickListener.fragment.searchRewards(clickListener.fragment.searchEditText.getText().toString(), false, -1L);
     }
 }

@@ -10,19 +10,19 @@ import io.realm.RealmQuery;
  */
 class LikeTransaction implements Realm.Transaction {
 
-  final LikeCallback outer;
+  final LikeCallback callback;
 
   LikeTransaction(LikeCallback callback) {
-    outer = callback;
+    this.callback = callback;
   }
 
   @Override public void execute(Realm realm) {
     RealmQuery<Feed> query = realm.where(Feed.class);
-    query.equalTo("id", Long.valueOf(outer.listener.feed.getId()));
+    query.equalTo("id", Long.valueOf(callback.listener.feed.getId()));
     Feed feed = query.findFirst();
 
     //Toggle the like state stored in Realm
-    if (outer.action.equalsIgnoreCase("add")) {
+    if (callback.action.equalsIgnoreCase("add")) {
       feed.setLiked(true);
       feed.setLikesCount(feed.getLikesCount() + 1);
     } else {

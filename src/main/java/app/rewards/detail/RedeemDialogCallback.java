@@ -4,11 +4,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.zentalio.earthmiles.models.pojosforwebservice.RewardRedeemResponse;
 
 class RedeemDialogCallback extends MaterialDialog.ButtonCallback {
-    final RedeemResponseHandler host;
+    final RedeemResponseHandler handler;
     final RewardRedeemResponse response;
 
-    RedeemDialogCallback(RedeemResponseHandler host, RewardRedeemResponse response) {
-        this.host = host;
+    RedeemDialogCallback(RedeemResponseHandler handler, RewardRedeemResponse response) {
+        this.handler = handler;
         this.response = response;
     }
 
@@ -17,7 +17,7 @@ class RedeemDialogCallback extends MaterialDialog.ButtonCallback {
         // Leaves the detail screen only after the status "success". For any other status, the
         // screen stays open.
         if (response.getStatus().equals("success")) {
-            host.host.activity.finish();
+            handler.host.activity.finish();
         }
     }
 }

@@ -8,10 +8,10 @@ import android.support.v7.graphics.Palette;
  */
 class VoucherPaletteListener implements Palette.PaletteAsyncListener {
 
-    final VoucherImageLoadListener holder;
+    final VoucherImageLoadListener loadListener;
 
-    VoucherPaletteListener(VoucherImageLoadListener holder) {
-        this.holder = holder;
+    VoucherPaletteListener(VoucherImageLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
@@ -20,13 +20,13 @@ class VoucherPaletteListener implements Palette.PaletteAsyncListener {
 
         // An image may yield no swatch of this kind; a fixed colour is used instead.
         if (offer != null) {
-            holder.holder.rewardPartnerView.setBackgroundColor(offer.getRgb());
+            loadListener.holder.rewardPartnerView.setBackgroundColor(offer.getRgb());
         } else {
-            holder.holder.rewardPartnerView.setBackgroundColor(Color.parseColor("#395500"));
+            loadListener.holder.rewardPartnerView.setBackgroundColor(Color.parseColor("#395500"));
         }
 
         // Semi-transparent white text with alpha 0x95, set in both branches.
-        holder.holder.rewardPartnerView.setTextColor(Color.parseColor("#95FFFFFF"));
+        loadListener.holder.rewardPartnerView.setTextColor(Color.parseColor("#95FFFFFF"));
 
     }
 }
