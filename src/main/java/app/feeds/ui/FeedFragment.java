@@ -115,7 +115,6 @@ public class FeedFragment extends Fragment implements DalveDorView.WakeUpListene
                 R.color.theme_colour, R.color.theme_colour_dark, R.color.theme_colour_dark_2);
 
         // Setup adapter
-        Object timeAgoFormatter = FeedAdapter.timeAgoFormatter;
         final RealmQuery<Feed> query = activity.getRealm().where(Feed.class);
         query.equalTo("frontendFeedType.name", feedType.getLabel());
         final RealmResults<Feed> items = query.findAllSorted("timeCreated", Sort.DESCENDING);
