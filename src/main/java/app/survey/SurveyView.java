@@ -114,7 +114,7 @@ public class SurveyView {
 	}
 
 	void createView() {
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(activity);
+		LayoutInflater inflater = LayoutInflater.from(activity);
 		// Inflated with a null parent, so the root's XML layout params are dropped. addView then
 		// supplies default FrameLayout params, which the cast below relies on.
 		surveyView = (ViewGroup) inflater.inflate(activity.getResources().getLayout(R.layout.survey_question_layout), null);

@@ -149,7 +149,7 @@ public class RewardDetailPagerAdapter extends PagerAdapter
         // Reload the reward if the cached realm object is no longer valid
         if (reward != null && !reward.isValid())
         {
-            reward = (Reward) EarthmilesApi.getReward(this.activity.getRealm(), this.rewardId);
+            reward = EarthmilesApi.getReward(this.activity.getRealm(), this.rewardId);
         }
         return reward;
     }
