@@ -2,6 +2,7 @@ package app.friends.ui;
 
 import android.content.Intent;
 import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
@@ -26,7 +27,7 @@ class FriendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int position = holder.getAdapterPosition();
         // Ignore clicks while the holder has no position
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             // The position is read at click time, so a recycled holder opens whichever person it
             // currently shows.
             Person person = adapter.getItem(position);
