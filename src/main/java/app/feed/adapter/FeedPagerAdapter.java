@@ -29,8 +29,8 @@ public class FeedPagerAdapter extends android.support.v13.app.FragmentStatePager
   @Override
   public CharSequence getPageTitle(int position) {
     // The title is the enum name with only the first letter upper case, e.g. BUZZ becomes Buzz.
-    String lowerCaseFeedType = FeedsHomeFragment.feedTypes[position].name();
-    return lowerCaseFeedType.substring(0, 1).toUpperCase() + lowerCaseFeedType.substring(1)
+    String feedTypeName = FeedsHomeFragment.feedTypes[position].name();
+    return feedTypeName.substring(0, 1).toUpperCase() + feedTypeName.substring(1)
         .toLowerCase();
   }
 
