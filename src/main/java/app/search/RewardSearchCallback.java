@@ -64,7 +64,7 @@ class RewardSearchCallback implements Callback<GenericListResponse<Reward>> {
 			fragment.rewards = q.findAll();
 			fragment.rewardsAdapter = new RewardAdapter(activity, fragment.rewards);
 			fragment.resultsList.setAdapter(fragment.rewardsAdapter);
-			fragment.resultsList.removeOnItemTouchListener(fragment.suggestionAdapter);
+			fragment.resultsList.removeOnItemTouchListener(fragment.suggestionClickListener);
 
 			// Empty results hide the header and location row and show the no-results text with the
 			// query quoted, e.g. No results found for "bike".

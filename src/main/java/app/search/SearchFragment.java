@@ -64,7 +64,7 @@ public class SearchFragment extends BaseFragment {
 
 	RealmResults<Reward> rewards;
 
-	ItemClickTouchListener suggestionAdapter;
+	ItemClickTouchListener suggestionClickListener;
 
 	Person person;
 
@@ -108,9 +108,9 @@ public class SearchFragment extends BaseFragment {
 
 		resultsList.setAdapter(predictionAdapter);
 
-		suggestionAdapter = new ItemClickTouchListener(getActivity(), createItemListener());
+		suggestionClickListener = new ItemClickTouchListener(getActivity(), createItemListener());
 
-		resultsList.addOnItemTouchListener(suggestionAdapter);
+		resultsList.addOnItemTouchListener(suggestionClickListener);
 
 		locationLayout.setOnClickListener(new SearchClickListener(this));
 

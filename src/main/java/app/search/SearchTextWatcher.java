@@ -33,7 +33,7 @@ class SearchTextWatcher implements TextWatcher {
         // The adapter is swapped only when results are showing, so typing again does not redo it.
         if (currentAdapter != fragment.predictionAdapter) {
             fragment.resultsList.setAdapter(fragment.predictionAdapter);
-            fragment.resultsList.addOnItemTouchListener(fragment.suggestionAdapter);
+            fragment.resultsList.addOnItemTouchListener(fragment.suggestionClickListener);
         }
         String query = s.toString();
         // An empty query shows popular suggestions instead of matches.
