@@ -216,8 +216,8 @@ public class SearchFragment extends BaseFragment {
 	/**
 	 * false also hides noResultsLayout. true leaves it as it is.
 	 */
-	public void setResultsVisible(boolean bool) {
-		if (bool) {
+	public void setResultsVisible(boolean visible) {
+		if (visible) {
 			resultsMessage.setVisibility(View.VISIBLE);
 			locationLayout.setVisibility(View.VISIBLE);
 		}
