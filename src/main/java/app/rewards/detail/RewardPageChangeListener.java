@@ -40,10 +40,10 @@ class RewardPageChangeListener implements ViewPager.OnPageChangeListener {
         // Load the next page when close to the end of the list
         if (diff < 3) {
             if (RewardsHostFragment.currentUrl != null) {
-                // RewardImageResponse hides this progress whatever the result.
+                // RewardsPageResponse hides this progress whatever the result.
                 host.activity.showProgressIndicator();
                 EarthmilesApi.fetchRewards(this.host.activity.getRealm(),
-                        RewardsHostFragment.currentUrl, false, new RewardImageResponse(this));
+                        RewardsHostFragment.currentUrl, false, new RewardsPageResponse(this));
             }
         }
 

@@ -4,10 +4,10 @@ import com.zentalio.earthmiles.managers.networking.NetworkResponse;
 
 import app.search.RewardsHostFragment;
 
-class RewardImageResponse implements NetworkResponse {
+class RewardsPageResponse implements NetworkResponse {
     final RewardPageChangeListener parent;
 
-    RewardImageResponse(RewardPageChangeListener parent) {
+    RewardsPageResponse(RewardPageChangeListener parent) {
         this.parent = parent;
     }
 
