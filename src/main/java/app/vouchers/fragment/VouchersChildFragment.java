@@ -37,7 +37,7 @@ public class VouchersChildFragment extends Fragment implements DalveDorView.Wake
     VoucherAdapter adapter;
     RecyclerView recyclerView;
     LinearLayout emptyLayout;
-    BaseActivity helper ;
+    BaseActivity activity;
     SwipeRefreshLayout swipeRefresh;
     EndlessScrollListener scrollListener;
 
@@ -53,7 +53,7 @@ public class VouchersChildFragment extends Fragment implements DalveDorView.Wake
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host activity must be a BaseActivity, which supplies the Realm and the progress
         // indicator.
-        this.helper = (BaseActivity) this.getActivity();
+        this.activity = (BaseActivity) this.getActivity();
         View view = inflater.inflate(R.layout.voucher_child_fragment, container, false);
         bindViews(view);
         return view;
@@ -81,7 +81,7 @@ public class VouchersChildFragment extends Fragment implements DalveDorView.Wake
      * the adapter untouched.
      */
     final void loadVouchers(){
-        vouchers = EarthmilesApi.getVouchers(this.helper.getRealm(), this.voucherType.getValue() );
+        vouchers = EarthmilesApi.getVouchers(this.activity.getRealm(), this.voucherType.getValue() );
         if(vouchers.size() <= 0){
             showEmptyState();
         }
@@ -122,13 +122,13 @@ public class VouchersChildFragment extends Fragment implements DalveDorView.Wake
                 R.color.theme_colour_dark_2);
 
         this.loadVouchers();
-        adapter = new VoucherAdapter(this.helper, vouchers);
+        adapter = new VoucherAdapter(this.activity, vouchers);
 
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
 
         // Two columns. The same layout manager is passed to the scroll listener.
-        GridLayoutManager lm = new GridLayoutManager(helper, 2);
+        GridLayoutManager lm = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(lm);
 
         this.scrollListener = new VouchersScrollListener(this, lm);
@@ -139,7 +139,7 @@ public class VouchersChildFragment extends Fragment implements DalveDorView.Wake
      * ignoreCache is true for start and refresh, false for paging.
      */
     void fetchVouchers(String relativePath, boolean ignoreCache, NetworkResponse callback) {
-        EarthmilesApi.fetchVouchers(helper.getRealm(), relativePath, ignoreCache, callback);
+        EarthmilesApi.fetchVouchers(activity.getRealm(), relativePath, ignoreCache, callback);
     }
 
     @Override

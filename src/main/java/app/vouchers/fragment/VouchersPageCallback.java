@@ -13,7 +13,7 @@ class VouchersPageCallback implements NetworkResponse {
     @Override
     public void onResult(Type type, Object data) {
         // Progress is hidden and the scroll listener reset whatever the outcome.
-        this.scrollListener.fragment.helper.hideProgressIndicator();
+        this.scrollListener.fragment.activity.hideProgressIndicator();
         this.scrollListener.fragment.scrollListener.reset();
 
         if (type == Type.SUCCESS) {

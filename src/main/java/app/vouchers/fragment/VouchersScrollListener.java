@@ -24,7 +24,7 @@ class VouchersScrollListener extends EndlessScrollListener {
         // No fetch while currentUrl is null. The progress shown here is hidden by
         // VouchersPageCallback.
         if(VouchersPagerFragment.currentUrl != null){
-            this.fragment.helper.showProgressIndicator();
+            this.fragment.activity.showProgressIndicator();
             this.fragment.fetchVouchers(VouchersPagerFragment.currentUrl, false, new VouchersPageCallback(this));
         }
     }
