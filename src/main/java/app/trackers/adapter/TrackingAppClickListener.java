@@ -1,7 +1,7 @@
 package app.trackers.adapter;
 
 import android.view.View;
-import android.widget.ListView;
+import android.support.v7.widget.RecyclerView;
 
 import com.zentalio.earthmiles.trackers.models.SupportedTrackingApp;
 
@@ -23,7 +23,7 @@ class TrackingAppClickListener implements View.OnClickListener {
         // removals since binding don't select the wrong app.
         int position = holder.getAdapterPosition();
         // Clicks on a holder that has no adapter position are ignored.
-        if (position != ListView.INVALID_POSITION) {
+        if (position != RecyclerView.NO_POSITION) {
             SupportedTrackingApp trackingApp = adapter.getItem(position);
             // Notify listener
             adapter.listener.onTrackingAppSelected(trackingApp);
