@@ -3,7 +3,6 @@ package app.rewards.detail;
 import android.support.v4.view.ViewPager;
 
 import app.search.RewardsHostFragment;
-import com.zentalio.earthmiles.managers.BaseActivity;
 import com.zentalio.earthmiles.managers.EarthmilesApi;
 import com.zentalio.earthmiles.managers.analytics.data.EventPropertiesBuilder;
 import com.zentalio.earthmiles.rewards.enums.RewardActionState;
@@ -51,12 +50,11 @@ class RewardPageChangeListener implements ViewPager.OnPageChangeListener {
             host.activity.refreshToolbarMenu();
         }
 
-        BaseActivity activity = this.host.activity;
         EventPropertiesBuilder properties = new EventPropertiesBuilder();
         // Screen properties are set before trackScreenTime so the view event carries the reward
         // id.
         properties.addProperty("reward_id", String.valueOf(host.getReward().getId()));
-        activity.setEventProperties(properties);
+        host.activity.setEventProperties(properties);
         host.activity.trackScreenTime();
     }
 
