@@ -69,6 +69,6 @@ public class RewardCategoryFragmentTest {
         RealmResults<UsageSession> queued = Realm.getDefaultInstance().where(UsageSession.class).findAll();
         assertEquals(1, queued.size());
         assertEquals(1L, queued.get(0).getRewardId());
-        assertTrue(queued.get(0).a() > 2);
+        assertTrue(queued.get(0).getDuration() > 2);
     }
 }

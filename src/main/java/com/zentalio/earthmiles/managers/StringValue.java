@@ -22,11 +22,11 @@ public class StringValue extends RealmObject {
 
     private String value;
 
-    public void a(String value) {
+    public void setValue(String value) {
         this.value = value;
     }
 
-    public String h() {
+    public String getValue() {
         return value;
     }
 }

@@ -71,43 +71,43 @@ public class AnalyticsEvent extends RealmObject {
         this.category = category;
     }
 
-    public double a() {
+    public double getDuration() {
         return duration;
     }
 
-    public void a(double duration) {
+    public void setDuration(double duration) {
         this.duration = duration;
     }
 
-    public void a(long timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
-    public void b(String category) {
+    public void setCategory(String category) {
         this.category = category;
     }
 
-    public void c(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public String d() {
+    public String getName() {
         return name;
     }
 
-    public void d(String label) {
+    public void setLabel(String label) {
         this.label = label;
     }
 
-    public String f() {
+    public String getLabel() {
         return label;
     }
 
-    public String g() {
+    public String getCategory() {
         return category;
     }
 
-    public long i() {
+    public long getTimestamp() {
         return timestamp;
     }
 

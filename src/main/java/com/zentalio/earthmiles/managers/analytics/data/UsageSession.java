@@ -32,19 +32,19 @@ public class UsageSession extends RealmObject {
      * An instance that isn't managed comes back as is.
      */
 
-    public double a() {
+    public double getDuration() {
         return duration;
     }
 
-    public void a(double duration) {
+    public void setDuration(double duration) {
         this.duration = duration;
     }
 
-    public void d(long timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
-    public long j() {
+    public long getTimestamp() {
         return timestamp;
     }
     public UsageSession toUnmanaged(Realm realm) {
