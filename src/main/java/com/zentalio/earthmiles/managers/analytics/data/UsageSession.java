@@ -31,6 +31,9 @@ public class UsageSession extends RealmObject {
     /**
      * An instance that isn't managed comes back as is.
      */
+    public UsageSession toUnmanaged(Realm realm) {
+        return isManaged() ? realm.copyFromRealm(this) : this;
+    }
 
     public double getDuration() {
         return duration;
@@ -46,9 +49,6 @@ public class UsageSession extends RealmObject {
 
     public long getTimestamp() {
         return timestamp;
-    }
-    public UsageSession toUnmanaged(Realm realm) {
-        return isManaged() ? realm.copyFromRealm(this) : this;
     }
 
 }
