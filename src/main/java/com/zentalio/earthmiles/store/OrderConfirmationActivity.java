@@ -127,7 +127,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         cartInfoLayout = (LinearLayout) findViewById(R.id.linearLayoutCartInfoItems);
 
 //        Set the click listener on the pay full price button.
-        payFullPriceButton.setOnClickListener(new PayWithEarthmilesClickListener(this));
+        payFullPriceButton.setOnClickListener(new PayFullPriceClickListener(this));
 
         // Now read the reward ID of the reward...
         readRewardIdFromIntent();
@@ -136,7 +136,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         addressTextView.setText(noAddressMessage);
 
         // Set the click listener on the address text view.
-        addressTextView.setOnClickListener(new PayWithoutEarthmilesClickListener(this));
+        addressTextView.setOnClickListener(new ChooseAddressClickListener(this));
 
 
         // Load the reward information.

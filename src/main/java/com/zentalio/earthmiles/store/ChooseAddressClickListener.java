@@ -2,10 +2,10 @@ package com.zentalio.earthmiles.store;
 
 import android.view.View;
 
-class PayWithoutEarthmilesClickListener implements View.OnClickListener {
+class ChooseAddressClickListener implements View.OnClickListener {
     final OrderConfirmationActivity activity;
 
-    PayWithoutEarthmilesClickListener(OrderConfirmationActivity activity) {
+    ChooseAddressClickListener(OrderConfirmationActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.zentalio.earthmiles.store;
 
 import android.view.View;
 
-class PayWithEarthmilesClickListener implements View.OnClickListener {
+class PayFullPriceClickListener implements View.OnClickListener {
     final OrderConfirmationActivity activity;
 
-    PayWithEarthmilesClickListener(OrderConfirmationActivity activity) {
+    PayFullPriceClickListener(OrderConfirmationActivity activity) {
         this.activity = activity;
     }
 
