@@ -305,8 +305,8 @@ public class EarthmilesApi {
         }
     }
 
-    public static void syncUserIds(Realm realm, ArrayList<Long> ids, NetworkResponse response) {
-        EMRESTClientManager.getApiService().updateLocationPreferences(ids).enqueue(new ClearPreferencesCallback(realm, response));
+    public static void updateLocationPreferences(Realm realm, ArrayList<Long> ids, NetworkResponse response) {
+        EMRESTClientManager.getApiService().updateLocationPreferences(ids).enqueue(new LocationPreferencesUpdateCallback(realm, response));
     }
 
     public static InstallReferrer getInstallReferrer(Realm realm) {

@@ -28,7 +28,7 @@ class LocationItemSelectCallback implements MaterialDialog.ListCallbackSingleCho
         parent.activity.selectedLocationName = parent.names.get(position);
         parent.selectedIndex[0] = position;
 
-        EarthmilesApi.syncUserIds(parent.activity.getRealm(), selectedList, parent.callback);
+        EarthmilesApi.updateLocationPreferences(parent.activity.getRealm(), selectedList, parent.callback);
 
         return true;
     }

@@ -12,11 +12,11 @@ import retrofit2.Response;
 /**
  * On server success, refreshes the stored person and then reports SUCCESS to the optional listener.
  */
-final class ClearPreferencesCallback implements Callback<Void>
+final class LocationPreferencesUpdateCallback implements Callback<Void>
 {
     final Realm           realm;
     final NetworkResponse response;
-    ClearPreferencesCallback(Realm realm, NetworkResponse response)
+    LocationPreferencesUpdateCallback(Realm realm, NetworkResponse response)
     {
         this.realm = realm;
         this.response = response;
