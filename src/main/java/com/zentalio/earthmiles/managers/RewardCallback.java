@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches one reward and hands it to CopyUserTransaction. Success is reported with a null result,
+ * Fetches one reward and hands it to RewardCopyTransaction. Success is reported with a null result,
  * so listeners read the reward from the realm.
  */
 final class RewardCallback implements Callback<Reward> {
@@ -36,7 +36,7 @@ final class RewardCallback implements Callback<Reward> {
             if (realm == null || realm.isClosed()) {
                 return;
             }
-            realm.executeTransaction(new CopyUserTransaction(this, apiResponse));
+            realm.executeTransaction(new RewardCopyTransaction(this, apiResponse));
             if (response != null) {
                 response.onResult(NetworkResponse.Type.SUCCESS, null);
             }

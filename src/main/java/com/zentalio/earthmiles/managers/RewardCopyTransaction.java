@@ -4,15 +4,14 @@ import io.realm.Realm;
 import retrofit2.Response;
 
 /**
- * Hands the single Reward reply body to realm.copyToRealmOrUpdate, cast to RealmModel.
- * RewardCallback creates it.
+ * Stores the Reward reply body that RewardCallback received.
  */
-class CopyUserTransaction implements Realm.Transaction {
+class RewardCopyTransaction implements Realm.Transaction {
 
     final RewardCallback callback;
     final Response response;
 
-    CopyUserTransaction(RewardCallback callback, Response response) {
+    RewardCopyTransaction(RewardCallback callback, Response response) {
         this.callback = callback;
         this.response = response;
     }
