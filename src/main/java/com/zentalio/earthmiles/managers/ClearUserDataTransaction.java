@@ -13,11 +13,11 @@ import io.realm.Realm;
  * Transaction that RealmConfigurator runs during logout. It passes these six model classes to
  * realm.delete one after another. A model class missing from this list is not covered by that step.
  */
-class ModelRegistrationMigration implements Realm.Transaction {
+class ClearUserDataTransaction implements Realm.Transaction {
 
     final RealmConfigurator configurator;
 
-    ModelRegistrationMigration(RealmConfigurator configurator) {
+    ClearUserDataTransaction(RealmConfigurator configurator) {
         this.configurator = configurator;
     }
 
