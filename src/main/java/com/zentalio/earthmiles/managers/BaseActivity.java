@@ -229,7 +229,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
 
         Crouton.cancelAllCroutons();
 
-        refreshOnUiThread();
+        hideProgressOnUiThread();
     }
 
     /**
@@ -334,7 +334,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
     /**
      * Hides the progress indicator on the UI thread (RefreshRunnable).
      */
-    public void refreshOnUiThread() {
+    public void hideProgressOnUiThread() {
         runOnUiThread(new RefreshRunnable(this));
     }
 
@@ -379,7 +379,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
     /**
      * Shows the progress indicator on the UI thread (LogoutRunnable).
      */
-    public void logoutOnUiThread() {
+    public void showProgressOnUiThread() {
         runOnUiThread(new LogoutRunnable(this));
     }
 
@@ -401,7 +401,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
 
         LocationPreferenceResponse networkCallback = new LocationPreferenceResponse(this, ids, selectedIndex, names, callback);
 
-        logoutOnUiThread();
+        showProgressOnUiThread();
 
         EarthmilesApi.fetchRewardLocations(getRealm(), new LocationDialogResponse(this, names, ids, selectedIndex, networkCallback));
     }

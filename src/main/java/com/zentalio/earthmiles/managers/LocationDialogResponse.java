@@ -29,9 +29,9 @@ class LocationDialogResponse implements NetworkResponse {
 
     @Override
     public void onResult(Type type, Object data) {
-        // The refresh runs even on failure. On anything but SUCCESS no dialog is built, and the
-        // picker may be opened again.
-        activity.refreshOnUiThread();
+        // The progress is hidden even on failure. On anything but SUCCESS no dialog is built, and
+        // the picker may be opened again.
+        activity.hideProgressOnUiThread();
         if (type != Type.SUCCESS) {
             activity.locationDialogShown = false;
             return;
