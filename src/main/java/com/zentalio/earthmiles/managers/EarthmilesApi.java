@@ -192,8 +192,8 @@ public class EarthmilesApi {
     /**
      * personId is not part of the request. Only the callback uses it.
      */
-    public static void fetchFriends(Realm realm, long personId, String rewardId, boolean clearExisting, NetworkResponse response) {
-        EMRESTClientManager.getApiService().getPeople(rewardId).enqueue(new FriendsListCallback(realm, personId, clearExisting, response));
+    public static void fetchFriends(Realm realm, long personId, String url, boolean clearExisting, NetworkResponse response) {
+        EMRESTClientManager.getApiService().getPeople(url).enqueue(new FriendsListCallback(realm, personId, clearExisting, response));
     }
 
     /**
@@ -275,8 +275,8 @@ public class EarthmilesApi {
         EMRESTClientManager.getApiService().getReward(rewardId).enqueue(new RewardCallback(realm, response));
     }
 
-    public static void fetchFeedList(Realm realm, long personId, String rewardId, boolean clearExisting, NetworkResponse response) {
-        EMRESTClientManager.getApiService().getFeeds(rewardId).enqueue(new FeedListCallback(realm, clearExisting, personId, response));
+    public static void fetchFeedList(Realm realm, long personId, String url, boolean clearExisting, NetworkResponse response) {
+        EMRESTClientManager.getApiService().getFeeds(url).enqueue(new FeedListCallback(realm, clearExisting, personId, response));
     }
 
     public static void fetchBanterFeed(Realm realm, String url, boolean clearExisting, NetworkResponse response) {
