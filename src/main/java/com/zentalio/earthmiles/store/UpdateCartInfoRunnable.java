@@ -8,14 +8,14 @@ import android.view.View;
 class UpdateCartInfoRunnable implements Runnable {
     final ViewProductActivity.WebAppBridge owner;
     final int count;
-    final String title;
-    final String subtitle;
+    final String cashTotal;
+    final String earthmilesTotal;
 
-    UpdateCartInfoRunnable(ViewProductActivity.WebAppBridge owner, int count, String title, String subtitle) {
+    UpdateCartInfoRunnable(ViewProductActivity.WebAppBridge owner, int count, String cashTotal, String earthmilesTotal) {
         this.owner = owner;
         this.count = count;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.cashTotal = cashTotal;
+        this.earthmilesTotal = earthmilesTotal;
     }
 
     @Override
@@ -25,8 +25,8 @@ class UpdateCartInfoRunnable implements Runnable {
         if (count > 0) {
             // Show the checkout button.
             owner.activity.cartBadge.setNumber(count); // Set the count only when count is greater than 0.
-            owner.activity.cartTotalText.setText(title);
-            owner.activity.earthmilesTotalText.setText(subtitle);
+            owner.activity.cartTotalText.setText(cashTotal);
+            owner.activity.earthmilesTotalText.setText(earthmilesTotal);
             owner.activity.cartCheckoutButton.setVisibility(View.VISIBLE);
         } else {
             // Hide the checkout button.
