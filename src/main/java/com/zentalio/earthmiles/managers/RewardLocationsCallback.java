@@ -29,7 +29,6 @@ final class RewardLocationsCallback implements Callback<GenericListResponse<Rewa
     {
         if (response.isSuccessful())
         {
-            Realm realm = this.realm;
             // If the realm is closed, nothing is saved, and the listener hears neither success nor
             // failure.
             if (realm != null && !realm.isClosed())

@@ -21,7 +21,6 @@ class SyncRequestResponse implements NetworkResponse {
 	 * into a string and rendered as HTML. Only the Ok button is visible.
 	 */
 	@Override public void onResult(Type status, Object result) {
-		NetworkResponse.Type successType = NetworkResponse.Type.SUCCESS;
 		IconicsDrawable checkIcon = new IconicsDrawable(owner, FontAwesome.Icon.faw_refresh);
 		checkIcon.colorRes(R.color.colorAccent);
 		checkIcon.sizeDp(32);

@@ -40,7 +40,6 @@ final class TrackingAppRegisterCallback implements Callback<TrackingAppRegisterR
     {
         if (response.isSuccessful())
         {
-            Realm realm = this.realm;
             // With a closed or missing realm nothing is synced, and the callback never hears of
             // the success.
             if (realm == null || realm.isClosed())

@@ -22,8 +22,7 @@ class MarkRewardsSentTransaction implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         // Removes the uploaded impressions from Realm
-        for (UsageSession obj : (ArrayList<UsageSession>) callback.impressions) {
-            UsageSession usageSession = obj;
+        for (UsageSession usageSession : (ArrayList<UsageSession>) callback.impressions) {
             RealmQuery query = realm.where(UsageSession.class);
             query.equalTo("rewardId", usageSession.getRewardId());
             RealmResults usageSessions = query.findAll();

@@ -28,8 +28,7 @@ class UploadRewardImpressionsTransaction implements Realm.Transaction {
         // Stored impressions are uploaded once at least four have been collected
         if (impressions.size() >= 4) {
             ArrayList<UsageSession> unmanagedImpressions = new ArrayList<>();
-            for (UsageSession obj : impressions) {
-                UsageSession usageSession = obj;
+            for (UsageSession usageSession : impressions) {
                 // The request is given the copies from toUnmanaged, not the live query results.
                 unmanagedImpressions.add(usageSession.toUnmanaged(realm));
             }
