@@ -31,8 +31,6 @@ public class HeaderInterceptor implements Interceptor {
         builder.header("App-Version", App.versionName);
         builder.header("App-Version-Code", String.valueOf(App.versionCode));
 
-        builder.build();
-
         // Authorization is sent as "Token <value>" only when the stored token is non-empty, so
         // requests made before login carry no Authorization header.
         String authToken = EarthmilesApi.getStoredAuthToken();
