@@ -152,7 +152,7 @@ public class ViewProductActivity extends BaseActivity {
         setEventProperties(epb);
 
         webView.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // hardware layer on KitKat and newer
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
