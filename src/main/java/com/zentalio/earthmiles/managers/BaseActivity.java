@@ -408,9 +408,9 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
 
     /**
      * The message fades in over 1000 ms and starts fading out at 2000 ms, so the animation ends at
-     * 3000 ms. workoutTime separately delays HideViewRunnable.
+     * 3000 ms. hideDelayMillis separately delays HideViewRunnable.
      */
-    public void showSquareMessage(String message, int workoutTime) {
+    public void showSquareMessage(String message, int hideDelayMillis) {
         View inflatedView = LayoutInflater.from(this)
                 .inflate(R.layout.square_message_dialog, null, false);
         TextView squareMessageTextView = (TextView) inflatedView.findViewById(R.id.textViewSquareMessage);
@@ -428,7 +428,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
         animation.addAnimation(anim);
         animation.addAnimation(anim2);
 
-        new Handler().postDelayed(new HideViewRunnable(this, inflatedView), workoutTime);
+        new Handler().postDelayed(new HideViewRunnable(this, inflatedView), hideDelayMillis);
         inflatedView.setAnimation(animation);
     }
 
