@@ -433,20 +433,20 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     /**
-     * The minDistanceMillis value is passed as the distance argument. Without permission, the
+     * minDistance is in metres. Without permission, the
      * arguments are saved and permission is requested instead. Otherwise the network and GPS
      * providers both get the same listener.
      */
-    public void requestLocationUpdates(LocationListener locationListener, long minTimeMillis, long minDistanceMillis) {
+    public void requestLocationUpdates(LocationListener locationListener, long minTimeMillis, long minDistance) {
         this.locationListener = locationListener;
         this.minTimeMillis = minTimeMillis;
-        this.minDistance = minDistanceMillis;
+        this.minDistance = minDistance;
 
         if (hasLocationPermission()) {
             getLocationManager().requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
-                    minTimeMillis, minDistanceMillis, getLocationListener());
+                    minTimeMillis, minDistance, getLocationListener());
             getLocationManager().requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                    minTimeMillis, minDistanceMillis, getLocationListener());
+                    minTimeMillis, minDistance, getLocationListener());
         } else {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
