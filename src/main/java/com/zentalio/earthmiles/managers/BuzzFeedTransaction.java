@@ -11,18 +11,18 @@ import retrofit2.Response;
 
 class BuzzFeedTransaction implements Realm.Transaction {
 
-    final BuzzFeedCallback options;
+    final BuzzFeedCallback callback;
     final Response response;
 
-    BuzzFeedTransaction(BuzzFeedCallback options, Response response) {
-        this.options = options;
+    BuzzFeedTransaction(BuzzFeedCallback callback, Response response) {
+        this.callback = callback;
         this.response = response;
     }
 
     @Override public void execute(Realm realm) {
         // The clearing query filters only on the BUZZ label, with no user id, and keeps no feeds
         // that carry other types.
-        if(this.options.clearExisting) {
+        if(this.callback.clearExisting) {
             RealmQuery<Feed> query = realm.where(Feed.class);
             query.equalTo("frontendFeedType.name", FeedType.BUZZ.getLabel());
             query.findAll().deleteAllFromRealm();

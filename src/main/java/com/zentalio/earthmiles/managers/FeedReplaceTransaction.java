@@ -13,11 +13,11 @@ import retrofit2.Response;
 
 class FeedReplaceTransaction implements Realm.Transaction {
 
-    final FeedListCallback options;
+    final FeedListCallback callback;
     final Response response;
 
-    FeedReplaceTransaction(FeedListCallback options, Response response) {
-        this.options = options;
+    FeedReplaceTransaction(FeedListCallback callback, Response response) {
+        this.callback = callback;
         this.response = response;
     }
 
@@ -26,9 +26,9 @@ class FeedReplaceTransaction implements Realm.Transaction {
      * [ME, BUZZ] become [BUZZ], while a feed tagged only [ME] is deleted.
      */
     @Override public void execute(Realm realm) {
-        if(this.options.clearExisting) {
+        if(this.callback.clearExisting) {
             RealmQuery<Feed> query = realm.where(Feed.class);
-            query.equalTo("frontendUserID", Long.valueOf(this.options.userId));
+            query.equalTo("frontendUserID", Long.valueOf(this.callback.userId));
             query.equalTo("frontendFeedType.name", FeedType.ME.getLabel());
             for(Feed aFeed: query.findAll()) {
                 // Feeds that also belong to other feed types only lose their ME tag
@@ -51,7 +51,7 @@ class FeedReplaceTransaction implements Realm.Transaction {
             // The user id and ME tag are set on the object returned by realm.copyToRealmOrUpdate, not on the
             // response item.
             aFeed = realm.copyToRealmOrUpdate(aFeed);
-            aFeed.setFrontendUserID(options.userId);
+            aFeed.setFrontendUserID(callback.userId);
             FeedTypeList feedType = new FeedTypeList();
             feedType.setName(FeedType.ME.getLabel());
             aFeed.getFrontendFeedType().add(feedType);
