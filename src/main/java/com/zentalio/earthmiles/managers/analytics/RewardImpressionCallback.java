@@ -23,11 +23,11 @@ class RewardImpressionCallback implements Callback<Void> {
     }
 
     @Override
-    public void onResponse(Call<Void> apiVoidApiCall, Response<Void> apiVoidApiResponse) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         // If the Realm closed before the response arrived, nothing is cleared and the rows stay
         // for the next batch.
         if (realm != null && !realm.isClosed()) {
-            if (apiVoidApiResponse.isSuccessful()) {
+            if (response.isSuccessful()) {
                 realm.executeTransaction(new MarkRewardsSentTransaction(this));
             }
             realm.close();
@@ -35,7 +35,7 @@ class RewardImpressionCallback implements Callback<Void> {
     }
 
     @Override
-    public void onFailure(Call<Void> apiVoidApiCall, Throwable t) {
+    public void onFailure(Call<Void> call, Throwable t) {
         realm.close();
 
     }

@@ -19,7 +19,7 @@ final class ScreenEventCallback implements Callback<Void> {
     }
 
     @Override
-    public void onResponse(Call<Void> apiVoidApiCall, Response<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         // Success passes null, because nothing needs to be kept.
         if (response.isSuccessful()) {
             EMAnalyticsManager.responseListener.onResult(NetworkResponse.Type.SUCCESS, null);
@@ -29,7 +29,7 @@ final class ScreenEventCallback implements Callback<Void> {
     }
 
     @Override
-    public void onFailure(Call<Void> apiVoidApiCall, Throwable t) {
+    public void onFailure(Call<Void> call, Throwable t) {
         EMAnalyticsManager.responseListener.onResult(NetworkResponse.Type.FAILURE, analyticsEvent);
     }
 }

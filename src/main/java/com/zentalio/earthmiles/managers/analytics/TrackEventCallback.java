@@ -19,7 +19,7 @@ final class TrackEventCallback implements Callback<Void> {
     }
 
     @Override
-    public void onResponse(Call<Void> apiVoidApiCall, Response<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
             EMAnalyticsManager.responseListener.onResult(NetworkResponse.Type.SUCCESS, null);
         } else {
@@ -28,7 +28,7 @@ final class TrackEventCallback implements Callback<Void> {
     }
 
     @Override
-    public void onFailure(Call<Void> apiVoidApiCall, Throwable t) {
+    public void onFailure(Call<Void> call, Throwable t) {
         EMAnalyticsManager.responseListener.onResult(NetworkResponse.Type.FAILURE, analyticsEvent);
     }
 }
