@@ -53,7 +53,7 @@ public class EMAnalyticsManager {
     private static OkHttpClient httpClient;
     private static Gson gson;
     public static AppEventsLogger facebookLogger;
-    public static GoogleAnalytics firebaseTracker;
+    public static GoogleAnalytics googleAnalytics;
     public static Tracker googleTracker;
 
     /**
@@ -326,7 +326,7 @@ public class EMAnalyticsManager {
      */
     public static Tracker getGoogleTracker() {
         if (googleTracker == null) {
-            googleTracker = getFirebaseTracker().newTracker(R.xml.global_tracker);
+            googleTracker = getGoogleAnalytics().newTracker(R.xml.global_tracker);
         }
         return googleTracker;
     }
@@ -350,11 +350,11 @@ public class EMAnalyticsManager {
     }
 
 
-    public static GoogleAnalytics getFirebaseTracker() {
-        if (firebaseTracker == null) {
-            firebaseTracker = GoogleAnalytics.getInstance(App.getInstance());
+    public static GoogleAnalytics getGoogleAnalytics() {
+        if (googleAnalytics == null) {
+            googleAnalytics = GoogleAnalytics.getInstance(App.getInstance());
         }
-        return firebaseTracker;
+        return googleAnalytics;
     }
 
     public static Gson getGson() {
