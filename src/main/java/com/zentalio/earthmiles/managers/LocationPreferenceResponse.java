@@ -17,14 +17,14 @@ class LocationPreferenceResponse implements NetworkResponse {
 
 	final BaseActivity owner;
 	final ArrayList ids;
-	final int[] positions;
+	final int[] selectedIndex;
 	final ArrayList names;
 	final NetworkResponse callback;
 
-	LocationPreferenceResponse(BaseActivity owner, ArrayList ids, int[] positions, ArrayList names, NetworkResponse callback) {
+	LocationPreferenceResponse(BaseActivity owner, ArrayList ids, int[] selectedIndex, ArrayList names, NetworkResponse callback) {
 		this.owner = owner;
 		this.ids = ids;
-		this.positions = positions;
+		this.selectedIndex = selectedIndex;
 		this.names = names;
 		this.callback = callback;
 	}
@@ -40,10 +40,10 @@ class LocationPreferenceResponse implements NetworkResponse {
 			toast.show();
 			String event = EMAnalyticsManager.locationPreferenceUpdated;
 			EventPropertiesBuilder properties = new EventPropertiesBuilder();
-			// positions[0] holds the user's pick (LocationItemSelectCallback), and ids and names line
+			// selectedIndex[0] holds the user's pick (LocationItemSelectCallback), and ids and names line
 			// up, so it names the same location in both lists.
-			properties.addProperty("id", String.valueOf(ids.get(positions[0])));
-			properties.addProperty("name", (String)names.get(positions[0]));
+			properties.addProperty("id", String.valueOf(ids.get(selectedIndex[0])));
+			properties.addProperty("name", (String)names.get(selectedIndex[0]));
 			EMAnalyticsManager.trackEvent(event, properties);
 		}
 		if (callback != null) {
