@@ -214,7 +214,7 @@ public class ActivityLanding extends BaseActivity {
      * Not signed in: fades the logo in, then slides it up over the sign-up form.
      */
     void showWelcome() {
-        fadeInView(logoImage, 1000, new LandingAnimationListener2(this));
+        fadeInView(logoImage, 1000, new LandingLogoSlideListener(this));
     }
 
     /**

@@ -3,10 +3,10 @@ package com.zentalio.earthmiles.views;
 import com.zentalio.earthmiles.R;
 
 class LandingAnimationConfig implements ActivityLanding.SlideParams {
-    final LandingAnimationListener2 activity;
+    final LandingLogoSlideListener slideListener;
 
-    LandingAnimationConfig(LandingAnimationListener2 activity) {
-        this.activity = activity;
+    LandingAnimationConfig(LandingLogoSlideListener slideListener) {
+        this.slideListener = slideListener;
     }
 
     @Override
@@ -28,7 +28,7 @@ class LandingAnimationConfig implements ActivityLanding.SlideParams {
     public float getToY() {
         // Moves up by half of fadeOffset plus the margin dimension. For example, fadeOffset 200
         // and margin 40 give -120. X stays fixed.
-        return -((activity.landing.fadeOffset + activity.landing.getResources().getDimension(R.dimen.landing_and_form_margin_space)) / 2);
+        return -((slideListener.landing.fadeOffset + slideListener.landing.getResources().getDimension(R.dimen.landing_and_form_margin_space)) / 2);
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.view.animation.Animation;
  * the social buttons.
  */
 class LandingFadeOutListener implements Animation.AnimationListener {
-    final LandingAnimationListener2 landingListener;
+    final LandingLogoSlideListener landingListener;
 
-    LandingFadeOutListener(LandingAnimationListener2 landingListener) {
+    LandingFadeOutListener(LandingLogoSlideListener landingListener) {
         this.landingListener = landingListener;
     }
 

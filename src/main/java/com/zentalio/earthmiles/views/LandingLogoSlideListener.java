@@ -6,10 +6,10 @@ import android.view.animation.Animation;
  * Second step of the landing intro: when the first logo animation ends, slides the logo and chains
  * LandingFadeOutListener.
  */
-class LandingAnimationListener2 implements Animation.AnimationListener {
+class LandingLogoSlideListener implements Animation.AnimationListener {
     final ActivityLanding landing;
 
-    LandingAnimationListener2(ActivityLanding landing) {
+    LandingLogoSlideListener(ActivityLanding landing) {
         this.landing = landing;
     }
 
