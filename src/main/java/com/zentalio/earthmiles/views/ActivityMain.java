@@ -65,7 +65,7 @@ public class ActivityMain extends BaseActivity {
     LinearLayout rewardLocationChooserLayout;
     private ImageView rewardLocationChooserIcon;
     TextView rewardLocationTextView;
-    SurveyView dataLoader;
+    SurveyView surveyView;
     public TourGuide tourGuide;
 
 
@@ -103,7 +103,7 @@ public class ActivityMain extends BaseActivity {
      * The response to the health check request is handled by SHealthCheckCallback, which holds
      * this activity.
      */
-    final void fetchUserProfile() {
+    final void checkSHealthReporting() {
         EMRESTClientManager.getApiService().shouldReportShealth().enqueue(new SHealthCheckCallback(this));
     }
 
@@ -144,10 +144,10 @@ public class ActivityMain extends BaseActivity {
         }
     }
 
-    void fetchPointsBalance() {
+    void fetchSurveyQuestion() {
         // No request is made while the survey view is expanded or notifications are disabled.
         // Otherwise a survey question is requested.
-        if ((dataLoader != null && dataLoader.isExpanded() == true) || notificationsDisabled == true) {
+        if ((surveyView != null && surveyView.isExpanded() == true) || notificationsDisabled == true) {
             // Nothing to request in this state
         } else {
             EMRESTClientManager.getApiService().getSurveyQuestion().enqueue(new SurveyQuestionCallback(this));

@@ -34,7 +34,7 @@ class PersonLoadTask extends AsyncTask<Void, Void, Void> {
             if (person != null && person.getNotifTitle() != null && !person.getNotifTitle().isEmpty())
                 this.activity.showRecentPointsNotification();
             else {
-                this.activity.fetchPointsBalance();
+                this.activity.fetchSurveyQuestion();
             }
         }
     }

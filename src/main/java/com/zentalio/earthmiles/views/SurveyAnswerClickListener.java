@@ -18,7 +18,7 @@ class SurveyAnswerClickListener implements ActionClickListener {
 
     @Override
     public void onActionClicked(Snackbar snackbar) {
-        owner.activity.dataLoader.toggle();
+        owner.activity.surveyView.toggle();
         String clickSurveyAction = EMAnalyticsManager.surveyQuestionAsked;
         EventPropertiesBuilder properties = new EventPropertiesBuilder();
         properties.addProperty("question_text", question.getQuestionText());

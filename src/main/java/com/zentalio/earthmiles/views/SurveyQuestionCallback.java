@@ -37,7 +37,7 @@ class SurveyQuestionCallback implements Callback<QuestionModel> {
                 Log.d("XXX", "Survey | No survey questions to answer for user");
                 return;
             }
-            activity.dataLoader = new SurveyView(activity, question);
+            activity.surveyView = new SurveyView(activity, question);
 
             SnackbarManager.show(Snackbar.with((Context) activity)
                     .duration(6000L)
