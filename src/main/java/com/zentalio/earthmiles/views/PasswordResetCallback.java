@@ -47,11 +47,11 @@ class PasswordResetCallback implements Callback<Void> {
             dialog.setButtonCallback(new ForgotPasswordDialogListener(this));
             dialog.show();
 
-            String eventName2 = EMAnalyticsManager.forgotPasswordSubmitted;
+            String eventName = EMAnalyticsManager.forgotPasswordSubmitted;
             EventPropertiesBuilder builder = new EventPropertiesBuilder();
             // Tracked only after a successful response.
             builder.addProperty("email", email);
-            EMAnalyticsManager.trackEvent(eventName2, builder);
+            EMAnalyticsManager.trackEvent(eventName, builder);
 
         } else {
             // email not associated with an existing account

@@ -15,10 +15,10 @@ class RemoveFriendDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int witchButton) {
+    public void onClick(DialogInterface dialog, int which) {
         // Acts only when the button value equals R.id.action_remove_friend; any other value does
         // nothing.
-        if (witchButton == R.id.action_remove_friend) {
+        if (which == R.id.action_remove_friend) {
             activity.showRemoveFriendDialog();
         }
     }

@@ -262,12 +262,12 @@ public class TrackingAppsActivity extends BaseActivity {
                 builder.addProperty("tracking_app", app.getModelName());
                 EMAnalyticsManager.trackEvent(eventName, builder);
 
-                MaterialDialog.Builder builderX = new MaterialDialog.Builder(TrackingAppsActivity.this);
-                builderX.content("Are you sure you want to disconnect this app from Earthmiles?");
-                builderX.positiveText(android.R.string.yes);
-                builderX.negativeText(android.R.string.no);
-                builderX.callback(new DisconnectDialogCallback(this, appName));
-                builderX.show();
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(TrackingAppsActivity.this);
+                dialogBuilder.content("Are you sure you want to disconnect this app from Earthmiles?");
+                dialogBuilder.positiveText(android.R.string.yes);
+                dialogBuilder.negativeText(android.R.string.no);
+                dialogBuilder.callback(new DisconnectDialogCallback(this, appName));
+                dialogBuilder.show();
             } else {
                 String eventName = EMAnalyticsManager.clickedConnectTrackingApp;
                 EventPropertiesBuilder builder = new EventPropertiesBuilder();
