@@ -50,9 +50,9 @@ class IntegrationWebViewClient extends WebViewClient {
             else
             {
                 activity.showProgressIndicator();
-                RealmQuery r = activity.getRealm().where(SupportedTrackingApp.class);
-                r.contains("modelName",appName);
-                SupportedTrackingApp app = (SupportedTrackingApp) r.findFirst();
+                RealmQuery<SupportedTrackingApp> query = activity.getRealm().where(SupportedTrackingApp.class);
+                query.contains("modelName",appName);
+                SupportedTrackingApp app = query.findFirst();
                 EarthmilesApi.connectTrackingApp(activity.getRealm(), app, TrackingAppState.CONNECT, params, activity.trackingAppCallback);
             }
             return true;

@@ -132,9 +132,9 @@ public class TrackingAppsActivity extends BaseActivity {
                     {
                         params.put(key, uri.getQueryParameter(key));
                     }
-                    RealmQuery r = getRealm().where(SupportedTrackingApp.class);
-                    r.equalTo("modelName", host, Case.INSENSITIVE);
-                    SupportedTrackingApp trackingApp = (SupportedTrackingApp) r.findFirst();
+                    RealmQuery<SupportedTrackingApp> query = getRealm().where(SupportedTrackingApp.class);
+                    query.equalTo("modelName", host, Case.INSENSITIVE);
+                    SupportedTrackingApp trackingApp = query.findFirst();
                     EarthmilesApi.connectTrackingApp(getRealm(), trackingApp, TrackingAppState.CONNECT, params, trackingAppCallback);
                 }
                 else
@@ -239,9 +239,9 @@ public class TrackingAppsActivity extends BaseActivity {
         {
             if(app.getLinkedappModelName() != null && !app.getLinkedappModelName().equals("") && app.isInstalled())
             {
-                RealmQuery r = getRealm().where(SupportedTrackingApp.class);
-                r.contains("modelName", app.getLinkedappModelName());
-                SupportedTrackingApp localApp = (SupportedTrackingApp) r.findFirst();
+                RealmQuery<SupportedTrackingApp> query = getRealm().where(SupportedTrackingApp.class);
+                query.contains("modelName", app.getLinkedappModelName());
+                SupportedTrackingApp localApp = query.findFirst();
                 if(localApp == null || !localApp.isUserConnected())
                 {
                     unconnectedApps.add(app);
