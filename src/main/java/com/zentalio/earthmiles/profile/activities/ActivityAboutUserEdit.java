@@ -234,7 +234,7 @@ public class ActivityAboutUserEdit extends BaseActivity {
 
 
         // handle result of pick image chooser
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
             // When reading the picked image needs storage permission, cropping is deferred. The
@@ -250,7 +250,7 @@ public class ActivityAboutUserEdit extends BaseActivity {
 
         }
         // handle result of the crop activity
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             final CropImageView.CropResult result = CropImage.getActivityResult(data);
             // On success the cropped image replaces the preview and is flagged for upload on the
             // next save. On cancel the previous picture stays.

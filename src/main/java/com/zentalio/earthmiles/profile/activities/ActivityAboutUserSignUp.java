@@ -230,7 +230,7 @@ public class ActivityAboutUserSignUp extends BaseActivity {
     @SuppressLint("NewApi")
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Image picked from the chooser
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             // When storage permission is needed, the URI waits in pendingCropUri until
             // onRequestPermissionsResult. 201 must match the code checked there.
@@ -243,7 +243,7 @@ public class ActivityAboutUserSignUp extends BaseActivity {
             }
         }
         // Result of the cropper
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
