@@ -246,7 +246,6 @@ public class ActivityAboutUserSignUp extends BaseActivity {
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.getUri();
                 // The field imageUri is set only here, so encodeImageBase64 reads the cropped
                 // image, not the picked original.
                 imageUri = result.getUri();
