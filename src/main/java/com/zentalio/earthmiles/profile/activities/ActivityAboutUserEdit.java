@@ -298,9 +298,9 @@ public class ActivityAboutUserEdit extends BaseActivity {
     /*
     Collects the changes the user made on the profile and submits them for update.
      */
-    void saveProfile(final boolean isReferringOnly){
+    void saveProfile(final boolean finishOnSuccess){
         // Every editable field is sent from its current view value, not only the changed ones. The
-        // picture is sent only if it was replaced. isReferringOnly is passed through unchanged to
+        // picture is sent only if it was replaced. finishOnSuccess is passed through unchanged to
         // the callback.
         showProgressIndicator();
 
@@ -325,7 +325,7 @@ public class ActivityAboutUserEdit extends BaseActivity {
         EarthmilesApi.updateProfile(
                 getRealm(),
                 updateData,
-                new ProfileUpdateCallback(ActivityAboutUserEdit.this, isReferringOnly)
+                new ProfileUpdateCallback(ActivityAboutUserEdit.this, finishOnSuccess)
         );
     }
 
