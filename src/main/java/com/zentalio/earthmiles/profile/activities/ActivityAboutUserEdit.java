@@ -174,9 +174,9 @@ public class ActivityAboutUserEdit extends BaseActivity {
         /*
         Focus listeners for the name and location fields, and the listener for choosing a new picture
          */
-        this.firstNameEditText.setOnFocusChangeListener(new FirstFieldFocusListener(this));
-        this.lastNameEditText.setOnFocusChangeListener(new SecondFieldFocusListener(this));
-        this.locationEditText.setOnFocusChangeListener(new ThirdFieldFocusListener(this));
+        this.firstNameEditText.setOnFocusChangeListener(new FirstNameFocusListener(this));
+        this.lastNameEditText.setOnFocusChangeListener(new LastNameFocusListener(this));
+        this.locationEditText.setOnFocusChangeListener(new LocationFocusListener(this));
         this.chooseImageButton.setOnClickListener(new ChooseImageClickListener(this));
         /*
         This part underlines the words delete my account and sets the listener for clicks on it.

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Brings lastNameLayout into view when the field gains focus; losing focus does nothing.
  */
-class SecondFieldFocusListener implements View.OnFocusChangeListener {
+class LastNameFocusListener implements View.OnFocusChangeListener {
 
     final ActivityAboutUserEdit activity;
 
-    SecondFieldFocusListener(ActivityAboutUserEdit activity) {
+    LastNameFocusListener(ActivityAboutUserEdit activity) {
         this.activity = activity;
     }
 

@@ -3,20 +3,20 @@ package com.zentalio.earthmiles.profile.activities;
 import android.view.View;
 
 /**
- * Brings locationLayout into view when the field gains focus; losing focus does nothing.
+ * Brings firstNameLayout into view when the field gains focus; losing focus does nothing.
  */
-class ThirdFieldFocusListener implements View.OnFocusChangeListener {
+class FirstNameFocusListener implements View.OnFocusChangeListener {
 
     final ActivityAboutUserEdit activity;
 
-    ThirdFieldFocusListener(ActivityAboutUserEdit activity) {
+    FirstNameFocusListener(ActivityAboutUserEdit activity) {
         this.activity = activity;
     }
 
     @Override
     public void onFocusChange(View view, boolean focus) {
         if (focus) {
-            activity.scrollToView(activity.locationLayout);
+            activity.scrollToView(activity.firstNameLayout);
         }
     }
 }

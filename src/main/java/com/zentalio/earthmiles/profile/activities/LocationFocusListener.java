@@ -3,20 +3,20 @@ package com.zentalio.earthmiles.profile.activities;
 import android.view.View;
 
 /**
- * Brings firstNameLayout into view when the field gains focus; losing focus does nothing.
+ * Brings locationLayout into view when the field gains focus; losing focus does nothing.
  */
-class FirstFieldFocusListener implements View.OnFocusChangeListener {
+class LocationFocusListener implements View.OnFocusChangeListener {
 
     final ActivityAboutUserEdit activity;
 
-    FirstFieldFocusListener(ActivityAboutUserEdit activity) {
+    LocationFocusListener(ActivityAboutUserEdit activity) {
         this.activity = activity;
     }
 
     @Override
     public void onFocusChange(View view, boolean focus) {
         if (focus) {
-            activity.scrollToView(activity.firstNameLayout);
+            activity.scrollToView(activity.locationLayout);
         }
     }
 }
