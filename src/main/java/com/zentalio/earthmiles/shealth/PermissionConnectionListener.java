@@ -23,7 +23,7 @@ class PermissionConnectionListener implements HealthDataStore.ConnectionListener
     @Override
     public void onConnected() {
         Log.d("SHEALTH_DATA_RETRIEVER", "Health data service is connected.");
-        HealthPermissionManager pmsManager = new HealthPermissionManager(owner.context);
+        HealthPermissionManager pmsManager = new HealthPermissionManager(owner.store);
         try {
             // Check whether the permissions that this application needs are acquired
             Map<PermissionKey, Boolean> resultMap = pmsManager.isPermissionAcquired(owner.permissionKeys);

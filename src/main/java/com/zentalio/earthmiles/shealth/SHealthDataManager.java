@@ -31,7 +31,7 @@ public class SHealthDataManager {
      */
     static final int DAYS_TO_REPORT = 7;
 
-    HealthDataStore context;
+    HealthDataStore store;
     Activity activity;
     final Set<PermissionKey> permissionKeys = new HashSet<>();
     final PermissionResultListener resultListener = new PermissionResultListener(this);
@@ -49,8 +49,8 @@ public class SHealthDataManager {
     public void connect(Activity activity, SHealthCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        context = new HealthDataStore(activity, new PermissionConnectionListener(this));
-        context.connectService();
+        store = new HealthDataStore(activity, new PermissionConnectionListener(this));
+        store.connectService();
     }
 
     /**
@@ -59,7 +59,7 @@ public class SHealthDataManager {
     public void requestPermissions(Activity activity, SHealthCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        new HealthPermissionManager(context).requestPermissions(permissionKeys, activity).setResultListener(resultListener);
+        new HealthPermissionManager(store).requestPermissions(permissionKeys, activity).setResultListener(resultListener);
     }
 
     /**
@@ -67,8 +67,8 @@ public class SHealthDataManager {
      */
     public void syncData(Context appContext) {
         EventBus.getDefault().register(this);
-        context = new HealthDataStore(appContext, new HealthConnectionListener(this));
-        context.connectService();
+        store = new HealthDataStore(appContext, new HealthConnectionListener(this));
+        store.connectService();
     }
 
     /**
@@ -84,7 +84,7 @@ public class SHealthDataManager {
                 .setTimeGroup(AggregateRequest.TimeGroupUnit.DAILY, 1, HealthConstants.StepCount.START_TIME, HealthConstants.StepCount.TIME_OFFSET, "day")
                 .setLocalTimeRange(HealthConstants.StepCount.START_TIME, HealthConstants.StepCount.TIME_OFFSET, startTime, endTime)
                 .build();
-        new HealthDataResolver(context, null).aggregate(request).setResultListener(new StepsAggregateResultListener(this));
+        new HealthDataResolver(store, null).aggregate(request).setResultListener(new StepsAggregateResultListener(this));
     }
 
     /**
