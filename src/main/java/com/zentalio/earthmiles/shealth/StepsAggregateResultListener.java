@@ -26,7 +26,7 @@ class StepsAggregateResultListener implements HealthResultHolder.ResultListener<
     @Override
     public void onResult(HealthDataResolver.AggregateResult result) {
         // Only status 1 reads the cursor. Any other value is recorded in the stacktrace field.
-        if (1 == result.getStatus()) {
+        if (result.getStatus() == HealthResultHolder.BaseResult.STATUS_SUCCESSFUL) {
             Cursor c = null;
             try {
                 c = result.getResultCursor();
