@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import app.main.navigation.BottomNavigation;
 
+import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.managers.analytics.EMAnalyticsManager;
 
 class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
@@ -37,8 +38,8 @@ class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
             EMAnalyticsManager.trackEvent(EMAnalyticsManager.clickedSearchTab ,null);
         }
 
-        Fragment old = activity.getFragmentManager().findFragmentByTag("android:switcher:2131297022:" + currentPage);
-        Fragment newFragment = activity.getFragmentManager().findFragmentByTag("android:switcher:2131297022:" + position);
+        Fragment old = activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + currentPage);
+        Fragment newFragment = activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
 
         if (old != null)
             old.setUserVisibleHint(false);
