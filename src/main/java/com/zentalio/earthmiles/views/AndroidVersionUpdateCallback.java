@@ -2,6 +2,7 @@ package com.zentalio.earthmiles.views;
 
 import android.content.pm.PackageInfo;
 import android.text.Html;
+import android.widget.Toast;
 
 import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.models.pojosforwebservice.AndroidVersionUpdate;
@@ -53,7 +54,7 @@ class AndroidVersionUpdateCallback implements Callback<AndroidVersionUpdate> {
                 e.printStackTrace();
             }
         } else {
-            AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", 1).show();
+            AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", Toast.LENGTH_LONG).show();
         }
     }
 

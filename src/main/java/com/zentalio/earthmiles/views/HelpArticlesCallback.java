@@ -1,5 +1,7 @@
 package com.zentalio.earthmiles.views;
 
+import android.widget.Toast;
+
 import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.models.listpojosforwebservice.GenericListResponse;
@@ -26,7 +28,7 @@ class HelpArticlesCallback implements Callback<GenericListResponse<HelpArticle>>
             activity.articleAdapter.setArticles(response.body().getResults());
         } else {
             activity.hideProgressIndicator();
-            AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", 1).show();
+            AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", Toast.LENGTH_LONG).show();
         }
     }
 

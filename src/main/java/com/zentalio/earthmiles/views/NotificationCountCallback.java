@@ -1,5 +1,7 @@
 package com.zentalio.earthmiles.views;
 
+import android.widget.Toast;
+
 import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.managers.networking.NetworkErrorToast;
 import com.zentalio.earthmiles.models.pojosforwebservice.NotificationCount;
@@ -24,7 +26,7 @@ class NotificationCountCallback implements Callback<NotificationCount> {
             activity.notificationCount = response.body().getCount();
             activity.updateNotificationBadge();
         } else {
-            AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", 1).show();
+            AestheticToast.make(App.getInstance(), "Hmmm... Something went wrong!", Toast.LENGTH_LONG).show();
         }
     }
 
