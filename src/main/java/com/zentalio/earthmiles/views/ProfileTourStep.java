@@ -3,6 +3,7 @@ package com.zentalio.earthmiles.views;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.application.App;
@@ -54,7 +55,7 @@ class ProfileTourStep implements NetworkResponse {
             mMessageBuilder.setDescription(globalPrefs.getTourMessages().getMePageMeIcon());
             mMessageBuilder.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.theme_colour));
             mMessageBuilder.setImage(R.drawable.profile_icon);
-            mMessageBuilder.setGravity(48);
+            mMessageBuilder.setGravity(Gravity.TOP);
 
             mTutorialHandler.setMessage(mMessageBuilder);
 

@@ -3,6 +3,7 @@ package com.zentalio.earthmiles.views;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 
 import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.application.App;
@@ -55,7 +56,7 @@ class RewardsTourStep implements NetworkResponse {
                 mMessageBuilder.setDescription(globalPrefs.getTourMessages().getMePageRewardsIcon());
                 mMessageBuilder.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.theme_colour));
                 mMessageBuilder.setImage(R.drawable.trophy36);
-                mMessageBuilder.setGravity(48);
+                mMessageBuilder.setGravity(Gravity.TOP);
 
                 mTutorialHandler.setMessage(mMessageBuilder);
 
