@@ -7,17 +7,17 @@ import com.zentalio.earthmiles.shealth.SHealthHelper;
  * Reaches ActivityMain through the SHealthCheckCallback that created it.
  */
 class SHealthAuthCallback implements SHealthDataManager.SHealthCallback {
-    final SHealthCheckCallback activity;
+    final SHealthCheckCallback checkCallback;
 
-    SHealthAuthCallback(SHealthCheckCallback activity) {
-        this.activity = activity;
+    SHealthAuthCallback(SHealthCheckCallback checkCallback) {
+        this.checkCallback = checkCallback;
     }
 
     @Override
     public void onSuccess() {
         // Tracking starts before the first sync. Auth failure does nothing.
-        SHealthHelper.startTracking(this.activity.activity);
-        SHealthHelper.syncData(this.activity.activity);
+        SHealthHelper.startTracking(this.checkCallback.activity);
+        SHealthHelper.syncData(this.checkCallback.activity);
     }
 
     @Override
