@@ -8,10 +8,6 @@ import android.view.MotionEvent;
  */
 class TapConsumingGestureListener extends GestureDetector.SimpleOnGestureListener {
 
-    /**
-     * Reports a completed single tap as handled. The inherited handlers report every other gesture
-     * as unhandled.
-     */
     final ItemClickTouchListener owner;
 
     TapConsumingGestureListener(ItemClickTouchListener owner) {
@@ -19,6 +15,10 @@ class TapConsumingGestureListener extends GestureDetector.SimpleOnGestureListene
         this.owner = owner;
     }
 
+    /**
+     * Reports a completed single tap as handled. The inherited handlers report every other gesture
+     * as unhandled.
+     */
     @Override
     public boolean onSingleTapUp(MotionEvent me) {
         return true;
