@@ -138,12 +138,12 @@ public class ActivityLanding extends BaseActivity {
         chooserFragment = new LoginFragment();
         getFragmentManager().beginTransaction().add(R.id.fragmentContainer, formFragment).commit();
 
-        fragmentContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LandingViewMeasureListener(this));
-        socialButtonsLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LandingOtherViewMeasureListener(this));
+        fragmentContainer.getViewTreeObserver().addOnGlobalLayoutListener(new FormContainerMeasureListener(this));
+        socialButtonsLayout.getViewTreeObserver().addOnGlobalLayoutListener(new SocialButtonsMeasureListener(this));
 
         facebookLoginButton.setOnClickListener(new FacebookButtonClickListener(this));
-        findViewById(R.id.buttonFacebook).setOnClickListener(new LandingViewClickListener(this));
-        findViewById(R.id.buttonGoogle).setOnClickListener(new LandingButtonClickListener(this));
+        findViewById(R.id.buttonFacebook).setOnClickListener(new FacebookButtonForwardListener(this));
+        findViewById(R.id.buttonGoogle).setOnClickListener(new GoogleButtonClickListener(this));
     }
 
     /**

@@ -6,10 +6,10 @@ import android.view.ViewTreeObserver;
 /**
  * Adds the container's laid-out height to fadeOffset once, then hides it.
  */
-class LandingViewMeasureListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class FormContainerMeasureListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final ActivityLanding landing;
 
-    LandingViewMeasureListener(ActivityLanding landing) {
+    FormContainerMeasureListener(ActivityLanding landing) {
         this.landing = landing;
     }
 

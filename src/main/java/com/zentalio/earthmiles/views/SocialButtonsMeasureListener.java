@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Adds the social buttons' height to the same fadeOffset as LandingViewMeasureListener, so both
+ * Adds the social buttons' height to the same fadeOffset as FormContainerMeasureListener, so both
  * heights accumulate.
  */
-class LandingOtherViewMeasureListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class SocialButtonsMeasureListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final ActivityLanding landing;
 
-    LandingOtherViewMeasureListener(ActivityLanding context) {
+    SocialButtonsMeasureListener(ActivityLanding context) {
         landing = context;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to the landing screen's Google sign-in.
  */
-class LandingButtonClickListener implements View.OnClickListener {
+class GoogleButtonClickListener implements View.OnClickListener {
     final ActivityLanding landing;
 
-    LandingButtonClickListener(ActivityLanding context) {
+    GoogleButtonClickListener(ActivityLanding context) {
         landing = context;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Lets another view start the same login flow as the Facebook button.
  */
-class LandingViewClickListener implements View.OnClickListener {
+class FacebookButtonForwardListener implements View.OnClickListener {
     final ActivityLanding landing;
 
-    LandingViewClickListener(ActivityLanding landing) {
+    FacebookButtonForwardListener(ActivityLanding landing) {
         this.landing = landing;
     }
 
