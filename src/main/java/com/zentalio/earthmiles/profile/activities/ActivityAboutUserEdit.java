@@ -114,8 +114,7 @@ public class ActivityAboutUserEdit extends BaseActivity {
         byte_arr = Base64.encode(byte_arr, Base64.NO_WRAP);
         // Base64 output is pure ASCII, so building the String with the default charset loses
         // nothing.
-        String image_str = new String(byte_arr);
-        return image_str;
+        return new String(byte_arr);
     }
     /*
     Set up variable for all the elements in the user interface and link them to the xml layout file.
