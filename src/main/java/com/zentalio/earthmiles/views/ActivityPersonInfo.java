@@ -38,8 +38,6 @@ public class ActivityPersonInfo extends BaseActivity {
         if (intent.getAction() != null && intent.getAction().equals(Intent.ACTION_VIEW)){
             Uri deeplink = intent.getData();
             if (deeplink!=null){
-                String scheme = deeplink.getScheme();
-                String host = deeplink.getHost();
                 try {
                     userId = Long.parseLong(deeplink.getQueryParameter("id"));
                 } catch (NumberFormatException e) {

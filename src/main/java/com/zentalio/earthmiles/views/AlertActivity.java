@@ -16,7 +16,6 @@ public class AlertActivity extends BaseActivity {
 
         String alertMessage = getIntent().getStringExtra("message");
         String alertTitle = getIntent().getStringExtra("title");
-        String pullPoints = getIntent().getStringExtra("first_time_pull_points");
 
         AestheticAlertDialog aestheticAlertDialog = new AestheticAlertDialog(this);
         aestheticAlertDialog.setTitle(alertTitle);

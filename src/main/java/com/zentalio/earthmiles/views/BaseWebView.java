@@ -35,7 +35,6 @@ public class BaseWebView extends BaseActivity {
                 //arrived via deeplink
                 Uri deeplink = intent.getData();
                 if (deeplink!=null){
-                    String scheme = deeplink.getScheme();
                     String host = deeplink.getHost();
                     if ("open_webpage".equalsIgnoreCase(host)){
                         // Any app or web page can send this link, so it opens only the app's own

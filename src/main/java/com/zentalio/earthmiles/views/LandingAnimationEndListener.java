@@ -33,7 +33,6 @@ class LandingAnimationEndListener implements Animation.AnimationListener {
             Uri uri = landing.getIntent().getData();
             // A deep link without a host names no tab, so the main screen opens as usual.
             if (uri != null && uri.getHost() != null) {
-                String scheme = uri.getScheme();
 
                 String host = uri.getHost();
 
