@@ -82,13 +82,13 @@ public class FirstTimePullCompletionCheckTaskReceiver extends BroadcastReceiver 
      */
     public static void saveNewAdapterIds(ArrayList<Long> adapterIds) {
         SharedPreferences sharedPreferences = App.getInstance().getSharedPreferences("FirstTimePullCheckFile", Context.MODE_PRIVATE);
-        Set<String> mySet = new HashSet<>();
-        List<String> myList = new ArrayList<>();
+        Set<String> idSet = new HashSet<>();
+        List<String> idStrings = new ArrayList<>();
         for (Long id : adapterIds) {
-            myList.add(String.valueOf(id));
+            idStrings.add(String.valueOf(id));
         }
-        mySet.addAll(myList);
-        sharedPreferences.edit().putStringSet("LIST_OF_NEW_ADAPTER_IDS_KEY", mySet).commit();
+        idSet.addAll(idStrings);
+        sharedPreferences.edit().putStringSet("LIST_OF_NEW_ADAPTER_IDS_KEY", idSet).commit();
     }
 
     /**
