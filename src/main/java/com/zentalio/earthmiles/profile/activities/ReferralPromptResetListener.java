@@ -3,14 +3,13 @@ package com.zentalio.earthmiles.profile.activities;
 import android.view.View;
 
 /**
- * Only reattaches the listener from createClickListener to referralPreTextView; nothing here reads
- * or changes gender.
+ * Reattaches the listener from createClickListener to referralPreTextView.
  */
-class GenderClickListener implements View.OnClickListener {
+class ReferralPromptResetListener implements View.OnClickListener {
 
     final ActivityAboutUserEdit activity;
 
-    GenderClickListener(ActivityAboutUserEdit activity) {
+    ReferralPromptResetListener(ActivityAboutUserEdit activity) {
         this.activity = activity;
     }
 
