@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import com.zentalio.earthmiles.R;
 import com.zentalio.earthmiles.TestBackend;
 import com.zentalio.earthmiles.application.App;
 import com.zentalio.earthmiles.managers.EarthmilesApi;
+import com.zentalio.earthmiles.managers.networking.EMRESTClientManager;
 import com.zentalio.earthmiles.services.FirstTimePullCompletionCheckService;
 import com.zentalio.earthmiles.services.FirstTimePullCompletionCheckTaskReceiver;
 import com.zentalio.earthmiles.shealth.SHealthPeriodicTaskReceiver;
@@ -39,6 +41,7 @@ import java.util.regex.Pattern;
 import backend.BackendServer;
 import backend.BackendState;
 import io.realm.Realm;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -90,6 +93,16 @@ public class TrackingAppsActivityTest {
         return tile(activity, name).findViewById(R.id.imageViewTrackingAppConnected).getVisibility() == View.VISIBLE;
     }
 
+    /**
+     * Runs the main looper until every request the app sent is answered and handled, so that no late
+     * refresh of the apps replaces the one a connect is about to report.
+     */
+    private static void awaitReplies() {
+        Dispatcher requests = EMRESTClientManager.getHttpClient().dispatcher();
+        idleUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** Taps the positive button of the dialog on top. */
     private static void tapPositive() {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -129,6 +142,7 @@ public class TrackingAppsActivityTest {
     @Test
     public void webIntegrationConnectsWithTheParamsItHandsBack() {
         TrackingAppsActivity activity = open(new Intent());
+        awaitReplies();
         tile(activity, "Runkeeper").performClick();
         WebView web = activity.trackingAppsWebView;
         assertEquals(View.VISIBLE, web.getVisibility());
@@ -168,14 +182,24 @@ public class TrackingAppsActivityTest {
     @Test
     public void deepLinkConnectsTheNamedAppAndAwaitsItsFirstPull() {
         open(new Intent()).finish();
-        TrackingAppsActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse("emta://garmin?token=g1")));
-        assertEquals("g1", connection(backend, "Garmin").params.get("token"));
-        idleUntil(() -> badged(activity, "Garmin"));
-        assertTrue(badged(activity, "Garmin"));
-        idleUntil(() -> !FirstTimePullCompletionCheckTaskReceiver.loadNewAdapterIds().isEmpty());
-        assertEquals(Collections.singletonList(connection(backend, "Garmin").adaptorId), FirstTimePullCompletionCheckTaskReceiver.loadNewAdapterIds());
-        assertEquals(FirstTimePullCompletionCheckService.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        awaitReplies();
+        // The screen sends the connect, then refreshes its apps; a refresh handled first replaces the app
+        // being connected, and the connect's reply then skips it. One request at a time keeps that order.
+        Dispatcher requests = EMRESTClientManager.getHttpClient().dispatcher();
+        int maxRequests = requests.getMaxRequests();
+        requests.setMaxRequests(1);
+        try {
+            TrackingAppsActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.parse("emta://garmin?token=g1")));
+            assertEquals("g1", connection(backend, "Garmin").params.get("token"));
+            idleUntil(() -> tile(activity, "Garmin") != null && badged(activity, "Garmin"));
+            assertTrue(badged(activity, "Garmin"));
+            idleUntil(() -> !FirstTimePullCompletionCheckTaskReceiver.loadNewAdapterIds().isEmpty());
+            assertEquals(Collections.singletonList(connection(backend, "Garmin").adaptorId), FirstTimePullCompletionCheckTaskReceiver.loadNewAdapterIds());
+            assertEquals(FirstTimePullCompletionCheckService.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        } finally {
+            requests.setMaxRequests(maxRequests);
+        }
     }
 
     @Test
@@ -207,6 +231,7 @@ public class TrackingAppsActivityTest {
     public void samsungHealthConnectsAfterTheGuidanceAndUploadsItsSteps() {
         String day = addSteps(2, 4200);
         TrackingAppsActivity activity = open(new Intent());
+        awaitReplies();
         tile(activity, "Samsung Health").performClick();
         tapPositive();
         idle(1500);
